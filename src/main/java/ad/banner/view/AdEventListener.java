@@ -1,0 +1,8 @@
+package ad.banner.view;
+
+public interface AdEventListener {
+    public void onClicked();
+    public void onClosed();
+
+
+}

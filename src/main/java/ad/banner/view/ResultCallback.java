@@ -1,0 +1,5 @@
+package ad.banner.view;
+
+public interface ResultCallback {
+    void onResult(boolean status, String message);
+}

@@ -1,0 +1,4 @@
+package app.ad.feed;
+
+public class AdTokenAlias {
+}

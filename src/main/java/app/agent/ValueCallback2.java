@@ -1,0 +1,5 @@
+package app.agent;
+
+public interface ValueCallback2 {
+    void onValue(String str);
+}

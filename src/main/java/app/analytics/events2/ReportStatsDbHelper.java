@@ -1,0 +1,40 @@
+package app.analytics.events2;
+
+import android.content.Context;
+import android.database.DatabaseErrorHandler;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+import com.jni.strings.NativeStringDecoder;
+
+public class ReportStatsDbHelper extends SQLiteOpenHelper {
+
+    public ReportStatsDbHelper(@Nullable Context context, @Nullable String name, @Nullable SQLiteDatabase.CursorFactory factory, int version) {
+        super(context, name, factory, version);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(NativeStringDecoder.decodeString(new byte[0], 255));
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+
+    @RequiresApi(api = 11)
+    public ReportStatsDbHelper(@Nullable Context context, @Nullable String name, @Nullable SQLiteDatabase.CursorFactory factory, int version, @Nullable DatabaseErrorHandler errorHandler) {
+        super(context, name, factory, version, errorHandler);
+    }
+
+    @RequiresApi(api = 28)
+    public ReportStatsDbHelper(@Nullable Context context, @Nullable String name, int i, @NonNull SQLiteDatabase.OpenParams openParams) {
+        super(context, name, i, openParams);
+    }
+
+}

@@ -1,0 +1,9 @@
+@file:JvmName("ApplicationHolder")
+
+package app.application
+
+import android.app.Application
+import app.core.holder.AppHolder
+
+val application: Application
+    get() = AppHolder.application

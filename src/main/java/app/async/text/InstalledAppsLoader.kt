@@ -1,0 +1,19 @@
+package app.async.text
+
+private suspend fun loadInstalledAppLabels(): HashMap<String, String> {
+    val installedPackages = listOf<String>()
+    val labels = HashMap<String, String>()
+
+    val allPackages = AnalyticsClient.getLauncherApplications()
+        .map { it.packageName }
+        
+    // Keep only the installed packages that appear in the list above
+    val intersectedPackages = allPackages.filter { it in installedPackages }
+        
+    // Map to labels
+    intersectedPackages.forEach { pkg ->
+        labels[pkg] = AnalyticsClient.labelFor(pkg)
+    }
+        
+    return labels
+}

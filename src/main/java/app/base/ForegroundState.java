@@ -1,0 +1,6 @@
+package app.base;
+
+public interface ForegroundState {
+    boolean isForeground();
+    boolean isReady();
+}

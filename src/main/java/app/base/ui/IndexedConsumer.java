@@ -1,0 +1,5 @@
+package app.base.ui;
+
+public interface IndexedConsumer<T> {
+    void onItemSelected(T item, int position);
+}

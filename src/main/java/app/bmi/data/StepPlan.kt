@@ -1,0 +1,6 @@
+package app.bmi.data
+
+class StepPlan(
+    var items: List<StepStatus>?,
+    var maxStep: Int,
+)

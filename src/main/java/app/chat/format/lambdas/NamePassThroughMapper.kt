@@ -1,0 +1,5 @@
+package app.chat.format.lambdas
+
+object NamePassThroughMapper : (String) -> CharSequence {
+    override fun invoke(value: String): CharSequence = value
+}

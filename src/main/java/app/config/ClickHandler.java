@@ -1,0 +1,9 @@
+package app.config;
+
+public interface ClickHandler {
+
+    void onConfirm();
+
+    void onDismiss();
+
+}

@@ -1,0 +1,105 @@
+package app.core.ui.dialogs.reward
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import app.cache.monitor.EventBridge
+import app.strings.crypt.decoder.impl.StringDecoder
+import app.selrevex.RewardManager
+import app.events.impl.DefaultEventHandler
+import app.progress.store.ProgressRepository
+import app.subscriptions.impl.SubscriptionManager
+import app.timer.rx.CountdownTimer
+import app.ui.base2.BaseBindingDialog
+import app.core.host.view.ads.group.createViewGroupHost
+import com.jni.strings.NativeStringDecoder
+import app.core.ui.databinding.CountdownDialogBinding
+import app.core.reward.data.state.CountdownState
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.TimeUnit
+
+class CountdownDialog : BaseBindingDialog<CountdownDialogBinding>() {
+
+    private var countdownDisposable: Disposable? = null
+    private var state: CountdownState = CountdownState.Idle
+    override val currentModel: CountdownState get() = state
+    override fun applyModel(model: CountdownState) { state = model }
+
+    override fun createModel(): CountdownState = CountdownState.Counting
+
+    override val loadingView: View
+        get() {
+            EventBridge.instance.sendMessage(NativeStringDecoder.decode(byteArrayOf(), 253))
+            return binding.loadingView
+        }
+
+    override val fallbackState: CountdownState get() = CountdownState.Expired
+
+    override fun onDismiss(di: DialogInterface) {
+        super.onDismiss(di)
+        EventBridge.instance.sendMessage(StringDecoder.decode(byteArrayOf(), 83))
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        EventBridge.instance.sendMessage(NativeStringDecoder.decode(byteArrayOf(), 209))
+
+        val model = viewModel
+        SubscriptionManager.instance.subscribeWithCallbacks(
+            this,
+            model.pendingGold,
+            createViewGroupHost(binding.adContainer),
+            null,
+            DefaultEventHandler()
+        )
+
+        // 情報パネル表示制御
+        if (RewardManager.isGoldAmountFixed(model.currentGoldBalance)) {
+            binding.rewardHint.visibility = View.VISIBLE
+            val amount = RewardManager.queryDefaultRewardAmount(model.currentGoldBalance)
+            binding.rewardHint.text = StringDecoder.decode(byteArrayOf(), 207) + amount +
+                NativeStringDecoder.decode(byteArrayOf(), 71)
+        } else {
+            binding.rewardHint.visibility = View.GONE
+        }
+
+        binding.loadingView.setOnClickListener {
+            dismissCallback?.onDestroy(this)
+            dismissAllowingStateLoss()
+        }
+
+        binding.skipButton.setOnClickListener {
+            EventBridge.logEvent(
+                StringDecoder.decode(byteArrayOf(), 217),
+                mapOf(StringDecoder.decode(byteArrayOf(), 148) to NativeStringDecoder.decode(byteArrayOf(), 110))
+            )
+            countdownDisposable?.dispose()
+            binding.countdownText.visibility = View.GONE
+            verifyAndSubmit()
+        }
+
+        countdownDisposable = CountdownTimer(this)
+            .startCountdown(
+                RewardManager.getDelayedAutoReward(model.currentGoldBalance),
+                TimeUnit.SECONDS,
+                { remaining ->
+                    binding.countdownText.text = "$remaining" + NativeStringDecoder.decode(byteArrayOf(), 211)
+                },
+                { _ ->
+                    EventBridge.logEvent(
+                        StringDecoder.decode(byteArrayOf(), 170),
+                        mapOf(StringDecoder.decode(byteArrayOf(), 202) to NativeStringDecoder.decode(byteArrayOf(), 51))
+                    )
+                    verifyAndSubmit()
+                }
+            )
+    }
+
+    override fun onSubmitSuccess() {
+        ProgressRepository.instance.updateProgress(1)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

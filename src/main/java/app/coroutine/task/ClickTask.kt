@@ -1,0 +1,12 @@
+package app.coroutine.task
+
+import app.core.lifecycle.task.TaskRunner
+import kotlinx.coroutines.CoroutineScope
+
+class ClickTask(
+    val task: TaskRunner
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        task.execute()
+    }
+}

@@ -1,0 +1,16 @@
+package app.counter
+
+import androidx.lifecycle.MutableLiveData
+
+object CounterState {
+    val loading = MutableLiveData(false)
+    val remaining = MutableLiveData<Int>()
+    var position = 0
+    var label = ""
+
+    fun decrement() {
+        if (remaining.value != null && remaining.value!! >= 0) {
+            remaining.value = remaining.value?.minus(1)
+        }
+    }
+}

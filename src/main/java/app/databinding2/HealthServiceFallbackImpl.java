@@ -1,0 +1,28 @@
+package app.databinding2;
+
+import app.crypt.strings.StringDecoder;
+import app.module.model.Labeled;
+
+import com.didi.drouter.annotation.Service;
+
+@Service(
+   function = {Labeled.class}
+)
+public final class HealthServiceFallbackImpl implements Labeled {
+  static {
+    StringDecoder.decode(new byte[]{}, 157);
+  }
+
+  @Override
+  public String getLabel() {
+    return StringDecoder.decode(new byte[]{}, 43);
+  }
+
+  @Override
+  public Object getId() {
+    return StringDecoder.decode(new byte[]{}, 161);
+  }
+
+  public static final class Placeholder {
+  }
+}

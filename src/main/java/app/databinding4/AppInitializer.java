@@ -1,0 +1,7 @@
+package app.databinding4;
+
+import android.app.Application;
+
+public interface AppInitializer {
+    void initialize(Application app);
+}

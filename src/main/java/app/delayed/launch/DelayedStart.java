@@ -1,0 +1,27 @@
+package app.delayed.launch;
+
+import app.asset.crypto.UiThreadRunner;
+import app.router.shortcut.ShortcutInfo;
+
+public class DelayedStart implements Runnable {
+    public final MiniProgramManager.RequestCallback callback;
+    public final ShortcutInfo info;
+    public final MiniProgramManager owner;
+
+    public DelayedStart(MiniProgramManager owner, MiniProgramManager.RequestCallback callback, ShortcutInfo info) {
+        this.owner = owner;
+        this.callback = callback;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Short delay, then continue on the UI thread.
+            Thread.sleep(100);
+            UiThreadRunner.runOnUiThread(new DelayedStartRunnable(this));
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

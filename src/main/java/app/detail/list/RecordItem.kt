@@ -1,0 +1,7 @@
+package app.detail.list
+
+data class RecordItem(
+    val name: String,
+    val timestamp: Long,
+    val count: Int,
+)

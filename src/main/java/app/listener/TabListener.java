@@ -1,0 +1,7 @@
+package app.listener;
+
+public interface TabListener {
+    void onToggled(boolean visible);
+
+    void onPageSelected(int index);
+}

@@ -1,0 +1,5 @@
+package app.menu2
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

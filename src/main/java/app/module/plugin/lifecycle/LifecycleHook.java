@@ -1,0 +1,7 @@
+package app.module.plugin.lifecycle;
+
+/**
+ * 插件标记接口。
+ */
+public interface LifecycleHook {
+}

@@ -1,0 +1,23 @@
+package app.network.util
+
+import android.app.Application
+import android.content.Context
+
+object AnalyticsClient {
+
+    fun getApplication(): Application = application
+
+    private lateinit var application: Application
+
+    val context: Context
+        get() = application
+
+    fun Context.toApplication(): Application = when (this) {
+        is Application -> this
+        else -> applicationContext as Application
+    }
+
+    fun init(application: Context) {
+        this.application = application.toApplication()
+    }
+}

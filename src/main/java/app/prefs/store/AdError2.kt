@@ -1,0 +1,66 @@
+package app.prefs.store
+
+import android.os.Parcelable
+import app.ads.impl.LazyHolder
+import com.jni.strings.NativeStringDecoder
+import java.io.Serializable
+
+// Forwards every call to the store built lazily by create().
+public class AdError2 : LazyHolder<AnalyticsClient>(), AnalyticsClient {
+  
+  override fun create(): AnalyticsClient = PreferenceStore()
+  
+  override fun getString(key: String, defaultValue: String): String = getOrCreate().getString(key, defaultValue)
+  
+  override fun putString(key: String, value: String) = getOrCreate().putString(key, value)
+  
+  override fun getInt(key: String, defaultValue: Int): Int = getOrCreate().getInt(key, defaultValue)
+  
+  override fun putInt(key: String, value: Int) = getOrCreate().putInt(key, value)
+  
+  override fun getLong(key: String, defaultValue: Long): Long = getOrCreate().getLong(key, defaultValue)
+  
+  override fun putLong(key: String, value: Long) = getOrCreate().putLong(key, value)
+  
+  override fun getFloat(key: String, defaultValue: Float): Float = getOrCreate().getFloat(key, defaultValue)
+  
+  override fun putFloat(key: String, value: Float) = getOrCreate().putFloat(key, value)
+  
+  override fun getDouble(key: String, defaultValue: Double): Double = getOrCreate().getDouble(key,
+      defaultValue)
+  
+  override fun putDouble(key: String, value: Double) = getOrCreate().putDouble(key, value)
+  
+  override fun getBoolean(key: String, defaultValue: Boolean): Boolean = getOrCreate().getBoolean(
+      key, defaultValue)
+  
+  override fun putBoolean(key: String, value: Boolean) = getOrCreate().putBoolean(key, value)
+  
+  override fun getBytes(key: String): ByteArray? = getOrCreate().getBytes(key)
+  
+  override fun putBytes(key: String, value: ByteArray) = getOrCreate().putBytes(key, value)
+  
+  override fun <T : Parcelable> getParcelable(key: String, clazz: Class<T>): T? = getOrCreate().getParcelable(key, clazz)
+  
+  override fun putParcelable(key: String, value: Parcelable) = getOrCreate().putParcelable(key, value)
+  
+  override fun <T : Serializable> getSerializable(key: String, clazz: Class<T>): T? = getOrCreate().getSerializable(key, clazz)
+  
+  override fun putSerializable(key: String, value: Serializable) = getOrCreate().putSerializable(key,
+      value)
+  
+  override fun remove(key: String) = getOrCreate().remove(key)
+  
+  override fun clear() = getOrCreate().clear()
+  
+  public companion object {
+    private val instanceLazy: Lazy<AdError2> = lazy { AdError2() }
+    
+    public val instance: AdError2
+      @JvmStatic
+      get() = instanceLazy.value
+    
+    @JvmField
+    public val decodedString: String = NativeStringDecoder.decodeString(byteArrayOf(), 67)
+  }
+}

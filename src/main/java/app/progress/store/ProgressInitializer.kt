@@ -1,0 +1,28 @@
+package app.progress.store
+
+import android.app.Application
+import android.content.Context
+import app.ads.impl.init.SdkInitializer
+
+class ProgressInitializer : SdkInitializer {
+    override val priority: Int
+        get() = 1
+
+    override fun initDebug(application: Application, z: Boolean) {
+        if (z) {
+            AnimationState.reloadState()
+        }
+    }
+
+    override fun initOnCreate(application: Application) {
+    }
+
+    override fun initSdk(application: Application) {
+    }
+
+    override fun initWithContext(application: Application, context: Context, z: Boolean) {
+    }
+
+    override fun initWithPriority(application: Application, i: Int) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.scenarios.bridge;
+
+public interface ScenarioListener {
+
+    void reportEvent(String eventStr, String extraKey);
+}

@@ -1,0 +1,331 @@
+package app.sdk.ad.platform;
+
+import app.crypt.strings.codec.decoder.StringDecoder;
+import app.lifecycle.dispatch.ActivityLifecycleAdapter;
+import app.lifecycle.dispatch.ActivityStateHandler;
+import app.lifecycle.dispatch.ApplicationStateHandler;
+import app.lifecycle.dispatch.ComponentStateHandler;
+import app.lifecycle.dispatch.PendingTask;
+import app.lifecycle.dispatch.ResultStateHandler;
+import ads.nativead.NativeAdData;
+import app.asset.crypto.LogUtil;
+import app.asset.crypto.MainHandler;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.view.MotionEvent;
+
+import com.jni.strings.NativeStringDecoder;
+
+public abstract class AdTokenAlias {
+    public String TAG;
+
+    /**
+     * 广告SDK的启动代理类
+     */
+    public PendingTask baseInitAgent = null;
+
+    public ResultStateHandler baseBannerAgent = null;
+
+    public ActivityLifecycleAdapter baseMsgAgent = null;
+
+    public ApplicationStateHandler baseRewardVideoAgent = null;
+
+    public ActivityStateHandler baseSplashAgent = null;
+
+    public ComponentStateHandler baseIntersitialAgent = null;
+
+    private int delayLoadAdTime = 0;
+
+    public AdTokenAlias() {
+        TAG = getLogTag();
+    }
+
+    public abstract String getName();
+
+    public String getLogTag() {
+        return AdTokenAlias.class.getSimpleName();
+    }
+
+    /**
+     * 初始化
+     */
+    public boolean init(Activity activity) {
+        return true;
+    }
+
+    /**
+     * 程序attachBaseContext
+     */
+    public void applicationAttachBaseContext(Application application, Context context) {
+
+    }
+
+    /**
+     * 程序onCreate回调
+     */
+    public void applicationOnCreate(Application application) {
+
+    }
+
+    public abstract void checkAD(AdRequest adRequest);
+
+    /**
+     * 清除超时广告
+     */
+    public void clearTimeOutAd(AdRequest adRequest) {
+
+        LogUtil.logDebugMessage(TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 23) + adRequest.getType());
+        String type = adRequest.getType();
+        if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 77))) {
+            if (baseBannerAgent != null) {
+                baseBannerAgent.clearTimeout(adRequest.getToken());
+            }
+        } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 27))
+                || type.equals(NativeStringDecoder.decodeString(new byte[]{}, 13))) {
+            if (baseIntersitialAgent != null) {
+                baseIntersitialAgent.clearTimeout(adRequest.getToken());
+            }
+        } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 243))) {
+            if (baseRewardVideoAgent != null) {
+                baseRewardVideoAgent.clearTimeout(adRequest.getToken());
+            }
+        } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 247))) {
+            if (baseSplashAgent != null) {
+                baseSplashAgent.clearTimeout(adRequest.getToken());
+            }
+        } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 219))
+                || type.equals(NativeStringDecoder.decodeString(new byte[]{}, 27))
+                || type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 251))
+                || type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 34))
+                || type.equals(NativeStringDecoder.decodeString(new byte[]{}, 195))
+                || type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 91))
+                || type.equals(NativeStringDecoder.decodeString(new byte[]{}, 235))
+                || type.equals(NativeStringDecoder.decodeString(new byte[]{}, 161))) {
+            if (baseMsgAgent != null) {
+                baseMsgAgent.clearTimeout(adRequest.getToken());
+            }
+        } else {
+            adRequest.onError("", StringDecoder.decodeAndDecrypt(new byte[]{}, 5));
+        }
+    }
+
+
+    /**
+     * 关闭广告
+     */
+    public void closeAD(AdRequest adRequest) {
+
+        LogUtil.logDebugMessage(TAG, NativeStringDecoder.decodeString(new byte[]{}, 145) + adRequest.getType());
+        String type = adRequest.getType();
+        if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 193))) {
+            if (baseBannerAgent != null) {
+                baseBannerAgent.closeAd(adRequest);
+            }
+        } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 121))) {
+            if (baseIntersitialAgent != null) {
+                baseIntersitialAgent.hideAd(adRequest);
+            }
+        } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 89))) {
+            if (baseRewardVideoAgent != null) {
+                baseRewardVideoAgent.closeAd(adRequest);
+            }
+        } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 11))) {
+            if (baseSplashAgent != null) {
+                baseSplashAgent.closeAd();
+            }
+        } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 97))) {
+            if (baseIntersitialAgent != null) {
+                baseIntersitialAgent.closeAd(adRequest);
+            }
+        } else {
+            adRequest.onError("", StringDecoder.decodeAndDecrypt(new byte[]{}, 90));
+        }
+    }
+
+
+    /**
+     * 分发触摸事件
+     */
+    public void dispatchTouchEvent(MotionEvent ev) {
+
+    }
+
+    /**
+     * 加载广告
+     */
+    public void loadAD(AdRequest adRequest) {
+        LogUtil.logDebugMessage(TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 96) + adRequest.getType());
+        String type = adRequest.getType();
+        if ((baseInitAgent != null && !baseInitAgent.enabled) || delayLoadAdTime != 0) {
+            LogUtil.logDebugMessage(TAG, adRequest.getAdName() + NativeStringDecoder.decodeString(new byte[]{}, 65) + adRequest.getType());
+            Runnable runnable;
+            long time;
+            if (baseInitAgent != null && !baseInitAgent.enabled) {
+                runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        loadAD(adRequest);
+                    }
+                };
+                time = 2000;
+            } else {
+                runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        loadAD(adRequest);
+                    }
+                };
+                time = delayLoadAdTime * 1000;
+            }
+            MainHandler.postDelayed2(runnable, time);
+            return;
+        }
+        dispatchAd(type, adRequest);
+    }
+
+    private void dispatchAd(String type, AdRequest adRequest) {
+        if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 211))) {
+            if (baseBannerAgent != null) {
+                baseBannerAgent.loadAd(adRequest);
+            }
+        } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 74))) {
+            if (baseIntersitialAgent != null) {
+                baseIntersitialAgent.loadAd(adRequest);
+            }
+        } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 30))) {
+            if (baseRewardVideoAgent != null) {
+                baseRewardVideoAgent.loadAd(adRequest);
+            }
+        } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 213))) {
+            if (baseSplashAgent != null) {
+                baseSplashAgent.loadAd(adRequest);
+            }
+        } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 221))) {
+            if (baseMsgAgent != null) {
+                baseMsgAgent.loadAd(adRequest);
+            }
+        } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 71))) {
+            if (baseMsgAgent != null) {
+                baseMsgAgent.preloadAd(adRequest);
+            }
+        } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 54))) {
+            if (baseMsgAgent != null) {
+                baseMsgAgent.requestAd(adRequest);
+            }
+        } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 238))) {
+            if (baseMsgAgent != null) {
+                baseMsgAgent.fetchAd(adRequest);
+            }
+        } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 74))) {
+            if (baseIntersitialAgent != null) {
+                baseIntersitialAgent.preloadAd(adRequest);
+            }
+        } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 232))
+                || type.equals(NativeStringDecoder.decodeString(new byte[]{}, 143))) {
+            if (baseMsgAgent != null) {
+                baseMsgAgent.refreshAd(adRequest);
+            }
+        } else {
+            adRequest.onError("", NativeStringDecoder.decodeString(new byte[]{}, 169));
+        }
+    }
+
+
+    /**
+     * 加载广告源
+     */
+    public void loadAdSource(ChargeStore chargeStore) {
+        if (baseInitAgent != null && !baseInitAgent.enabled) {
+            baseInitAgent.execute(chargeStore, new PendingTask.Callback2() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onFailure() {
+
+                }
+            });
+        }
+    }
+
+    /**
+     * 加载并展示广告
+     */
+    public void loadAndShowAD(AdRequest adRequest) {
+
+    }
+
+    /**
+     * 展示广告
+     */
+    public void openAD(AdRequest adRequest, AesUtil chargepoke) {
+
+        LogUtil.logDebugMessage(TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 205) + adRequest.getType());
+        String type = adRequest.getType();
+        if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 131))) {
+            if (baseBannerAgent != null) {
+                baseBannerAgent.openAd(adRequest, chargepoke);
+            }
+        } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 52))) {
+            if (baseIntersitialAgent != null) {
+                baseIntersitialAgent.showAd(adRequest);
+            }
+        } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 212))) {
+            if (baseRewardVideoAgent != null) {
+                baseRewardVideoAgent.showAd(adRequest);
+            }
+        } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 51))) {
+            if (baseSplashAgent != null) {
+                baseSplashAgent.openAd(adRequest, chargepoke);
+            }
+        } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 214))) {
+            if (baseIntersitialAgent != null) {
+                baseIntersitialAgent.openAd(adRequest);
+            }
+        } else if (!type.equals(NativeStringDecoder.decodeString(new byte[]{}, 92))) {
+            // 该类型不做任何处理，其余未知类型回调错误
+            adRequest.onError("", NativeStringDecoder.decodeString(new byte[]{}, 141));
+        }
+    }
+
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    public NativeAdData getNativeAd(AdRequest adRequest) {
+        return null;
+    }
+
+
+    public void openSplash(String loadposlistIndex, String loadSourceIndex, String appId, String splashId) {
+
+        if (baseSplashAgent != null) {
+            baseSplashAgent.initAgent = baseInitAgent;
+            baseSplashAgent.loadSplash(loadposlistIndex, loadSourceIndex, appId, splashId);
+        } else {
+            LogUtil.logDebugTraced(TAG, NativeStringDecoder.decodeString(new byte[]{}, 186));
+        }
+    }
+
+    public void setDelayLoadAdTime(int delayLoadAdTime) {
+        this.delayLoadAdTime = delayLoadAdTime;
+    }
+
+    public int getDelayLoadAdTime() {
+        return delayLoadAdTime;
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.selrevex
+
+data class ToggleState(
+    val enabled: Boolean,
+    val label: String
+)

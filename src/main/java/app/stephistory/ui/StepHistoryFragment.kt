@@ -1,0 +1,95 @@
+package app.stephistory.ui
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import ui.adapter.base.HistoryAdapter
+import app.lib.router.core.RouterHelper
+import app.lib.text.codec.impl.StringCipher
+import run.controller.RunController
+import app.ui.base.ext.onClick
+import app.ui.base.fragment.BaseViewModelFragment
+import app.ui.base.viewmodel.StepHistoryViewModel
+import app.ui.histogram.databinding.HistoryFragmentBinding
+import app.ui.util.context.AppContextHolder
+import app.ui.util.text.StringDecoderHelper
+import com.didi.drouter.annotation.Router
+import com.gallaren.treasure.R
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@Router(path = "/stepHis/component/his")
+class StepHistoryFragment :
+    BaseViewModelFragment<HistoryFragmentBinding, StepHistoryViewModel>(R.layout.hml) {
+
+    private var totalSteps = DEFAULT_TOTAL
+
+    private val historyAdapter by lazy {
+        HistoryAdapter().apply {
+            register(DisposableHandle::class.java, ItemBinder())
+        }
+    }
+
+    private val viewModelLazy by lazy {
+        val v = RouterHelper.newBuilder(byteArrayOf(), 34, "", RunController::class.java)
+        if ("".isNotEmpty()) {
+            v.extras.tag = ""
+        }
+        v.build() as RunController?
+    }
+
+    override fun initViews() {
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = historyAdapter
+
+        viewModelLazy?.stateLiveData?.observe(viewLifecycleOwner) { state ->
+            val steps = state.steps
+            binding.emptyView.visibility = View.GONE
+
+            val items = mutableListOf<DisposableHandle>()
+            totalSteps = DEFAULT_TOTAL
+
+            steps?.forEach { step ->
+                val dateStr = SimpleDateFormat(
+                    StringCipher.decode(byteArrayOf(), 120),
+                    Locale.getDefault()
+                ).format(Date(step.timestamp))
+
+                items.add(
+                    DisposableHandle(
+                        dateStr, StringDecoderHelper.format(
+                            R.string.k9k,
+                            step.currentStep.toString()
+                        )
+                    )
+                )
+
+                totalSteps += step.currentStep
+            }
+
+            historyAdapter.submit(items)
+            binding.tvSteps.text = totalSteps.div(1500.0).formatFloor()
+            binding.tvCalories.text = totalSteps.times(0.04).formatFloor()
+        }
+
+        binding.titleBar.back.onClick { requireActivity().finish() }
+        binding.titleBar.title.text = AppContextHolder.app.resources.getString(R.string.lm1)
+    }
+
+    override fun createViewModel(): StepHistoryViewModel {
+        return ViewModelProvider(this)[StepHistoryViewModel::class.java]
+    }
+
+    companion object {
+        const val DEFAULT_TOTAL = 0
+
+        private fun Double.formatFloor(): String {
+            val df = DecimalFormat(StringCipher.decode(byteArrayOf(), 245))
+            df.roundingMode = RoundingMode.FLOOR
+            return df.format(this)
+        }
+    }
+}

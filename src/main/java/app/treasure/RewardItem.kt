@@ -1,0 +1,9 @@
+package app.treasure
+
+/**
+ * *数据类*
+ */
+data class RewardItem(
+    val key: String,
+    val score: Int   // 金额
+)

@@ -1,0 +1,4 @@
+package app.viewmodel2;
+
+public final class StateViewModel extends BaseViewModel {
+}

@@ -1,0 +1,50 @@
+package com.kwad.components.ad.reward.jshandler;
+
+import androidx.annotation.NonNull;
+
+import com.jni.strings.NativeStringDecoder;
+import com.kwad.components.core.webview.tachikoma.c.TkPageState;
+import com.kwad.sdk.core.webview.reply.JsCallback;
+import com.kwad.sdk.core.webview.reply.JsHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DataHandler implements JsHandler {
+    private ResultCallback callback;
+
+    public final void setCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @NonNull
+    @Override
+    public final String getKey() {
+        return NativeStringDecoder.decodeString(new byte[]{}, 120);
+    }
+
+    @Override
+    public final void onDestroy() {
+        callback = null;
+    }
+
+    @Override
+    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+        TkPageState pageInfo = new TkPageState();
+        try {
+            JSONObject jsonObject = new JSONObject(str);
+            pageInfo.parseJson(jsonObject);
+            if (callback != null) {
+                callback.onResult(pageInfo);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public interface ResultCallback {
+        void onResult(TkPageState pageInfo);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.kwad.sdk.core.json.parser;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+
+import org.json.JSONObject;
+
+public final class BridgeStateParser implements JsonConverter {
+
+    @Override
+    public final void parse(final JsonModel json, final JSONObject jsonObject) {
+        parse((com.kwad.components.core.webview.tachikoma.c.BridgeStateParam) json, jsonObject);
+    }
+
+    @Override
+    public final JSONObject toJson(final JsonModel json, final JSONObject jsonObject) {
+        return toJson((com.kwad.components.core.webview.tachikoma.c.BridgeStateParam) json, jsonObject);
+    }
+
+    private static void parse(final com.kwad.components.core.webview.tachikoma.c.BridgeStateParam json, final JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return;
+        }
+
+        json.state = jsonObject.optInt(com.jni.strings.NativeStringDecoder.decodeString(new byte[]{},47));
+    }
+
+    private static JSONObject toJson(final com.kwad.components.core.webview.tachikoma.c.BridgeStateParam json,
+                                     JSONObject jsonObject) {
+        if (jsonObject == null) {
+            jsonObject = new JSONObject();
+        }
+        if (json.state != 0) {
+            com.kwad.sdk.utils.JsonUtils.putValue(jsonObject, app.crypt.strings.StringDecoder.decodeAndDecrypt(new byte[]{},46), json.state);
+        }
+
+        return jsonObject;
+    }
+}

@@ -1,0 +1,9 @@
+package com.talmetec.umeng;
+
+public final class NativeStringLoader {
+    private NativeStringLoader() {
+    }
+
+    public static native String sGOmPIXgKYpIQkETtG();
+    
+}

@@ -1,0 +1,22 @@
+package com.talmetec.umeng;
+
+import app.analytics.bridge.AppLifecycleServiceImpl;
+import app.registry.services.ServiceMapProvider;
+import app.registry.services.modules.ServiceModule;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+public final class ServiceRouteTable implements ServiceMapProvider {
+    private static final HashMap<Class, SparseArray<Object>> serviceMap = new HashMap<Class, SparseArray<Object>>();
+    static {
+        SparseArray<Object> serviceArray= new SparseArray<>();
+        serviceArray.put(0,new AppLifecycleServiceImpl());
+        serviceMap.put(ServiceModule.class, serviceArray);
+    }
+    @Override
+    public HashMap<Class, SparseArray<Object>> getMap() {
+        return serviceMap;
+    }
+}
