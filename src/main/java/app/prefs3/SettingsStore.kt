@@ -9,73 +9,73 @@ class SettingsStore private constructor() {
     private val mmkv: MMKV = MMKV.defaultMMKV()
 
     fun readLong2(): Long =
-        mmkv.iII1LiL(NativeStringDecoder.decodeString(byteArrayOf(), 2), 0L)
+        mmkv.decodeLong(NativeStringDecoder.decodeString(byteArrayOf(), 2), 0L)
 
     fun writeLong118(value: Long) {
-        mmkv.IlIL1iI111(NativeStringDecoder.decodeString(byteArrayOf(), 118), value)
+        mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 118), value)
     }
 
     fun writeFlag214(value: Boolean) {
-        mmkv.iL1lILlllI1(NativeStringDecoder.decodeString(byteArrayOf(), 214), value)
+        mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 214), value)
     }
 
     fun writeFlag238(value: Boolean) {
-        mmkv.iL1lILlllI1(NativeStringDecoder.decodeString(byteArrayOf(), 238), value)
+        mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 238), value)
     }
 
     fun readFlag54(): Boolean =
-        mmkv.FenviRio(NativeStringDecoder.decodeString(byteArrayOf(), 54), false)
+        mmkv.decodeBool(NativeStringDecoder.decodeString(byteArrayOf(), 54), false)
 
     fun writeLong188(value: Long) {
-        mmkv.IlIL1iI111(NativeStringDecoder.decodeString(byteArrayOf(), 188), value)
+        mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 188), value)
     }
 
     fun readLong176(): Long =
-        mmkv.iII1LiL(NativeStringDecoder.decodeString(byteArrayOf(), 176), 0L)
+        mmkv.decodeLong(NativeStringDecoder.decodeString(byteArrayOf(), 176), 0L)
 
     fun readLong29(): Long =
-        mmkv.iII1LiL(NativeStringDecoder.decodeString(byteArrayOf(), 29), 0L)
+        mmkv.decodeLong(NativeStringDecoder.decodeString(byteArrayOf(), 29), 0L)
 
     fun readFlag98(): Boolean =
-        mmkv.FenviRio(NativeStringDecoder.decodeString(byteArrayOf(), 98), false)
+        mmkv.decodeBool(NativeStringDecoder.decodeString(byteArrayOf(), 98), false)
 
     fun writeLong235(value: Long) {
-        mmkv.IlIL1iI111(NativeStringDecoder.decodeString(byteArrayOf(), 235), value)
+        mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 235), value)
     }
 
     fun writeLong122(value: Long) {
-        mmkv.IlIL1iI111(StringDecoder.decodeAndDecrypt(byteArrayOf(), 122), value)
+        mmkv.encode(StringDecoder.decodeAndDecrypt(byteArrayOf(), 122), value)
     }
 
     fun writeLong61(value: Long) {
-        mmkv.IlIL1iI111(NativeStringDecoder.decodeString(byteArrayOf(), 61), value)
+        mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 61), value)
     }
 
     fun readLong3(): Long =
-        mmkv.iII1LiL(NativeStringDecoder.decodeString(byteArrayOf(), 3), 0L)
+        mmkv.decodeLong(NativeStringDecoder.decodeString(byteArrayOf(), 3), 0L)
 
     fun readFlag198(): Boolean =
-        mmkv.FenviRio(StringDecoder.decodeAndDecrypt(byteArrayOf(), 198), false)
+        mmkv.decodeBool(StringDecoder.decodeAndDecrypt(byteArrayOf(), 198), false)
 
     fun readLong188(): Long =
-        mmkv.iII1LiL(StringDecoder.decodeAndDecrypt(byteArrayOf(), 188), 0L)
+        mmkv.decodeLong(StringDecoder.decodeAndDecrypt(byteArrayOf(), 188), 0L)
 
     fun readFlag103(): Boolean =
-        mmkv.FenviRio(NativeStringDecoder.decodeString(byteArrayOf(), 103), false)
+        mmkv.decodeBool(NativeStringDecoder.decodeString(byteArrayOf(), 103), false)
 
     fun readLong165(): Long =
-        mmkv.iII1LiL(NativeStringDecoder.decodeString(byteArrayOf(), 165), 0L)
+        mmkv.decodeLong(NativeStringDecoder.decodeString(byteArrayOf(), 165), 0L)
 
     fun writeFlag14(value: Boolean) {
-        mmkv.iL1lILlllI1(NativeStringDecoder.decodeString(byteArrayOf(), 14), value)
+        mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 14), value)
     }
 
     fun writeFlag75(value: Boolean) {
-        mmkv.iL1lILlllI1(NativeStringDecoder.decodeString(byteArrayOf(), 75), value)
+        mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 75), value)
     }
 
     fun writeLong148(value: Long) {
-        mmkv.IlIL1iI111(NativeStringDecoder.decodeString(byteArrayOf(), 148), value)
+        mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 148), value)
     }
 
     companion object {

@@ -16,11 +16,11 @@ class KvStore private constructor() {
      * 持久化保存的 long 型时间值
      */
     var storedTime: Long
-        get() = mmkv.iII1LiL(
+        get() = mmkv.decodeLong(
             NativeStringDecoder.decodeString(byteArrayOf(), 29), 0L
         )
         set(value) {
-            mmkv.IlIL1iI111(
+            mmkv.encode(
                 NativeStringDecoder.decodeString(byteArrayOf(), 41), value
             )
         }

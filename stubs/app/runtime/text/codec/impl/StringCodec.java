@@ -1,0 +1,13 @@
+// Stand-in for the app's hidden-string decoder app.runtime.text.codec.impl.StringCodec
+// (the real one is missing from the first commit).
+// It returns an opaque token (standin.hiddenstring.OpaqueToken), never decoded text.
+package app.runtime.text.codec.impl;
+
+import standin.hiddenstring.OpaqueToken;
+
+public final class StringCodec {
+
+    public static String decode(byte[] encoded, int key) {
+        return OpaqueToken.of(StringCodec.class, key, encoded);
+    }
+}

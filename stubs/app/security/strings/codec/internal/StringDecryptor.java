@@ -1,0 +1,13 @@
+// Stand-in for the app's hidden-string decoder app.security.strings.codec.internal.StringDecryptor
+// (the real one is missing from the first commit).
+// It returns an opaque token (standin.hiddenstring.OpaqueToken), never decoded text.
+package app.security.strings.codec.internal;
+
+import standin.hiddenstring.OpaqueToken;
+
+public final class StringDecryptor {
+
+    public static String decodeAndDecrypt(byte[] encoded, int key) {
+        return OpaqueToken.of(StringDecryptor.class, key, encoded);
+    }
+}

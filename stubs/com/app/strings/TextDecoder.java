@@ -1,0 +1,13 @@
+// Stand-in for the app's hidden-string decoder com.app.strings.TextDecoder
+// (the real one is missing from the first commit).
+// It returns an opaque token (standin.hiddenstring.OpaqueToken), never decoded text.
+package com.app.strings;
+
+import standin.hiddenstring.OpaqueToken;
+
+public final class TextDecoder {
+
+    public static String decode(byte[] encoded, int key) {
+        return OpaqueToken.of(TextDecoder.class, key, encoded);
+    }
+}

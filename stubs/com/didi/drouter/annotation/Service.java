@@ -1,0 +1,19 @@
+/*
+ * Stand-in for DRouter's @Service annotation (com.didi.drouter.annotation), which no registry serves. It
+ * records the interfaces a class provides and its cache policy; nothing here reads it. Only the attributes
+ * that the app sets.
+ */
+package com.didi.drouter.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Service {
+    Class<?>[] function();
+
+    int cache() default 0;
+}

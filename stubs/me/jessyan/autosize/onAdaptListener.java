@@ -1,0 +1,13 @@
+/*
+ * Stand-in for AndroidAutoSize (me.jessyan.autosize), which no registry serves: the listener the app
+ * registers around each adaptation. Only the members that the app implements.
+ */
+package me.jessyan.autosize;
+
+import android.app.Activity;
+
+public interface onAdaptListener {
+    void onAdaptBefore(Object target, Activity activity);
+
+    void onAdaptAfter(Object target, Activity activity);
+}
