@@ -16,7 +16,7 @@ for aar in "$target"/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -q -o "$jar" -x "META-INF/*" -d "$classes"; fi
+      if [ -f "$jar" ]; then unzip -q -o "$jar" -x "META-INF/*" -d "$classes" > /dev/null; fi
     done
   fi
 done
