@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class StartupInitializer : SdkInitializer {
 
-    override val priority = 0
+    override fun getPriority() = 0
 
     companion object {
         @JvmField

@@ -36,7 +36,7 @@ class LogInitializer : SdkInitializer {
 
         val printer = LogPrinter()
         printer.start()
-        TreeLogger.get().resetValue(printer)
+        TreeLogger.instance.resetValue(printer)
     }
 
     override fun initDebug(application: Application, enable: Boolean) {}

@@ -64,7 +64,7 @@ class LogPrinter : LogTree {
             context.getCacheDir()
         } else externalFilesDir
         val logDir: File = File(baseDir, NativeStringDecoder.decodeString(byteArrayOf(), 205))
-        val prefix: String = TreeLogger.get().getTagPrefix()
+        val prefix: String = TreeLogger.instance.getTagPrefix()
         config.mode = Xlog.AppednerModeAsync
         config.logdir = logDir.getAbsolutePath()
         config.nameprefix = prefix
@@ -76,7 +76,7 @@ class LogPrinter : LogTree {
         val xlog: Xlog = Xlog()
         xlog.setMaxAliveTime(0, (10080 * 60).toLong())
         Log.setLogImp(xlog)
-        Log.setConsoleLogOpen(TreeLogger.get().isLoggingEnabled())
+        Log.setConsoleLogOpen(TreeLogger.instance.isLoggingEnabled())
         Log.appenderOpen(
             config.level,
             config.mode,

@@ -5,8 +5,7 @@ import android.content.Context
 import app.ads.impl.init.SdkInitializer
 
 class ProgressInitializer : SdkInitializer {
-    override val priority: Int
-        get() = 1
+    override fun getPriority(): Int = 1
 
     override fun initDebug(application: Application, z: Boolean) {
         if (z) {

@@ -8,8 +8,7 @@ import com.jni.strings.NativeStringDecoder
 
 class SdkInitializer : app.ads.impl.init.SdkInitializer {
 
-    override val priority: Int
-        get() = 1
+    override fun getPriority(): Int = 1
 
     override fun initDebug(application: Application, enabled: Boolean) {
         if (!enabled) return

@@ -29,7 +29,7 @@ abstract class DialogSpec(context: Context, parameters: WorkerParameters) :
                 } catch (e: Exception) {
                     e.printStackTrace()
                     BlockLogger.error(
-                        TreeLogger.current().tagged(StringDecoder.decodeAndDecrypt(byteArrayOf(), 119)),
+                        TreeLogger.instance.createTag(StringDecoder.decodeAndDecrypt(byteArrayOf(), 119)),
                         StringDecoder.decodeAndDecrypt(byteArrayOf(), 212),
                         NativeStringDecoder.decodeString(byteArrayOf(), 1) + e.message
                     )

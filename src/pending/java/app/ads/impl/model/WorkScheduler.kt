@@ -23,7 +23,7 @@ object WorkScheduler {
 
     fun cancelWork(workerClass: Class<out BaseSyncWorker>) {
         val uniqueWorkName = workerClass.name
-        TreeLogger.getInstance().tagged(NativeStringDecoder.decode(byteArrayOf(), 160)).info(
+        TreeLogger.instance.createTag(NativeStringDecoder.decode(byteArrayOf(), 160)).info(
             NativeStringDecoder.decode(byteArrayOf(), 148),
             "${NativeStringDecoder.decode(byteArrayOf(), 41)}${uniqueWorkName}"
         )
@@ -42,7 +42,7 @@ object WorkScheduler {
         val constraints = constraintsBuilder.build()
 
         val uniqueWorkName = workerClass.name
-        TreeLogger.getInstance().tagged(StringDecoder.decode(byteArrayOf(), 117)).info(
+        TreeLogger.instance.createTag(StringDecoder.decode(byteArrayOf(), 117)).info(
             NativeStringDecoder.decode(byteArrayOf(), 130),
             "${NativeStringDecoder.decode(byteArrayOf(), 226)}${uniqueWorkName}${StringDecoder.decode(byteArrayOf(), 239)}${initialDelayMs}"
         )

@@ -7,8 +7,8 @@ import android.os.HandlerThread
 import android.os.Looper
 import app.base.AppComponent
 import app.base.ForegroundState
-import app.glide.module.RepositoryFactory
-import app.glide.module.RepositoryStore
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import core.thread.WorkerThreads
@@ -33,8 +33,8 @@ class AppModule(
         return GsonBuilder().create().also { GsonHolder.setGson(it) }
     }
 
-    fun provideRepository(application: Application): RepositoryStore {
-        return RepositoryFactory.create(application)
+    fun provideRepository(application: Application): RequestManager {
+        return Glide.with(application)
     }
 
     fun provideContext(): Context {

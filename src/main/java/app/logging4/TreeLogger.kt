@@ -9,7 +9,7 @@ import com.jni.strings.NativeStringDecoder
  * Puts the global tag prefix in front of every log tag and passes the call
  * on to the [TreeLogger] built by [create].
  */
-class TreeLoggerImpl : LazyHolder<TreeLogger>(), TreeLogger {
+class TreeLoggerImpl : LazyHolder<LogTree>(), TreeLogger {
     private var isLogEnabled: Boolean = false
     private var globalTagPrefix: String =
         StringDecoder.decodeAndDecrypt(byteArrayOf(), 180)
@@ -23,21 +23,13 @@ class TreeLoggerImpl : LazyHolder<TreeLogger>(), TreeLogger {
     }
 
     override fun log(priority: Int, tag: String, message: String, t: Throwable?) {
-        delegate.log(priority, realTag(tag), message, t)
+        getOrCreate().println(priority, realTag(tag), message, t)
     }
 
     // A tag holder that starts with the given tag and can be changed later
     fun createTag(tag: String): BlockLogger {
         return object : BlockLogger() {
-            private var currentTag: String = tag
-
-            override fun setTag(tag: String) {
-                currentTag = tag
-            }
-
-            override fun getTag(): String {
-                return currentTag
-            }
+            override var tag: String = tag
         }
     }
 
@@ -65,7 +57,7 @@ class TreeLoggerImpl : LazyHolder<TreeLogger>(), TreeLogger {
         }
     }
 
-    override fun create(): TreeLogger = DefaultLogcatLogger()
+    override fun create(): LogTree = AndroidLogPrinter()
 
     // Global prefix, separator, then the tag passed to this log call
     private fun realTag(tag: String): String {

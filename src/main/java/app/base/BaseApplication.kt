@@ -12,13 +12,14 @@ abstract class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        component.initialize()
+        component.initialize(this)
+        component.onCreate()
     }
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         MultiDex.install(this)
-        component.attachContext(base)
+        component.attachBaseContext(base)
     }
 
     override fun onTerminate() {

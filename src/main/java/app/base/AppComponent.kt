@@ -28,6 +28,16 @@ abstract class AppComponent(appContext: Application) {
     fun resolvedApplication(): Application =
         (this.overrideApplication ?: this.appContext)!!
 
+    fun getApplication(): Application = resolvedApplication()
+
+    open fun attachBaseContext(base: Context) {
+        PluginRegistry.StartupManager.getInstance().dispatchAttach(resolvedApplication(), base, metaKey())
+    }
+
+    open fun onTerminate() {
+        PluginRegistry.StartupManager.getInstance().dispatchTerminate(resolvedApplication())
+    }
+
     open fun onStart() {
         PluginRegistry.StartupManager.getInstance()
             .dispatchStart(this.resolvedApplication())
@@ -49,7 +59,7 @@ abstract class AppComponent(appContext: Application) {
         )
 
         val appProvider = schedule.build()
-        AppContext.instance.setAppProvider(appProvider)
+        AppContext.initAppProvider(appProvider)
         val trackerElapsed = System.currentTimeMillis() - trackerStart
         Log2.debug(
             NativeStringDecoder.decode(byteArrayOf(), 253),
@@ -113,9 +123,9 @@ abstract class AppComponent(appContext: Application) {
     open fun onCreate() {
         val createStep = NativeStringDecoder.decode(byteArrayOf(), 169)
         val createStart = System.currentTimeMillis()
-        val processName = ProcessNameReader.getCurrentProcessName()
+        val processName = ProcessNameReader.currentProcessName
         val isForeignProcess = ProcessNameReader.isForeignProcess(
-            context = resolvedApplication(),
+            pContext = resolvedApplication(),
             processName = processName
         )
 

@@ -166,6 +166,80 @@ public class Log2 {
         return 0;
     }
 
+    // Short forms the callers use, each handing to one of the loggers above.
+
+    public static void d(String message) {
+        debug(message);
+    }
+
+    public static int d(String tag, String msg) {
+        return debugTagged(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        getInstance().debug(tag, msg);
+    }
+
+    public static int debugFormatted(String tag, String msg) {
+        return debugTagged(tag, msg);
+    }
+
+    public static int debugWithCause(String tag, String msg, Throwable tr) {
+        return debugWithThrowable(tag, msg, tr);
+    }
+
+    public static void e(String message) {
+        errorTagged(null, message);
+    }
+
+    public static int errorFormatted(String tag, String msg) {
+        return errorTagged(tag, msg);
+    }
+
+    public static void errorWithThrowable(String tag, String msg, Throwable tr) {
+        getInstance().errorWithThrowable(tag, msg, tr);
+    }
+
+    public static void fatalWithTag(String tag, String msg) {
+        getInstance().fatalWithTag(tag, msg);
+    }
+
+    public static void logFatalWithTag(String tag, String msg) {
+        fatalWithTag(tag, msg);
+    }
+
+    public static void fatalWithThrowable(String tag, String msg, Throwable tr) {
+        getInstance().fatalWithThrowable(tag, msg, tr);
+    }
+
+    public static int log(String tag, String msg) {
+        return infoTagged(tag, msg);
+    }
+
+    public static int logFormatted(String tag, String msg) {
+        return infoTagged(tag, msg);
+    }
+
+    public static int print(String tag, String msg) {
+        return infoTagged(tag, msg);
+    }
+
+    public static int syncLog(String tag, String msg) {
+        return infoTagged(tag, msg);
+    }
+
+    public static int w(String msg) {
+        return warnTagged(null, msg);
+    }
+
+    public static void warnWithCause(String tag, String msg, Throwable tr) {
+        getInstance().warnWithCause(tag, msg, tr);
+    }
+
+    public static TagLogger withTag(String tag) {
+        return getLogger(tag);
+    }
+
     public static int warnException(String msg, Throwable tr) {
         getInstance().warn(NativeStringDecoder.decodeString(new byte[]{}, 85), msg, tr);
         return 0;
@@ -324,7 +398,7 @@ public class Log2 {
 
         private TagLogger(String tag) {
             this.tag = tag;
-            this.backend = TreeLogger.getInstance().tagged(tag);
+            this.backend = TreeLogger.getInstance().createTag(tag);
         }
 
         public static String getTag(TagLogger logger) {

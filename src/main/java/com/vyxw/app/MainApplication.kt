@@ -1,0 +1,25 @@
+package com.vyxw.app
+
+import android.app.Application
+import app.ads.lifecycle.AppContextHolder
+import app.base.AppComponent
+import app.base.BaseApplication
+
+/** The app's Application: its start-up runs through [Startup] and the plugins the manifest names. */
+class MainApplication : BaseApplication() {
+
+    override fun createComponent(): AppComponent = Startup(this)
+
+    class Startup(application: Application) : AppComponent(application) {
+        override fun onCreateApp() {
+            AppContextHolder.init(resolvedApplication())
+        }
+
+        /** The meta-data value that marks a start-up plugin in the manifest. */
+        override fun metaKey(): String = PLUGIN_META_KEY
+    }
+
+    companion object {
+        const val PLUGIN_META_KEY = "app.startup.plugin"
+    }
+}
