@@ -301,7 +301,7 @@ object RewardManager {
     val firstUnfinishedLevel: WeightedItem?
         get() {
             return this.withdrawalLevelList
-                .filter { !it.isSelected() }
+                .filter { !it.selected }
                 .firstOrNull()
         }
 

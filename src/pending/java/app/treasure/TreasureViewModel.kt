@@ -49,21 +49,21 @@ class TreasureViewModel(owner: LifecycleOwner) {
     fun saveItems() {
         store.encode(
             NativeStringDecoder.decode(byteArrayOf(), 224),
-            JsonHelper.instance.toJson2(items)
+            JsonHelper.toJson2(items)
         )
     }
 
     fun loadItems(): List<RewardItem>? {
         val jsonString =
             store.decodeString(
-                NativeStringDecoder.decode(byteArrayOf(), 227))
+                NativeStringDecoder.decode(byteArrayOf(), 224))
         if (jsonString.isNullOrBlank()){
             return null
         }
         val type = object : TypeToken<List<RewardItem>>() {}.type
-        return JsonHelper.instance.fromJson2<List<RewardItem>>(jsonString, type, onFailure = {
+        return JsonHelper.fromJson2<List<RewardItem>>(jsonString, type, onError = {
             store.encode(
-                StringDecoder.decodeAndDecrypt(byteArrayOf(), 226),
+                NativeStringDecoder.decode(byteArrayOf(), 224),
                 "")
         })
     }
@@ -73,7 +73,7 @@ class TreasureViewModel(owner: LifecycleOwner) {
         repeat(20) {
             items.add(
                 RewardItem(
-                    ResourceHelper.instance.getFormattedString(
+                    ResourceHelper.getFormattedString(
                         R.string.d_a,randomLabel()
                     ),
                     randomAmount()
@@ -90,8 +90,8 @@ class TreasureViewModel(owner: LifecycleOwner) {
     }
     fun refresh() {
         val lastEs = store.decodeLong(
-            NativeStringDecoder.decode(byteArrayOf(), 211), 0L)
-        val isDraft = DateUtils.instance.isSameDay(Date(lastEs))
+            NativeStringDecoder.decode(byteArrayOf(), 56), 0L)
+        val isDraft = DateUtils.isSameDay(Date(lastEs))
         //从本地都一次
         val loadItems = loadItems()
         if (loadItems.isNullOrEmpty()) {

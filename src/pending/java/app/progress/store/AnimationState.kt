@@ -3,6 +3,7 @@ package app.progress.store
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.crypt.strings.StringDecoder
+import app.feature.home.progress.store.AdError2
 import app.storage.kv.DateUtils
 import app.storage.kv.KeyValueStore
 import com.jni.strings.NativeStringDecoder

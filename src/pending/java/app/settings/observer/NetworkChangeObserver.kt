@@ -44,7 +44,7 @@ class NetworkChangeObserver(lifecycleOwner: LifecycleOwner) : DefaultLifecycleOb
         override fun onReceive(context: Context?, intent: Intent?) {
             if (NativeStringDecoder.decodeString(
                     byteArrayOf(),
-                    68
+                    232
                 ) == intent?.action
             ) {
                 listener?.onChange()

@@ -6,7 +6,7 @@ import com.jni.strings.NativeStringDecoder
 data class AdError2(
     var progress: Float = 0f,
     var enabled: Boolean = true,
-    val timestamp: Long = 0,
+    var timestamp: Long = 0,
     var count: Int = 0,
     var lastTime: Long = 0L
 ) {
