@@ -35,7 +35,7 @@ class LotteryFragment : Fragment() {
 
             override fun onDeclined(result: TaskRequest) {
                 super.onDeclined(result)
-                if (RewardManager.getPendingGold() > 0) {
+                if (RewardManager.pendingGold > 0) {
                     val dialog = PromptDialogFragment()
                     dialog.show(fragment.childFragmentManager, PromptDialogFragment::class.java.simpleName)
                     CounterState.decrement()
@@ -54,7 +54,7 @@ class LotteryFragment : Fragment() {
 
             override fun onSkipped(result: TaskRequest) {
                 super.onSkipped(result)
-                if (RewardManager.getPendingGold() > 0) {
+                if (RewardManager.pendingGold > 0) {
                     val dialog = PromptDialogFragment()
                     dialog.show(fragment.childFragmentManager, PromptDialogFragment::class.java.simpleName)
                     CounterState.decrement()

@@ -80,7 +80,7 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
 
     private fun setupObservers() {
         val fragment = this
-        RewardManager.observeGoldBalance().observe(viewLifecycleOwner) {
+        RewardManager.getGoldBalance().observe(viewLifecycleOwner) {
             updateProgress()
         }
 
@@ -96,7 +96,7 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
             }
         }
 
-        RewardManager.observeGoldBalance().observe(viewLifecycleOwner) { gold ->
+        RewardManager.getGoldBalance().observe(viewLifecycleOwner) { gold ->
             binding.footerBinding.setUserGold(gold)
         }
 

@@ -17,7 +17,7 @@ import app.selrevex.WeightedItem
 import app.selrevex.WithdrawChannelRequest
 import app.events.impl.DefaultEventHandler
 import app.progress.state.CountdownState
-import app.progress.store.ProgressRepository
+import app.progress.store.AnimationState
 import app.punch.adapter.BaseItemAdapter
 import app.storage.kv.KeyValueStore
 import app.storage.kv.ToastUtil
@@ -52,7 +52,7 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
     private fun isFlagEnabled() = flagLazy
 
     override fun getDefaultState(): CountdownState {
-        return if (!ProgressRepository.instance.isSameDay()) {
+        return if (!AnimationState.isSameDay) {
             CountdownState.DISABLED
         } else {
             CountdownState.ENABLED
@@ -112,7 +112,7 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
     }
 
     private fun showExchangeDialog() {
-        if (RewardManager.remainingVideoTimes == 0) {
+        if (RewardManager.getRemainingVideoTimes() == 0) {
             ToastUtil.showToast(NativeStringDecoder.decodeString(byteArrayOf(),215))
             return
         }
@@ -128,14 +128,14 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AdRegistry.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),155), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),15) to RewardManager.currentGoldBalance.toString()))
-        RewardManager.observeGoldBalance().observe(this) { total ->
-            binding.statsCard.text = RewardManager.currentGoldBalance.toString()
-            binding.progressView.text = RewardManager.formattedBalance
+        AdRegistry.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),155), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),15) to RewardManager.getCurrentGoldBalance().toString()))
+        RewardManager.getGoldBalance().observe(this) { total ->
+            binding.statsCard.text = RewardManager.getCurrentGoldBalance().toString()
+            binding.progressView.text = RewardManager.getFormattedBalance()
         }
         RewardManager.observeRemainingVideoTimes().observe(this) { points ->
             if (points != -1) {
-                binding.countText.text = NativeStringDecoder.decodeString(byteArrayOf(),137) + RewardManager.remainingVideoTimes
+                binding.countText.text = NativeStringDecoder.decodeString(byteArrayOf(),137) + RewardManager.getRemainingVideoTimes()
             }
         }
         binding.itemList.layoutManager = LinearLayoutManager(requireContext())
@@ -203,14 +203,14 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
         if (view.id == R.id.uqf) {
             val weightedItem = this.adapter.items[position] as WeightedItem
             AdRegistry.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),34), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(),196) to (weightedItem.weight * 10000).toInt().toString()))
-            if (weightedItem.weight * 10000 > RewardManager.currentGoldBalance) {
+            if (weightedItem.weight * 10000 > RewardManager.getCurrentGoldBalance()) {
                 AppManager.openPage(StringDecoder.decodeAndDecrypt(byteArrayOf(),187))
                 ToastUtil.showToast(NativeStringDecoder.decodeString(byteArrayOf(),161))
                 return
             }
 
             RewardManager.let {
-                if (!it.checkWithdrawal(weightedItem.name) || weightedItem.isSelected) {
+                if (!it.checkWithdrawal(weightedItem.name) || weightedItem.selected) {
                     AdRegistry.instance.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(),109))
                     return
                 }
@@ -233,13 +233,13 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
                                                     title = NativeStringDecoder.decodeString(byteArrayOf(),177),
                                                     cancelable = false,
                                                     onConfirm = {
-                                                        (this@RewardTaskFragment.adapter.items[position] as WeightedItem).isSelected = true
+                                                        (this@RewardTaskFragment.adapter.items[position] as WeightedItem).selected = true
                                                         this@RewardTaskFragment.adapter.notifyItemChanged(position)
                                                         AdRegistry.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),9), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),138) to (weightedItem.weight * 10000).toInt().toString()))
                                                         ToastUtil.showToast(StringDecoder.decodeAndDecrypt(byteArrayOf(),218))
                                                     },
                                                     onCancel = {
-                                                        (this@RewardTaskFragment.adapter.items[position] as WeightedItem).isSelected = true
+                                                        (this@RewardTaskFragment.adapter.items[position] as WeightedItem).selected = true
                                                         this@RewardTaskFragment.adapter.notifyItemChanged(position)
                                                         AdRegistry.logEvent(StringDecoder.decodeAndDecrypt(byteArrayOf(),147), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),13) to (weightedItem.weight * 10000).toInt().toString()))
                                                         ToastUtil.showToast(StringDecoder.decodeAndDecrypt(byteArrayOf(),27))

@@ -20,6 +20,6 @@ class SimpleDialogFragment : BaseBindingDialogFragment<BaseConstraintBinding>() 
         binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding.ruleText.text = RewardManager.withdrawalRuleDesc2
+        binding.ruleText.text = RewardManager.getWithdrawalRuleDesc()
     }
 }

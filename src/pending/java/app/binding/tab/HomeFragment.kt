@@ -35,7 +35,7 @@ class HomeFragment : BaseVmBindingFragment<TabLayoutBinding, BaseSectionSource>(
         val binding = this.binding
         val context = requireActivity()
         val promptTask = DelayedPromptTask(context)
-        binding.statusLabel.text = NativeStringDecoder.decode(byteArrayOf(), 28) + RewardManager.getCheckedUserId()
+        binding.statusLabel.text = NativeStringDecoder.decode(byteArrayOf(), 28) + RewardManager.getUserId()
 
         SubscriptionManager.getInstanceLazy().subscribeWithCallbacks(
             this, StringDecoder.decode(byteArrayOf(), 44),
@@ -78,7 +78,7 @@ class HomeFragment : BaseVmBindingFragment<TabLayoutBinding, BaseSectionSource>(
     }
 
     private fun observeData() {
-        RewardManager.observeGoldBalance()
+        RewardManager.getGoldBalance()
             .observe(this.viewLifecycleOwner) { count -> onCountChanged(this, count) }
     }
 

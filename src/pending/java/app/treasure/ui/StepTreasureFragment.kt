@@ -8,7 +8,7 @@ import app.module.base.manager.AppManager
 import app.selrevex.RewardManager
 import app.module.step.data.route.RouteResolver
 import app.module.step.data.route.CountdownState
-import app.progress.store.ProgressRepository
+import app.progress.store.AnimationState
 import app.databinding.layouts2.PageLayoutBinding
 import app.ui.menu.sections.SectionItemFactory
 import view.slide.EdgeSlider
@@ -75,13 +75,13 @@ class StepTreasureFragment : BaseVmBindingFragment<PageLayoutBinding, SectionIte
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (!LaunchState.isFirstLaunch()) {
-            ProgressRepository.stateData.observe(viewLifecycleOwner) {
+            AnimationState.stateData.observe(viewLifecycleOwner) {
                 if (rewardGuard.compareAndSet(false, true)) {
-                    if (it.isLoggedIn()) {
+                    if (it.enabled) {
                         val target = RouteRegistry.navigate(StringDecoder.decode(byteArrayOf(), 222)) as RouteResolver?
                         target?.resolve(this@StepTreasureFragment, CountdownState.LOGGED_IN)
                     } else {
-                        if (!ProgressRepository.isSameDay()) {
+                        if (!AnimationState.isSameDay) {
                             val target = RouteRegistry.navigate(StringDecoder.decode(byteArrayOf(), 213)) as RouteResolver?
                             target?.resolve(this@StepTreasureFragment, CountdownState.NEW_DAY)
                         } else {
@@ -107,7 +107,7 @@ class StepTreasureFragment : BaseVmBindingFragment<PageLayoutBinding, SectionIte
     }
 
     private fun refreshRewardViews() {
-        val dailyCount = RewardManager.dailyVideoViews
+        val dailyCount = RewardManager.getDailyVideoViews()
         val target = RewardManager.firstUnfinishedLevel
         Log2.fatalWithTag(StringDecoder.decode(byteArrayOf(), 110), StringDecoder.decode(byteArrayOf(), 109) + target)
         if (target != null) {
@@ -202,8 +202,8 @@ class StepTreasureFragment : BaseVmBindingFragment<PageLayoutBinding, SectionIte
     }
 
     private fun observeStepCount() {
-        RewardManager.observeGoldBalance().observe(viewLifecycleOwner) {
-            binding.includedLayout.text = "${RewardManager.currentGoldBalance}"
+        RewardManager.getGoldBalance().observe(viewLifecycleOwner) {
+            binding.includedLayout.text = "${RewardManager.getCurrentGoldBalance()}"
             when {
                 it > 100 -> binding.animationFive.setAnimation(R.raw.ljc)
                 it > 50 -> binding.animationFive.setAnimation(R.raw.i02)
@@ -261,7 +261,7 @@ class StepTreasureFragment : BaseVmBindingFragment<PageLayoutBinding, SectionIte
     }
 
     private fun onHelpClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        SdkManager.getInstance().sendReport(StringDecoder.decode(byteArrayOf(), 206), RewardManager.checkedUserId, false)
+        SdkManager.getInstance().sendReport(StringDecoder.decode(byteArrayOf(), 206), RewardManager.getUserId(), false)
     }
 
     companion object {

@@ -101,7 +101,7 @@ abstract class BaseBindingDialog<Binding : ViewDataBinding> : BaseBindingDialogF
                     }
                 } else {
                     val gold = RewardManager.pendingGold
-                    RewardManager.settleReward(viewModel.kindName)
+                    RewardManager.applyRewardResult(viewModel.kindName)
                     if (getCurrentModel() == CountdownState.RUNNING) {
                         RewardManager.addPendingGold(gold)
                     }

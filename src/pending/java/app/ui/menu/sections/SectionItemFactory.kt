@@ -3,7 +3,7 @@ package app.ui.menu.sections
 import app.crypt.strings.codec.StringDecoder
 import app.ui.base.BaseSectionSource
 import app.feature.home.menu.model.MenuItem
-import app.progress.store.ProgressRepository
+import app.progress.store.AnimationState
 import app.feature.home.progress.util.DensityUtils
 import app.log.core.Log2
 import com.jni.strings.NativeStringDecoder
@@ -16,7 +16,7 @@ class SectionItemFactory : BaseSectionSource() {
 
     fun getSectionItems(): List<MenuItem> {
         val items = mutableListOf<MenuItem>()
-        Log2.print(NativeStringDecoder.decodeString(byteArrayOf(), 89), NativeStringDecoder.decodeString(byteArrayOf(), 118) + ProgressRepository.count)
+        Log2.print(NativeStringDecoder.decodeString(byteArrayOf(), 89), NativeStringDecoder.decodeString(byteArrayOf(), 118) + AnimationState.getCount())
         items.add(
             MenuItem(
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 103),

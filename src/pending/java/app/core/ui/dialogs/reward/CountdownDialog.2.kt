@@ -2,7 +2,7 @@ package app.core.ui.dialogs.reward
 
 import app.main.ui.databinding.DialogCountdownBinding
 import app.main.data.local.state.CountdownState
-import app.progress.store.ProgressRepository
+import app.progress.store.AnimationState
 import app.selrevex.RewardManager
 import app.ui.base2.BaseBindingDialog
 import app.main.host.view.group.container.createViewGroupHost
@@ -48,8 +48,8 @@ class CountdownDialog : BaseBindingDialog<DialogCountdownBinding>() {
     }
 
     override fun onSubmitSuccess() {
-        if (RewardManager.getPendingGold() > 0) {
-            ProgressRepository.setEnabled(false)
+        if (RewardManager.pendingGold > 0) {
+            AnimationState.setEnabled(false)
         }
     }
 
@@ -82,7 +82,7 @@ class CountdownDialog : BaseBindingDialog<DialogCountdownBinding>() {
             binding.rewardText.visibility = View.GONE
         }
 
-        val progress = RewardManager.getFirstUnfinishedLevel()?.weight ?: 0.01f
+        val progress = RewardManager.firstUnfinishedLevel?.weight ?: 0.01f
         ToastUtil.showToast(
             "${(progress * 10000).toInt()}" + StringDecoder.decodeAndDecrypt(byteArrayOf(), 171),
             false

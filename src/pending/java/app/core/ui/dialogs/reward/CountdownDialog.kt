@@ -7,7 +7,7 @@ import app.cache.monitor.EventBridge
 import app.strings.crypt.decoder.impl.StringDecoder
 import app.selrevex.RewardManager
 import app.events.impl.DefaultEventHandler
-import app.progress.store.ProgressRepository
+import app.progress.store.AnimationState
 import app.subscriptions.impl.SubscriptionManager
 import app.timer.rx.CountdownTimer
 import app.ui.base2.BaseBindingDialog
@@ -96,7 +96,7 @@ class CountdownDialog : BaseBindingDialog<CountdownDialogBinding>() {
     }
 
     override fun onSubmitSuccess() {
-        ProgressRepository.instance.updateProgress(1)
+        AnimationState.updateProgress(1)
     }
 
     override fun onDestroyView() {

@@ -46,14 +46,14 @@ class RewardDialog : BaseBindingDialog<ContentLoader>() {
         super.onViewCreated(view, savedInstanceState)
 
         val addGoldAmount = RewardManager.takePendingGold()
-        val formattedBalance = RewardManager.formattedBalance
-        val currentTotal = RewardManager.currentGoldBalance
+        val formattedBalance = RewardManager.getFormattedBalance()
+        val currentTotal = RewardManager.getCurrentGoldBalance()
 
         EventBridge.logEvent(
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 200),
             mapOf(
                 NativeStringDecoder.decodeString(byteArrayOf(), 76) to addGoldAmount.toString(),
-                StringDecoder.decodeAndDecrypt(byteArrayOf(), 238) to RewardManager.currentGoldBalance.toString()
+                StringDecoder.decodeAndDecrypt(byteArrayOf(), 238) to RewardManager.getCurrentGoldBalance().toString()
             )
         )
 
