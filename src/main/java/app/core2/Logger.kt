@@ -18,10 +18,7 @@ object Logger {
 
     fun logWarning(message: String) {
         if (AppHolder.enabled) {
-            Log2.logFormatted(
-                tag = NativeStringDecoder.decodeString(byteArrayOf(), 229),
-                message = message
-            )
+            Log2.logFormatted(NativeStringDecoder.decodeString(byteArrayOf(), 229), message)
         }
     }
 
@@ -33,10 +30,7 @@ object Logger {
 
     fun logError(message: String) {
         if (AppHolder.enabled) {
-            Log2.errorFormatted(
-                tag = NativeStringDecoder.decodeString(byteArrayOf(), 168),
-                message = message
-            )
+            Log2.errorFormatted(NativeStringDecoder.decodeString(byteArrayOf(), 168), message)
         }
     }
 }

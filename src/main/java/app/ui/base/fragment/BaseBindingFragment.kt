@@ -48,7 +48,7 @@ abstract class BaseBindingFragment<VB : ViewDataBinding, VM : BaseViewModel>(
     private fun applyWindowStyle(context: Context) {
         val flag = getWindowFlagOverride()
         if (flag != null && context is Activity) {
-            WindowStyler.instance.setLightSystemBars(context.window, flag)
+            WindowStyler.setLightSystemBars(context.window, flag)
         }
     }
 

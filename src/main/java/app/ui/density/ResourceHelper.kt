@@ -31,6 +31,6 @@ object ResourceHelper {
     }
 
     fun getResources(): Resources {
-        return AppHolder.getApplication().getResources()
+        return AppHolder.application.getResources()
     }
 }

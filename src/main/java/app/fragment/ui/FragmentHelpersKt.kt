@@ -1,3 +1,5 @@
+@file:JvmName("FragmentHelpersKt")
+
 package app.fragment.ui
 
 import android.annotation.SuppressLint
@@ -7,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.core.AppCore
 import app.crypt.strings.codec.impl.StringDecoder
-import app.main.core.common.AdError2
+import app.core2.getApplication
 import app.core2.Logger
 import com.jni.strings.NativeStringDecoder
 import java.math.BigDecimal
@@ -19,16 +21,19 @@ fun setOnViewClick(view: View, action: (View) -> Unit) {
     view.setOnClickListener { action(view) }
 }
 
+@JvmName("setOnViewClickExt")
+fun View.setOnViewClick(listener: (View) -> Unit) = setOnViewClick(this, listener)
+
 fun hideView(view: View) {
     view.visibility = View.GONE
 }
 
 fun showToast(message: String) {
-    Toast.makeText(AdError2.getApplication(), message, Toast.LENGTH_SHORT).show()
+    Toast.makeText(getApplication(), message, Toast.LENGTH_SHORT).show()
 }
 
-fun roundDecimal(value: Double, scale: Int): Double {
-    return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).toDouble()
+fun Double.roundDecimal(scale: Int): Double {
+    return BigDecimal.valueOf(this).setScale(scale, RoundingMode.HALF_UP).toDouble()
 }
 
 fun startActivity(context: Context, request: String) {
