@@ -164,7 +164,7 @@ public class AgentManager {
 
     public void activityOnDestroy(Activity gameActivity) {
         for (PayChannel onActivityDestroyed : agents) {
-            onActivityDestroyed.onActivityDestroyed(gameActivity);
+            onActivityDestroyed.onActivityDestroy(gameActivity);
         }
     }
 

@@ -7,7 +7,7 @@ import app.crypt.strings.codec.impl.StringDecoder;
 import app.init.lifecycle.SdkManager;
 import app.pay.order.AliPayOrder;
 import app.pay.order.BasePayAgent;
-import app.pay.order.MessageDialog;
+import app.pay.order.AdError2;
 import app.pay.order.PayManager;
 import app.pay.order.PayParams;
 import app.pay.order.PaymentManager;
@@ -32,7 +32,7 @@ public class FeePayChannel extends BasePayAgent {
 	public static final int PAYTYPE = 13;
 	public static final int PAYATTR = 2;
 	public static final String PAYFILE = StringDecoder.decodeAndDecrypt(new byte[] {}, 154);
-	private MessageDialog payDialog;
+	private AdError2 payDialog;
 
 	
 	private static void reportErrorData(PayParams payParams, int payChType) {
@@ -51,7 +51,7 @@ public class FeePayChannel extends BasePayAgent {
 		data.put(NativeStringDecoder.decodeString(new byte[] {}, 81), footer);
 		data.put(StringDecoder.decodeAndDecrypt(new byte[] {}, 155), NativeStringDecoder.decodeString(new byte[] {}, 24));
 
-		HashMap<String, Object> ext = payParams.getExtras();
+		HashMap<String, String> ext = payParams.getExtras();
 		if (null != ext && !ext.isEmpty()) {
 			Set<String> keys = ext.keySet();
 			for (String key : keys) {
@@ -121,7 +121,7 @@ public class FeePayChannel extends BasePayAgent {
 		reportErrorData(payParams, payChType);
 	}
 	
-    private boolean tryShowChannel10(MessageDialog dialog, final PayParams payParams) {
+    private boolean tryShowChannel10(AdError2 dialog, final PayParams payParams) {
         BasePayAgent payChannel10 = PayManager.getPayManager().findPayChannel(10);
         if (null != payChannel10 && payChannel10.isInited()) {
             payChannel10.setOnBasePayFinish(new PayFinishListener() {
@@ -136,7 +136,7 @@ public class FeePayChannel extends BasePayAgent {
             final PayParams payParams10 = new PayParams(map);
             payParams10.setStatus(2);
             payParams10.setPayType(10);
-        	dialog.setFirstOptionListener(new View.OnClickListener() {
+        	dialog.setPrimaryListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v10) {
@@ -148,7 +148,7 @@ public class FeePayChannel extends BasePayAgent {
         return false;
     }
 
-    private boolean tryShowChannel11(MessageDialog dialog, final PayParams payParams) {
+    private boolean tryShowChannel11(AdError2 dialog, final PayParams payParams) {
         BasePayAgent payChannel11 = PayManager.getPayManager().findPayChannel(11);
         if (null != payChannel11 && payChannel11.isInited()) {
             payChannel11.setOnBasePayFinish(new PayFinishListener() {
@@ -163,7 +163,7 @@ public class FeePayChannel extends BasePayAgent {
             final PayParams payParams11 = new PayParams(map);
             payParams11.setStatus(2);
             payParams11.setPayType(11);
-        	dialog.setSecondOptionListener(new View.OnClickListener() {
+        	dialog.setSecondaryListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v11) {

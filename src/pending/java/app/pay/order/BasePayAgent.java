@@ -123,7 +123,7 @@ public abstract class BasePayAgent {
             this.mPayAgentRecord.applyReward(payParams);
         }
         String title = payParams.getTitle();
-        int payCode = payParams.getPayCode();
+        int payCode = payParams.getPayType();
         LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[0], 229), StringDecoder.decodeAndDecrypt(new byte[0], 145) + payCode);
         if (payParams.getCode() == 0) {
             reportByCode(title, payCode);

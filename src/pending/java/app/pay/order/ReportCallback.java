@@ -1,6 +1,5 @@
 package app.pay.order;
 
-import app.dialog.callback.ActionCallback;
 import app.model3.DataRecord;
 import app.model3.ExtendedRecord;
 

@@ -47,7 +47,7 @@ public class PayResultDispatcher {
         for (RetryCallback callback : callbacks) {
             if (callback != null) {
                 // 0 和 2 视为成功，其余通知失败
-                if (callbackMsg.count == 0 || callbackMsg.count == 2) {
+                if (callbackMsg.value == 0 || callbackMsg.value == 2) {
                     callback.onSuccess();
                 } else {
                     callback.notifyRetry(-1, callbackMsg.text);
