@@ -19,7 +19,7 @@ import android.util.Log;
 
 import com.jni.strings.NativeStringDecoder;
 import com.welbetra.DeviceInfo;
-import com.fendarel.WebPageActivity;
+import com.garrolor.webpage.WebPageActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class ServerRequestTask extends AsyncTask<Void, Void, String> {
             }
 
             @Override
-            public void onTick2() {
+            public void onTick() {
             }
         });
     }
@@ -161,7 +161,7 @@ public class ServerRequestTask extends AsyncTask<Void, Void, String> {
             }
 
             @Override
-            public void onTick2() {
+            public void onTick() {
             }
         });
         this.activityRef = new WeakReference<>(activity);
