@@ -13,7 +13,7 @@ class SdkInitCallback : EarnOnlineInitCallback {
 
     override fun initSuccess() {
         MainScope().launch {
-           AnalyticsClient.eventDb.initialize()
+           RewardManager.initialize()
         }
     }
 }
