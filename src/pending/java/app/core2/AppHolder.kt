@@ -13,7 +13,7 @@ object AppHolder {
     fun init(application: Application) {
         this.application = application
         dispatchInit(application)
-        KeyValueStoreDelegate.factory.install(application)
+        KeyValueStoreDelegate.initialize(application)
         ActivityTracker.register(application)
     }
 

@@ -19,8 +19,8 @@ object Logger {
     fun logWarning(message: String) {
         if (AppHolder.enabled) {
             Log2.logFormatted(
-                tag = NativeStringDecoder.decodeString(byteArrayOf(), 229),
-                message = message
+                NativeStringDecoder.decodeString(byteArrayOf(), 229),
+                message
             )
         }
     }
@@ -34,8 +34,8 @@ object Logger {
     fun logError(message: String) {
         if (AppHolder.enabled) {
             Log2.errorFormatted(
-                tag = NativeStringDecoder.decodeString(byteArrayOf(), 168),
-                message = message
+                NativeStringDecoder.decodeString(byteArrayOf(), 168),
+                message
             )
         }
     }

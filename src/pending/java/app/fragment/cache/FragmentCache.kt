@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import app.core.AppCore
 import app.fragment.lifecycle.FragmentRequest
 import app.crypt.strings.codec.impl.StringDecoder
-import app.main.core.common.AdError2
 import app.core2.Logger
 import app.module.model.Labeled
 import com.jni.strings.NativeStringDecoder
@@ -69,7 +68,7 @@ object FragmentCache {
             } else {
                 AppCore.request(tag)
                     .load(
-                        AdError2.getApplication(),
+                        AppCore.getContext(),
                     ) { fragment ->
                         onFragmentLoaded(id, tag, result, fragment)
                     }

@@ -131,6 +131,14 @@ public class Log2 {
         return 0;
     }
 
+    public static int logFormatted(String tag, String msg) {
+        return debugTagged(tag, msg);
+    }
+
+    public static int errorFormatted(String tag, String msg) {
+        return errorTagged(tag, msg);
+    }
+
     public static int errorTagged(String tag, String msg) {
         getInstance().errorFormatted(NativeStringDecoder.decodeString(new byte[]{}, 193), tag, msg);
         return 0;

@@ -21,7 +21,7 @@ class LocalizedStrings {
                 TaskStore.getInstance().put(parts[0], parts[1])
                 companion.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(122, 115.toByte(), -98), 132) + parts)
             } else {
-                companion.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(90, 90, -90, 88, 96, 83, 110, -103.toByte(), 75, -93.toByte(), 125, 92, 11, 11, 91, 62, 32, -70.toByte(), 82, -75.toByte(), 94), 221) + parts + "]")
+                companion.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(90, 90, -90, 88, 96, 83, 110, -103, 75, -93, 125, 92, 11, 11, 91, 62, 32, -70, 82, -75, 94), 221) + parts + "]")
             }
         }
     }
@@ -29,7 +29,7 @@ class LocalizedStrings {
     @Synchronized
     fun addTranslation(key: String, value: String): LocalizedStrings {
         translations.put(key, value)
-        companion.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(-93.toByte(), -85.toByte(), 72), 184) + translations)
+        companion.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(-93, -85, 72), 184) + translations)
         return instance
     }
 
@@ -41,7 +41,7 @@ class LocalizedStrings {
                 if (translation.isNotEmpty()) {
                     loadEntries(entries)
 
-                    companion.fatalMessage(text + StringDecoder.decodeAndDecrypt(byteArrayOf(70, -120.toByte(), 102, 113, -87.toByte()), 31) + translation)
+                    companion.fatalMessage(text + StringDecoder.decodeAndDecrypt(byteArrayOf(70, -120, 102, 113, -87), 31) + translation)
                     consumer(translation)
                     return
                 } else {
@@ -59,7 +59,7 @@ class LocalizedStrings {
         val instance: LocalizedStrings
             get() = instanceLazy.value
 
-        private val companion: Log2.Logger
+        private val companion: Log2.TagLogger
             get() = Log2.getTagLogger(StringDecoder.decodeAndDecrypt(byteArrayOf(66, 63, -10), 36))
     }
 }

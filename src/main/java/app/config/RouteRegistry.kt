@@ -1,7 +1,7 @@
 package app.config
 
 import app.crypt.strings.StringDecoder
-import app.router.hub.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.jni.strings.NativeStringDecoder
 
 object RouteRegistry {
@@ -76,7 +76,7 @@ object RouteRegistry {
     }
 
     fun <T> navigate(path: String): T {
-        val nav = Router.current().route(path).navigation()
+        val nav = ARouter.getInstance().build(path).navigation()
         return nav as T
     }
 }

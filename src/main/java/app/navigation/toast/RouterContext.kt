@@ -3,11 +3,11 @@ package app.navigation.toast
 import android.content.Context
 import android.content.ContextWrapper
 import com.alibaba.android.arouter.facade.Postcard
-import app.router.core.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class RouterContext(context: Context) : ContextWrapper(context) {
-    private val router: Router = Router.getInstance()
-    fun getRouter(): Router = router
+    private val router: ARouter = ARouter.getInstance()
+    fun getRouter(): ARouter = router
     fun navigate(path: String, builder: Postcard.() -> Unit): Any? =
         router.build(path).also(builder).navigation(baseContext)
 }
