@@ -11,9 +11,9 @@ import com.gallaren.treasure.R
 
 class RunBaseBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null ) : FrameLayout(context, attrs) {
     val back: ImageView
-        get() = rootView.findViewById(R.id.kz2)
+        get() = rootView.findViewById<ImageView>(R.id.kz2)!!
     val title: TextView
-        get() = rootView.findViewById(R.id.pjv)
+        get() = rootView.findViewById<TextView>(R.id.pjv)!!
 
     private val rootView: View = LayoutInflater.from(context).inflate(R.layout.t2k, this, true)
 

@@ -26,9 +26,9 @@ class CalculatorFragment : BaseBindingFragment<EditFormBinding, MenuScreen>(R.la
                     val heightNum = heightStr.trimTrailingDot().toDouble().roundDecimal(2)
                     val weightNum = weightStr.trimTrailingDot().toDouble().roundDecimal(2)
                     if (weightNum != 0.0 && heightNum != 0.0) {
-                        val bmiResult = BmiCalculator.calculateBmi(weightNum, heightNum)
+                        val bmiResult = BmiCalculator.INSTANCE.calculateBmi(heightNum, weightNum)
                         binding.title.setText(bmiResult.toString())
-                        binding.hint.setText(BmiCalculator.bmiCategory(bmiResult).label())
+                        binding.hint.setText(BmiCalculator.INSTANCE.bmiCategory(bmiResult).label())
                     } else  showToast(getString(R.string.lrk))
                 } else {
                     showToast(getString(R.string.qea))

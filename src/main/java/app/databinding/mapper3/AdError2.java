@@ -46,16 +46,10 @@ public class AdError2 extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
+        // The other modules' mappers it listed are not in the repository or are reached by name (DataBinderMapperImpl)
         List<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(9);
         mappers.add(new DataBinderMapperImpl());
-        mappers.add(new app.feature.common.CommonBinderMapper());
-        mappers.add(new app.feature.databinding5.AppDataBinderMapper());
-        mappers.add(new app.ui.composite.SixModuleBindingMapper());
         mappers.add(new app.ui.single.SingleModuleBindingMapper());
-        mappers.add(new app.ui.fragment2.ComponentBinderMapper());
-        mappers.add(new app.extras.FeatureBinderMapperD.CommonBinderMapper());
-        mappers.add(new app.databinding.mapper2.AppDataBinderMapper());
-        mappers.add(new app.databinding.mapper.AppDataBinderMapper());
         return mappers;
     }
 
