@@ -2,7 +2,7 @@ package app.descriptor.table
 
 import androidx.lifecycle.LifecycleOwner
 import app.ads.nativead.render.AdRenderer
-import app.banner.view.OverlayItem
+import app.banner.view.DialogSpec
 import app.crypt.strings.StringDecoder
 import com.jni.strings.NativeStringDecoder
 
@@ -14,7 +14,7 @@ data class TaskRequest(
     var priority: Int = 0
 ) {
     var mode: Int = 0
-    var callback: OverlayItem? = null
+    var callback: DialogSpec? = null
     var label: String = ""
     var level: Int = 0
     var extras: HashMap<String, String>? = null
