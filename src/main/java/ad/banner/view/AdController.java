@@ -1,0 +1,189 @@
+package ad.banner.view;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Schedules the app's ad positions: which networks serve a position (the table in the asset
+ * {@link #CONFIG_ASSET}), loading a position's requests through {@link AdManager}, and handing
+ * out the best loaded one. It follows the app's screens through the lifecycle module.
+ * <p>
+ * The asset holds {@code {"sources": [...], "positions": {"key": [...]}}}: each source is a
+ * network, its adapter's class under "class" and its {@link AdConfig} values; each position
+ * lists the values of its {@link AdRequest}s.
+ */
+public class AdController {
+    public static final String CONFIG_ASSET = "ad_positions.json";
+    public static final int OK = 0;
+    public static final int NOT_INITIALIZED = -1;
+    public static final int NO_POSITION = -2;
+    public static final int NO_NETWORK = -3;
+
+    private static final AdController INSTANCE = new AdController();
+
+    private final HashMap<String, JSONArray> positions = new HashMap<>();
+    private boolean initialized;
+
+    public static AdController getInstance() {
+        return INSTANCE;
+    }
+
+    public void applicationAttachBaseContext(Application application, Context base) {
+        AdManager.getInstance4().setApplication(application);
+    }
+
+    public void applicationOnCreate(Application application) {
+        AdManager.getInstance4().setApplication(application);
+    }
+
+    public void activityOnCreate(Activity activity) {
+        AdManager.getInstance4().setCurrentActivity(activity);
+    }
+
+    public void activityOnResume(Activity activity) {
+        AdManager.getInstance4().setCurrentActivity(activity);
+    }
+
+    public void activityOnPause(Activity activity) {
+    }
+
+    public void activityOnDestory(Activity activity) {
+        if (AdManager.getInstance4().getCurrentActivity() == activity) {
+            AdManager.getInstance4().setCurrentActivity(null);
+        }
+    }
+
+    public Activity getActivity() {
+        return AdManager.getInstance4().getCurrentActivity();
+    }
+
+    /** Reads the position table and starts each network's adapter; once. */
+    public void init() {
+        Application application = AdManager.getInstance4().getApplication();
+        if (initialized || application == null) {
+            return;
+        }
+        initialized = true;
+        try (InputStream in = application.getAssets().open(CONFIG_ASSET)) {
+            JSONObject config = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            JSONArray sources = config.optJSONArray("sources");
+            for (int i = 0; sources != null && i < sources.length(); i++) {
+                startSource(sources.getJSONObject(i));
+            }
+            JSONObject table = config.optJSONObject("positions");
+            Iterator<String> keys = table == null ? null : table.keys();
+            while (keys != null && keys.hasNext()) {
+                String key = keys.next();
+                positions.put(key, table.getJSONArray(key));
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void startSource(JSONObject source) {
+        try {
+            BaseAdAdapter adapter = (BaseAdAdapter) Class.forName(source.getString("class")).newInstance();
+            adapter.init(getActivity());
+            AdManager.getInstance4().addAdapter(adapter);
+            AdManager.getInstance4().loadAd(new AdConfig(toMap(source)));
+        } catch (ReflectiveOperationException | JSONException | ClassCastException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Loads the position's requests; a negative code when it can't. */
+    public int loadAD(String position) {
+        return loadAD(position, 1, 0);
+    }
+
+    /** Loads up to {@code count} of the position's requests, from its {@code offset}-th on. */
+    public int loadAD(String position, int count, int offset) {
+        if (!initialized) {
+            return NOT_INITIALIZED;
+        }
+        JSONArray entries = positions.get(position);
+        if (entries == null) {
+            return NO_POSITION;
+        }
+        int started = 0;
+        for (int i = offset; i < entries.length() && started < count; i++) {
+            AdRequest request = new AdRequest(toMap(entries.optJSONObject(i)));
+            request.setKey(position);
+            request.setPlacement(position);
+            if (AdManager.getInstance4().loadRequest(request)) {
+                started++;
+            }
+        }
+        return started > 0 ? OK : NO_NETWORK;
+    }
+
+    public boolean isADReady(String position) {
+        return getReadyParam(position) != null;
+    }
+
+    /** The position's loaded request with the highest price, if any. */
+    public AdRequest getReadyParam(String position) {
+        AdRequest best = null;
+        for (AdRequest request : readyRequests(position)) {
+            if (best == null || request.getPrice() > best.getPrice()) {
+                best = request;
+            }
+        }
+        return best;
+    }
+
+    /** Shows the position's best loaded request over the current screen. */
+    public void openAD(String position) {
+        AdRequest request = getReadyParam(position);
+        Activity activity = getActivity();
+        if (request == null || activity == null) {
+            return;
+        }
+        AdManager.getInstance4().openAd(request, new AdHost() {
+            @Override
+            public void addView(android.view.View view, String tag) {
+                AdManager.getInstance4().getContainer(tag).addView(view);
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+        });
+    }
+
+    private List<AdRequest> readyRequests(String position) {
+        List<AdRequest> list = new ArrayList<>();
+        for (int i = 0; i < AdManager.getInstance4().countAds(); i++) {
+            AdRequest request = AdManager.getInstance4().requestAt(i);
+            if (position.equals(request.getAdUnit()) && request.getState() == AdRequest.STATE_LOADED) {
+                list.add(request);
+            }
+        }
+        return list;
+    }
+
+    private static HashMap<String, String> toMap(JSONObject object) {
+        HashMap<String, String> map = new HashMap<>();
+        Iterator<String> keys = object == null ? null : object.keys();
+        while (keys != null && keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, object.optString(key));
+        }
+        return map;
+    }
+}
