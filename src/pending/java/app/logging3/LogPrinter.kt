@@ -6,7 +6,7 @@ import app.crypt.strings.StringDecoder
 import app.log.core.Log2
 import app.logging4.LogTree
 import app.logging4.TreeLogger
-import app.network.util.AppContextHolder
+import app.network.util.AnalyticsClient as AppContextHolder
 import com.jni.strings.NativeStringDecoder
 import com.tencent.mars.xlog.Log
 import com.tencent.mars.xlog.Xlog
@@ -58,7 +58,7 @@ class LogPrinter : LogTree {
     private fun configureXlog() {
         // Init xlog with customized prefix.
         val config = Xlog.XLogConfig()
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.context
         val externalFilesDir: File? = context.getExternalCacheDir()
         val baseDir: File = if (externalFilesDir == null) {
             context.getCacheDir()

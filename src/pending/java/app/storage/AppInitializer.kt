@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.ads.impl.init.AesUtil
 import app.ads.impl.init.SdkInitializer
-import app.network.util.AppContextHolder
+import app.network.util.AnalyticsClient as AppContextHolder
 import app.prefs.store.PrefsStore
 import com.tencent.mmkv.MMKV
 

@@ -5,9 +5,8 @@ import android.content.Context
 
 object AnalyticsClient {
 
-    fun getApplication(): Application = application
-
-    private lateinit var application: Application
+    lateinit var application: Application
+        private set
 
     val context: Context
         get() = application

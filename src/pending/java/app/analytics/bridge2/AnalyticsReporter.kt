@@ -5,7 +5,7 @@ import app.analytics3.AnimationState
 import app.analytics3.log.AnalyticsLog
 import app.config.device.DeviceInfoCollector
 import app.crypt.strings.StringDecoder
-import app.network.util.AppContextHolder
+import app.network.util.AnalyticsClient as AppContextHolder
 import com.jni.strings.NativeStringDecoder
 
 class AnalyticsReporter : AnimationState {

@@ -7,7 +7,7 @@ import app.ads.api.ValueConsumer
 import app.crypt.strings.StringDecoder
 import app.network.adapter.RetryCallAdapter
 import app.network.util.AesCipher
-import app.network.util.AppContextHolder
+import app.network.util.AnalyticsClient as AppContextHolder
 import app.network.util.NetworkUtils
 import app.network.util.SessionStore
 import com.jni.strings.NativeStringDecoder
@@ -117,7 +117,7 @@ object ApiClientProvider {
         }
 
         val cacheDir = File(
-            AppContextHolder.getContext().cacheDir,
+            AppContextHolder.context.cacheDir,
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 248)
         )
         builder.cache(Cache(cacheDir, (10 * 1024 * 1024).toLong()))

@@ -76,7 +76,7 @@ object NetworkUtils {
 
 
     fun getConnectivityManager(): ConnectivityManager {
-        return (AppContextHolder.getApplication().getSystemService(StringDecoder.decodeAndDecrypt(
+        return (AnalyticsClient.application.getSystemService(StringDecoder.decodeAndDecrypt(
             byteArrayOf(), 158
         ))
                 ?: throw NullPointerException(StringDecoder.decodeAndDecrypt(byteArrayOf(), 74))) as ConnectivityManager
@@ -121,7 +121,7 @@ object NetworkUtils {
         if (isWifiConnected()){
             return NETWORK_WIFI;
         }
-        val telephonyManager = (AppContextHolder.getApplication().getSystemService(NativeStringDecoder.decodeString(byteArrayOf(), 19))
+        val telephonyManager = (AnalyticsClient.application.getSystemService(NativeStringDecoder.decodeString(byteArrayOf(), 19))
         ?: throw NullPointerException(StringDecoder.decodeAndDecrypt(byteArrayOf(), 171))) as TelephonyManager
         return when (telephonyManager.networkType) {
             TelephonyManager.NETWORK_TYPE_NR -> NETWORK_5G
@@ -151,7 +151,7 @@ object NetworkUtils {
     }
 
     fun getWifiManager(): WifiManager {
-        return (AppContextHolder.getApplication().applicationContext.getSystemService(StringDecoder.decodeAndDecrypt(
+        return (AnalyticsClient.application.applicationContext.getSystemService(StringDecoder.decodeAndDecrypt(
             byteArrayOf(), 92
         ))
                 ?: throw NullPointerException(NativeStringDecoder.decodeString(byteArrayOf(), 73))) as WifiManager

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Parcelable
 import app.crypt.strings.StringDecoder
 import app.logging4.BlockLogger
-import app.network.util.AppContextHolder
+import app.network.util.AnalyticsClient as AppContextHolder
 import app.network.util.JsonUtils
 import app.network.util.SessionStore
 import com.jni.strings.NativeStringDecoder
@@ -27,7 +27,7 @@ internal class PreferenceStore : KeyValueStore {
     }
 
     private val prefsLazy = lazy {
-        AppContextHolder.getApplication()
+        AppContextHolder.application
             .getSharedPreferences(
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 177),
                 Context.MODE_PRIVATE

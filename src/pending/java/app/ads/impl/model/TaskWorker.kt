@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters
 import app.ads.api.ValueConsumer
 import app.crypt.strings.StringDecoder
 import app.logging4.BlockLogger
-import app.network.util.AppContextHolder
+import app.network.util.AnalyticsClient as AppContextHolder
 import app.network.util.SessionStore
 import com.jni.strings.NativeStringDecoder
 import java.util.concurrent.TimeUnit

@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import app.logging4.TreeLogger
 import app.ads.impl.core.logging.info
 import app.prefs.store.PrefsStore
-import app.network.util.AppContextHolder
+import app.network.util.AnalyticsClient as AppContextHolder
 import app.network.util.JsonUtils
 import app.crypt.strings.text.codec.StringDecoder
 
