@@ -1,0 +1,7 @@
+package app.init.lifecycle;
+
+// Outcome of the SDK start.
+public enum ResultCode {
+    SUCCESS,
+    FAILURE
+}
