@@ -72,7 +72,7 @@ public class RedPackWidget extends AppWidgetProvider {
         if (DashboardFragment.dialogSpec != null)
             DashboardFragment.reportEvent(context, ((AnalyticsClient.WidgetEvents) null).widgetDeleted,
                     DashboardFragment.dialogSpec.enabled);
-        MmkvPrefs.getString3("widget_style", "");
+        MmkvPrefs.getString("widget_style", "");
         LogUtil.logDebugTraced(TAG, "onDeleted");
         AnalyticsClient.trackEvent(context, "3", 8);
         AnalyticsClient.attachContext(context, ((AnalyticsClient.WidgetEvents) null).widgetDeleted);
@@ -109,7 +109,7 @@ public class RedPackWidget extends AppWidgetProvider {
     public void onEnabled(Context context) {
         super.onEnabled(context);
         int num = NamespacedPrefs.getInt("", "widget_num", 0);
-        NamespacedPrefs.putInt3("", "widget_num", num + 1);
+        NamespacedPrefs.putInt("", "widget_num", num + 1);
 
         DialogSpec dialogSpec = DashboardFragment.dialogSpec;
         if (dialogSpec != null)
@@ -122,13 +122,13 @@ public class RedPackWidget extends AppWidgetProvider {
     public void onDisabled(Context context) {
         super.onDisabled(context);
         int num = NamespacedPrefs.getInt("", "widget_num", 0);
-        NamespacedPrefs.putInt3("", "widget_num", num - 1);
+        NamespacedPrefs.putInt("", "widget_num", num - 1);
     }
 
     public final void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         Random random = new Random();
         random.nextInt(9);
-        String style = MmkvPrefs.getString3("widget_style", "");
+        String style = MmkvPrefs.getString("widget_style", "");
         if (remoteViews != null) {
             remoteViews.setImageViewResource(R.id.ivg, R.drawable.t96);
             LogUtil.logDebugTraced(DashboardFragment.INSTANCE, "WidgetHelper setImageViewResource : " + AdLoader.queuedKeys);

@@ -1,8 +1,0 @@
-package app.scenarios.bridge;
-
-public final class ScenarioHub {
-
-    public static final SdkInitializer getInstance() {
-        return SdkInitializer.instance;
-    }
-}
