@@ -19,7 +19,7 @@ public final class ScenarioCallback extends JScenarios.JCallBack {
         String logTag = pushManager.getLogTag();
         StringBuilder sb = new StringBuilder(NativeStringDecoder.decodeString(new byte[]{}
                 , 40));
-        Logger.log(Logger.instance, logTag, sb.toString(), null, 4, null);
+        Logger.INSTANCE.logDebug(logTag, sb.toString(), null);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ScenarioCallback extends JScenarios.JCallBack {
         sb.append(geofenceCount);
         sb.append(NativeStringDecoder.decodeString(new byte[]{}, 84));
         sb.append(geofenceJson);
-        Logger.log(Logger.instance, logTag, sb.toString(), null, 4, null);
+        Logger.INSTANCE.logDebug(logTag, sb.toString(), null);
         ScenarioHub.getInstance().dispatchEvent(
                 PushManager.getStateKey(),
                 StringDecoder.decodeAndDecrypt(new byte[]{}, 70)

@@ -14,7 +14,7 @@ public final class WakeResultReceiver extends WakedResultReceiver {
     @Override
     public void onWake(int payload) {
         super.onWake(payload);
-        Logger.log(Logger.instance, PushManager.instance.getLogTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 130) + payload, null, 4, null);
-        ScenarioHub.getInstance().sendEvent(PushManager.getStateKey(), NativeStringDecoder.decodeString(new byte[]{}, 230) + payload);
+        Logger.INSTANCE.logDebug(PushManager.instance.getLogTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 130) + payload, null);
+        ScenarioHub.getInstance().dispatchEvent(PushManager.getStateKey(), NativeStringDecoder.decodeString(new byte[]{}, 230) + payload);
     }
 }

@@ -20,7 +20,7 @@ internal object Logger {
      */
     fun logDebug(tag: String, message: String, throwable: Throwable? = null) {
         if (AppState.isReady()) {
-            Log2.warnWithCause(tag, message, throwable)
+            Log2.debugWithThrowable(tag, message, throwable)
         }
     }
 
@@ -29,7 +29,7 @@ internal object Logger {
      */
     fun logInfo(tag: String, message: String, throwable: Throwable? = null) {
         if (AppState.isReady()) {
-            Log2.errorWithThrowable(tag, message, throwable)
+            Log2.infoWithThrowable(tag, message, throwable)
         }
     }
 
@@ -38,7 +38,7 @@ internal object Logger {
      */
     fun logWarning(tag: String, message: String, throwable: Throwable? = null) {
         if (AppState.isReady()) {
-            Log2.fatalWithThrowable(tag, message, throwable)
+            Log2.warnWithThrowable(tag, message, throwable)
         }
     }
 }

@@ -520,7 +520,7 @@ public class WebPageActivity extends Activity {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[] { }, 251), NativeStringDecoder.decodeString(new byte[] { }, 117));
             WebPageActivity.this.filePathCallback = filePathCallback;
-            openFileChooser();
+            WebPageActivity.this.openFileChooser();
             return true;
         }
 

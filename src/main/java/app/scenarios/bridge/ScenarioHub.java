@@ -3,6 +3,6 @@ package app.scenarios.bridge;
 public final class ScenarioHub {
 
     public static final SdkInitializer getInstance() {
-        return SdkInitializer.instance;
+        return SdkInitializer.INSTANCE;
     }
 }
