@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.databinding2.HealthServiceImpl;
 import app.databinding4.ServicesKt;
-import app.fragment.lifecycle.FragmentRequest;
+import app.fragment.cache.FragmentCache;
 import app.module.model.Labeled;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +38,10 @@ public class AppCoreTest {
     }
 
     @Test
-    public void unknownPathGivesNoPage() {
-        List<FragmentRequest> results = new ArrayList<>();
-        AppCore.request("/no/such").load(RuntimeEnvironment.getApplication(), r -> { results.add(r); return kotlin.Unit.INSTANCE; });
-        assertEquals(404, results.get(0).getPriority());
-        assertNull(results.get(0).getFragment());
+    public void fragmentCacheKeysTheLabeledServicesById() {
+        Object id = new HealthServiceImpl().getId();
+        assertEquals(new HealthServiceImpl().getLabel(), FragmentCache.entriesById.get(id).getLabel());
+        // a label is a hidden route key that no @Router page declares, so no page is made for it
+        assertNull(FragmentCache.INSTANCE.getFragment(id));
     }
 }

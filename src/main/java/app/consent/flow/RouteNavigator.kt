@@ -4,7 +4,7 @@ package app.consent.flow
 
 import android.content.Context
 import app.crypt.strings.decode.impl.StringDecoder
-import app.router.core.facade.launcher.RouterHub
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.Postcard
 import com.jni.strings.NativeStringDecoder
 
@@ -21,7 +21,7 @@ fun navigateWithParam(context: Context, param: String) {
 }
 
 fun navigateWithLog(context: Context, route: String, param: String) {
-    val router = RouterHub.getInstance()
+    val router = ARouter.getInstance()
     router.build(route).withString(NativeStringDecoder.decode(byteArrayOf(), 36), param).navigation(context)
 }
 
@@ -55,7 +55,7 @@ fun navigateWithLogAndCallback(
     tag: String,
     callback: (Postcard) -> Unit
 ) {
-    val router = RouterHub.getInstance()
+    val router = ARouter.getInstance()
     val config = router.build(route).withString(StringDecoder.decode(byteArrayOf(), 161), tag)
     callback.invoke(config)
     config.navigation(context)

@@ -59,8 +59,8 @@ object LaunchBridge : WebSdkApi {
 
     override fun isEnabled(): Boolean = currentProvider()?.isEnabled() ?: false
 
-    override fun startIntent(context: Context, intent: Intent) {
-        currentProvider()?.startIntent(context, intent)
+    override fun startService(context: Context, intent: Intent) {
+        currentProvider()?.startService(context, intent)
             ?: run {
                 if (context !is Activity) {
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -69,7 +69,7 @@ object LaunchBridge : WebSdkApi {
             }
     }
 
-    override fun getChannel(): String = currentProvider()?.getChannel() ?: ""
+    override fun getSdkName(): String = currentProvider()?.getSdkName() ?: ""
 
     override fun sync() {
         currentProvider()?.sync()
@@ -79,7 +79,7 @@ object LaunchBridge : WebSdkApi {
         currentProvider()?.preload(context)
     }
 
-    override fun getTimeSource(): TimeSource = currentProvider()?.getTimeSource() ?: TimeSource.create()
+    override fun getTimeSource(): TimeSource = currentProvider()?.getTimeSource() ?: TimeSource.getSource()
 
     fun currentProvider(): WebSdkApi? = RouteRegistry
         .navigate<Any>(NativeStringDecoder.decodeString(byteArrayOf(), 187)) as WebSdkApi?
