@@ -1,6 +1,6 @@
 package ads.nativead;
 
-import app.sdk.ads.common.AdRequest;
+import ad.banner.view.AdRequest;
 
 import android.content.Context;
 import android.graphics.Bitmap;
