@@ -6,7 +6,7 @@ import app.crypt.strings.StringDecoder
 import app.log.core.Log2
 import app.logging4.LogTree
 import app.logging4.TreeLogger
-import app.network.util.AppContextHolder
+import app.network.util.AnalyticsClient as AppContextHolder
 import com.jni.strings.NativeStringDecoder
 import com.tencent.mars.xlog.Log
 import com.tencent.mars.xlog.Xlog
@@ -58,13 +58,13 @@ class LogPrinter : LogTree {
     private fun configureXlog() {
         // Init xlog with customized prefix.
         val config = Xlog.XLogConfig()
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.context
         val externalFilesDir: File? = context.getExternalCacheDir()
         val baseDir: File = if (externalFilesDir == null) {
             context.getCacheDir()
         } else externalFilesDir
         val logDir: File = File(baseDir, NativeStringDecoder.decodeString(byteArrayOf(), 205))
-        val prefix: String = TreeLogger.get().getTagPrefix()
+        val prefix: String = TreeLogger.instance.getTagPrefix()
         config.mode = Xlog.AppednerModeAsync
         config.logdir = logDir.getAbsolutePath()
         config.nameprefix = prefix
@@ -76,7 +76,7 @@ class LogPrinter : LogTree {
         val xlog: Xlog = Xlog()
         xlog.setMaxAliveTime(0, (10080 * 60).toLong())
         Log.setLogImp(xlog)
-        Log.setConsoleLogOpen(TreeLogger.get().isLoggingEnabled())
+        Log.setConsoleLogOpen(TreeLogger.instance.isLoggingEnabled())
         Log.appenderOpen(
             config.level,
             config.mode,
