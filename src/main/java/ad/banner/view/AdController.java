@@ -131,6 +131,10 @@ public class AdController {
         return started > 0 ? OK : NO_NETWORK;
     }
 
+    public boolean hasPosition(String position) {
+        return positions.containsKey(position);
+    }
+
     public boolean isADReady(String position) {
         return getReadyParam(position) != null;
     }

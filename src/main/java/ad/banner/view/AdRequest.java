@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * One ad request of a position: which network and code id serve it, its type, its price in
  * bidding, and its state. The network adapters report the ad's events on it; it hands them
- * to the position's listeners (through {@link AdManager}) and to its own callbacks.
+ * to the position's listeners ({@link AdBridge}) and to its own callbacks.
  * The adapters of the four networks name the same events differently; each name is kept and
  * leads to one of the event methods in the first block.
  */

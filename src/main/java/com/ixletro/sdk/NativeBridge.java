@@ -24,6 +24,27 @@ public final class NativeBridge {
         }
     }
 
+    /**
+     * The engine's key of an ad position. The engine's native library is not part of the build:
+     * the positions are those of {@link ad.banner.view.AdController}'s table, and a known
+     * position is its own key; an unknown one has none (empty).
+     */
+    public static String normalizeKey(String unit) {
+        return isValidUnit(unit) ? unit : "";
+    }
+
+    public static boolean isValidUnit(String unit) {
+        return ad.banner.view.AdController.getInstance().hasPosition(unit);
+    }
+
+    public static String encodeKey(String unit) {
+        return normalizeKey(unit);
+    }
+
+    public static void printDebug(String message) {
+        android.util.Log.d(NativeBridge.class.getSimpleName(), message);
+    }
+
     public interface LoadCallback {
         void onLoaded();
 

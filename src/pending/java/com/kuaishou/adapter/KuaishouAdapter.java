@@ -10,10 +10,10 @@ import kuaishou.ads.agent.impl.KsPlaqueVideoAgent;
 import kuaishou.ads.agent.impl.KsMsgModelAgent;
 
 import ad.banner.view.AdManager;
-import adcore.framework.ads.base.AdModel;
-import adcore.framework.ads.base.AdSource;
+import ad.banner.view.AdRequest;
+import ad.banner.view.AdConfig;
 import ad.banner.view.BaseAdAdapter;
-import adcore.framework.ads.base.BiddingAdPrice;
+import ad.banner.view.AdHost;
 import app.asset.crypto.LogUtil;
 import adcore.support.text.codec.strings.StringCodec;
 
@@ -58,18 +58,18 @@ public class KuaishouAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public void loadAdSource(AdSource adSource) {
+    public void loadAdSource(AdConfig adSource) {
         //快手sdk初始化
-        KsSdkInitializer.init(AdManager.getInstance().getApplication(), adSource.getAppId());
+        KsSdkInitializer.init(AdManager.getInstance().getApplication(), adSource.getSecondaryValue());
     }
 
     @Override
-    public void checkAD(AdModel model) {
+    public void checkAD(AdRequest model) {
 
     }
 
     @Override
-    public void loadAD(AdModel model) {
+    public void loadAD(AdRequest model) {
         LogUtil.d(TAG, StringCodec.decode(new byte[]{}, 25) + model.getType());
         if (!KsSdkInitializer.initialized) {
             //初始化失败
@@ -100,7 +100,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public void openAD(AdModel model, BiddingAdPrice result) {
+    public void openAD(AdRequest model, AdHost result) {
         LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, 218) + model.getType());
         String type = model.getType();
         if (type.equals(StringDecoder.decode(new byte[]{}, 194))) {
@@ -115,7 +115,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public void clearTimeOutAd(AdModel model) {
+    public void clearTimeOutAd(AdRequest model) {
         String type = model.getType();
         if (type.equals(StringCodec.decode(new byte[]{}, 237))) {
             ksPlaqueAgent.clearTimeOut(model);
@@ -131,7 +131,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public void closeAD(AdModel model) {
+    public void closeAD(AdRequest model) {
         String type = model.getType();
         LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, 168) + model.getType());
         if (type.equals(StringCodec.decode(new byte[]{}, 136))) {
