@@ -1,5 +1,33 @@
 package app.asset.crypto;
-// P8-TEMP (part 10 owns this)
-public class MainHandler {
-    public static void post3(Runnable r) { new android.os.Handler(android.os.Looper.getMainLooper()).post(r); }
+
+import android.os.Handler;
+import android.os.Looper;
+
+// Runs work on the main thread.
+public final class MainHandler {
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+
+    private MainHandler() {
+    }
+
+    public static Handler getHandler() {
+        return handler;
+    }
+
+    public static void post3(Runnable r) {
+        handler.post(r);
+    }
+
+    public static void postDelayed(Runnable r, long delayMillis) {
+        handler.postDelayed(r, delayMillis);
+    }
+
+    public static void postDelayed2(Runnable r, long delayMillis) {
+        handler.postDelayed(r, delayMillis);
+    }
+
+    public static void runOnMainThread(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
+        else handler.post(r);
+    }
 }
