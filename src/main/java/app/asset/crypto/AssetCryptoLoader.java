@@ -1,6 +1,39 @@
 package app.asset.crypto;
-// P8-TEMP (shared: analytics, agent and web page use it)
-public class AssetCryptoLoader {
-    public static java.util.List<String> loadEntries(android.content.Context c, String dir, String name) { return null; }
-    public static int getLoadState() { return 0; }
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the app's encoded asset files line by line. The load state tells how the last file was read:
+ * 1 read (its lines are encoded), 2 missing, 3 empty.
+ */
+public final class AssetCryptoLoader {
+    private static int loadState;
+
+    private AssetCryptoLoader() {
+    }
+
+    public static List<String> loadEntries(Context context, String dir, String name) {
+        List<String> lines = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                context.getAssets().open(dir + name), StandardCharsets.UTF_8))) {
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                lines.add(line);
+            }
+            loadState = lines.isEmpty() ? 3 : 1;
+        } catch (IOException e) {
+            loadState = 2;
+        }
+        return lines;
+    }
+
+    public static int getLoadState() {
+        return loadState;
+    }
 }
