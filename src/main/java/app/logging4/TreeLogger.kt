@@ -5,6 +5,23 @@ import app.ads.impl.LazyHolder
 import app.network.util.ProcessNameResolver
 import com.jni.strings.NativeStringDecoder
 
+/** Where a log line goes: priority, tag, message and an optional throwable. */
+interface TreeLogger {
+    fun log(priority: Int, tag: String, message: String, t: Throwable?)
+
+    companion object {
+        @JvmStatic
+        val instance: TreeLoggerImpl
+            get() = TreeLoggerImpl.getInstance()
+
+        @JvmStatic
+        fun get(): TreeLoggerImpl = instance
+
+        @JvmStatic
+        fun current(): TreeLoggerImpl = instance
+    }
+}
+
 /**
  * Puts the global tag prefix in front of every log tag and passes the call
  * on to the [TreeLogger] built by [create].
@@ -23,21 +40,13 @@ class TreeLoggerImpl : LazyHolder<TreeLogger>(), TreeLogger {
     }
 
     override fun log(priority: Int, tag: String, message: String, t: Throwable?) {
-        delegate.log(priority, realTag(tag), message, t)
+        getOrCreate().log(priority, realTag(tag), message, t)
     }
 
     // A tag holder that starts with the given tag and can be changed later
-    fun createTag(tag: String): BlockLogger {
+    fun tagged(tag: String): BlockLogger {
         return object : BlockLogger() {
-            private var currentTag: String = tag
-
-            override fun setTag(tag: String) {
-                currentTag = tag
-            }
-
-            override fun getTag(): String {
-                return currentTag
-            }
+            override var tag: String = tag
         }
     }
 

@@ -88,4 +88,30 @@ open class BlockLogger {
         info(tag, endMarker)
     }
 
+    /** Logging through a module: a [BlockLogger], or any other object, whose class name is then the tag. */
+    companion object {
+        private fun of(module: Any?): BlockLogger =
+            module as? BlockLogger ?: TreeLogger.instance.tagged(module?.javaClass?.simpleName ?: "log")
+
+        @JvmStatic
+        fun log(module: Any?, tag: String, msg: String) = of(module).debug(tag, msg)
+
+        @JvmStatic
+        fun logSession(module: Any?, tag: String, msg: String) = of(module).info(tag, msg)
+
+        @JvmStatic
+        fun report(module: Any?, tag: String, msg: String) = of(module).info(tag, msg)
+
+        @JvmStatic
+        fun verbose(module: Any?, tag: String, msg: String) = of(module).verbose(tag, msg)
+
+        @JvmStatic
+        fun warn(module: Any?, tag: String, msg: String) = of(module).warn(tag, msg)
+
+        @JvmStatic
+        fun error(module: Any?, tag: String, msg: String) = of(module).error(tag, msg)
+
+        @JvmStatic
+        fun debug(tag: String, msg: String) = TreeLogger.instance.log(Log.DEBUG, tag, msg, null)
+    }
 }
