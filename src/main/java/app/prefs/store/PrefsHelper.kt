@@ -3,30 +3,30 @@ package app.prefs.store
 import android.os.Parcelable
 import java.io.Serializable
 
-object AnimationState {
+object PrefsHelper {
     @JvmStatic
     fun putBoolean(key: String, value: Boolean) {
-        PrefsStore.instance().putBoolean3(key, value)
+        PrefsStore.instance().putBoolean(key, value)
     }
 
     @JvmStatic
     fun putString(key: String, value: String) {
-        PrefsStore.instance().putString2(key, value)
+        PrefsStore.instance().putString(key, value)
     }
 
     @JvmStatic
     fun putInt(key: String, value: Int) {
-        PrefsStore.instance().putInt4(key, value)
+        PrefsStore.instance().putInt(key, value)
     }
 
     @JvmStatic
     fun putLong(key: String, value: Long) {
-        PrefsStore.instance().putLong3(key, value)
+        PrefsStore.instance().putLong(key, value)
     }
 
     @JvmStatic
     fun putFloat(key: String, value: Float) {
-        PrefsStore.instance().putFloat3(key, value)
+        PrefsStore.instance().putFloat(key, value)
     }
 
     @JvmStatic
@@ -103,6 +103,6 @@ object AnimationState {
 
     @JvmStatic
     fun clear() {
-        PrefsStore.instance().clear3()
+        PrefsStore.instance().clear()
     }
 }

@@ -38,10 +38,7 @@ internal class PreferenceStore : KeyValueStore {
     override fun <T : Parcelable> getParcelable(
         key: String,
         type: Class<T>
-    ): T? = JsonUtils.fromJson(
-        json = getString(key),
-        c = type
-    )
+    ): T? = JsonUtils.fromJson3(getString(key, ""), type)
 
     override fun getDouble(
         key: String,
@@ -72,11 +69,8 @@ internal class PreferenceStore : KeyValueStore {
         val keyForLog = key
         val clsForJson = type
 
-        val jsonString: String? = getString(keyForLog)
-        return JsonUtils.fromJson(
-            json = jsonString,
-            c = clsForJson
-        )
+        val jsonString: String = getString(keyForLog, "")
+        return JsonUtils.fromJson3(jsonString, clsForJson)
     }
 
     override fun remove(key: String) = getEditor().remove(key).apply()
@@ -87,7 +81,7 @@ internal class PreferenceStore : KeyValueStore {
     ) {
         val keyForJson = key
         val data = value
-        val jsonString = JsonUtils.toJson(data)
+        val jsonString = JsonUtils.toJson3(data)
         if (jsonString != null) {
             putString(keyForJson, jsonString)
         } else {
@@ -111,7 +105,7 @@ internal class PreferenceStore : KeyValueStore {
         key: String,
         value: Serializable
     ) {
-        val jsonString = JsonUtils.toJson(value)
+        val jsonString = JsonUtils.toJson3(value)
 
         if (jsonString != null) {
             putString(key, jsonString)

@@ -2,13 +2,19 @@ package app.prefs.store
 
 import android.os.Parcelable
 import app.ads.impl.LazyHolder
+import app.network.util.JsonUtils
 import com.jni.strings.NativeStringDecoder
 import java.io.Serializable
 
-// Forwards every call to the store built lazily by create().
-public class AdError2 : LazyHolder<AnalyticsClient>(), AnalyticsClient {
+// Forwards every call to the store built lazily by create(), or to the one set by setStore().
+public class PrefsStore : LazyHolder<KeyValueStore>(), KeyValueStore {
   
-  override fun create(): AnalyticsClient = PreferenceStore()
+  override fun create(): KeyValueStore = PreferenceStore()
+
+  fun setStore(store: KeyValueStore) = setValue(store)
+
+  // Keeps a record object as JSON text under the key.
+  fun putRecord(key: String, record: Any) = putString(key, JsonUtils.toJson3(record) ?: "")
   
   override fun getString(key: String, defaultValue: String): String = getOrCreate().getString(key, defaultValue)
   
@@ -54,11 +60,13 @@ public class AdError2 : LazyHolder<AnalyticsClient>(), AnalyticsClient {
   override fun clear() = getOrCreate().clear()
   
   public companion object {
-    private val instanceLazy: Lazy<AdError2> = lazy { AdError2() }
+    private val instanceLazy: Lazy<PrefsStore> = lazy { PrefsStore() }
     
-    public val instance: AdError2
-      @JvmStatic
-      get() = instanceLazy.value
+    @JvmStatic
+    fun getInstance(): PrefsStore = instanceLazy.value
+
+    @JvmStatic
+    fun instance(): PrefsStore = instanceLazy.value
     
     @JvmField
     public val decodedString: String = NativeStringDecoder.decodeString(byteArrayOf(), 67)
