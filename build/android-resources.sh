@@ -20,6 +20,8 @@ for aar in "$target"/aars/*.aar; do
     done
   fi
 done
+# ARouter's classes name the old support library: point them at AndroidX, as Jetifier would.
+python3 "$root/build/jetify-classes.py" "$classes/com/alibaba/android/arouter"
 
 # Resources: the app's own and those of every AAR that has any, linked into one package.
 libres=$target/aar-res
