@@ -78,6 +78,30 @@ class SettingsStore private constructor() {
         mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 148), value)
     }
 
+    fun isNotificationEnabled(): Boolean = readFlag54()
+
+    fun setNotificationEnabled(value: Boolean) {
+        mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 54), value)
+    }
+
+    fun isTrackingEnabled(): Boolean = readFlag103()
+
+    fun setTrackingEnabled(value: Boolean) {
+        mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 103), value)
+    }
+
+    var trackingEnabledAt: Long
+        get() = readLong2()
+        set(value) {
+            mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 2), value)
+        }
+
+    var usageEnabledAt: Long
+        get() = readLong3()
+        set(value) {
+            mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 3), value)
+        }
+
     companion object {
         val instance by lazy { SettingsStore() }
     }

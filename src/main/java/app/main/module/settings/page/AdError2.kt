@@ -8,7 +8,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import app.cache.monitor.EventBridge
 import app.crypt.strings.codec.core.StringDecoder
-import app.consent.flow.RouteNavigator
+import app.consent.flow.navigateWithLog
 import app.prefs3.SettingsStore
 import com.gallaren.treasure.R
 import com.jni.strings.NativeStringDecoder
@@ -28,22 +28,22 @@ class AdError2 : PreferenceFragmentCompat(), Preference.OnPreferenceClickListene
 
         private fun onTrackingToggled(compat: SwitchPreferenceCompat?, preference: Preference): Boolean {
             if (compat?.isChecked == true) {
-                SettingsStore.getInstance().trackingEnabledAt = System.currentTimeMillis()
-                EventBridge.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 185))
+                SettingsStore.instance.trackingEnabledAt = System.currentTimeMillis()
+                EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 185))
             } else {
-                SettingsStore.getInstance().trackingEnabledAt = 0L
-                EventBridge.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 69))
+                SettingsStore.instance.trackingEnabledAt = 0L
+                EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(), 69))
             }
             return false
         }
 
         private fun onUsageToggled(compat: SwitchPreferenceCompat?, preference: Preference): Boolean {
             if (compat?.isChecked == true) {
-                SettingsStore.getInstance().usageEnabledAt = System.currentTimeMillis()
-                EventBridge.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 103))
+                SettingsStore.instance.usageEnabledAt = System.currentTimeMillis()
+                EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(), 103))
             } else {
-                SettingsStore.getInstance().usageEnabledAt = 0L
-                EventBridge.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 190))
+                SettingsStore.instance.usageEnabledAt = 0L
+                EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(), 190))
             }
             return false
         }
@@ -52,7 +52,7 @@ class AdError2 : PreferenceFragmentCompat(), Preference.OnPreferenceClickListene
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         activity?.title = StringDecoder.decodeAndDecrypt(byteArrayOf(), 61)
-        EventBridge.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 28))
+        EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 28))
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -60,34 +60,34 @@ class AdError2 : PreferenceFragmentCompat(), Preference.OnPreferenceClickListene
 
         // A switch shows as checked while its stored time lies within the last 24 hours
         val switchPreference = findPreference<SwitchPreferenceCompat>(getSwitchPreferenceKey())
-        switchPreference?.isChecked = Math.abs(System.currentTimeMillis() - SettingsStore.getInstance().trackingEnabledAt) <= TimeUnit.HOURS.toMillis(24L)
+        switchPreference?.isChecked = Math.abs(System.currentTimeMillis() - SettingsStore.instance.trackingEnabledAt) <= TimeUnit.HOURS.toMillis(24L)
         switchPreference?.setOnPreferenceClickListener { onTrackingToggled(switchPreference, it) }
 
         val firstPreference = findPreference<CheckBoxPreference>(getFirstPreferenceKey())
         firstPreference?.onPreferenceClickListener = this
 
         val secondSwitchPreference = findPreference<SwitchPreferenceCompat>(getSecondSwitchKey())
-        secondSwitchPreference?.isChecked = Math.abs(System.currentTimeMillis() - SettingsStore.getInstance().usageEnabledAt) <= TimeUnit.HOURS.toMillis(24L)
+        secondSwitchPreference?.isChecked = Math.abs(System.currentTimeMillis() - SettingsStore.instance.usageEnabledAt) <= TimeUnit.HOURS.toMillis(24L)
         secondSwitchPreference?.setOnPreferenceClickListener { onUsageToggled(secondSwitchPreference, it) }
 
         val thirdPreference = findPreference<CheckBoxPreference>(getThirdPreferenceKey())
         thirdPreference?.onPreferenceClickListener = this
     }
 
-    override fun onPreferenceClick(preference: Preference?): Boolean {
-        when (preference?.key) {
-            StringDecoder.decodeAndDecrypt(byteArrayOf(), 74) -> {
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        when (preference.key) {
+            getFirstPreferenceKey() -> {
                 context?.let {
-                    RouteNavigator.navigateWithString(
+                    navigateWithLog(
                         it,
                         StringDecoder.decodeAndDecrypt(byteArrayOf(), 180),
                         NativeStringDecoder.decodeString(byteArrayOf(), 26)
                     )
                 }
             }
-            StringDecoder.decodeAndDecrypt(byteArrayOf(), 220) -> {
+            getThirdPreferenceKey() -> {
                 context?.let {
-                    RouteNavigator.navigateWithString(
+                    navigateWithLog(
                         it,
                         StringDecoder.decodeAndDecrypt(byteArrayOf(), 29),
                         NativeStringDecoder.decodeString(byteArrayOf(), 74)

@@ -9,7 +9,6 @@ import androidx.preference.SwitchPreferenceCompat
 import app.cache.monitor.EventBridge
 import app.crypt.strings.codec.impl.StringDecoder
 import app.prefs3.SettingsStore
-import app.ui.main.screen.preference.PreferencePage
 import com.jni.strings.NativeStringDecoder
 import com.gallaren.treasure.R
 
@@ -32,7 +31,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         if (activity1 != null) {
             activity1.setTitle(StringDecoder.decodeAndDecrypt(byteArrayOf(), 96))
         }
-        EventBridge.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 131))
+        EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(), 131))
     }
 
     override fun onCreatePreferences(bundle: Bundle?, str: String?) {
@@ -40,7 +39,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         val switchPreferenceCompat: SwitchPreferenceCompat? =
             findPreference<SwitchPreferenceCompat>(this.primaryKey)
         if (switchPreferenceCompat != null) {
-            switchPreferenceCompat.setChecked(SettingsStore.getInstance().isNotificationEnabled())
+            switchPreferenceCompat.setChecked(SettingsStore.instance.isNotificationEnabled())
         }
         switchPreferenceCompat?.setOnPreferenceClickListener(
             Preference.OnPreferenceClickListener({ preference: Preference? ->
@@ -53,7 +52,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         val switchPreferenceCompat2: SwitchPreferenceCompat? =
             findPreference<SwitchPreferenceCompat>(this.secondaryKey)
         if (switchPreferenceCompat2 != null) {
-            switchPreferenceCompat2.setChecked(SettingsStore.getInstance().isTrackingEnabled())
+            switchPreferenceCompat2.setChecked(SettingsStore.instance.isTrackingEnabled())
         }
         switchPreferenceCompat2?.setOnPreferenceClickListener(
             Preference.OnPreferenceClickListener({ preference: Preference? ->
@@ -96,7 +95,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         switchPreferenceCompat: SwitchPreferenceCompat?,
         preference: Preference?
     ): Boolean {
-        SettingsStore.getInstance()
+        SettingsStore.instance
             .setNotificationEnabled(if (switchPreferenceCompat != null) switchPreferenceCompat.isChecked else false)
         return false
     }
@@ -105,7 +104,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         switchPreferenceCompat: SwitchPreferenceCompat?,
         preference: Preference?
     ): Boolean {
-        SettingsStore.getInstance()
+        SettingsStore.instance
             .setTrackingEnabled(if (switchPreferenceCompat != null) switchPreferenceCompat.isChecked else false)
         return false
     }
@@ -115,8 +114,8 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         val encodedKey: String = StringDecoder.decodeAndDecrypt(byteArrayOf(), 133)
 
         @JvmStatic
-        fun getInstance(): PreferencePage {
-            return PreferencePage()
+        fun getInstance(): SettingsFragment {
+            return SettingsFragment()
         }
     }
 }

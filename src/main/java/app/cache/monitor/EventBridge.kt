@@ -9,22 +9,22 @@ object EventBridge : EventSink {
     fun logEvent(name: String, params: Map<String, String>) = sendEvent(name, params)
 
     override fun showMessage(message: String) {
-        AnalyticsProxy.instance().send(message)
+        AnalyticsProxy.instance.send(message)
     }
 
     override fun sendEvent(name: String, params: Map<String, String>) {
-        AnalyticsProxy.instance().sendEvent(name, params)
+        AnalyticsProxy.instance.sendEvent(name, params)
     }
 
     override fun setProgress(value: Int) {
-        AnalyticsProxy.instance().setBadgeCount(value)
+        AnalyticsProxy.instance.setBadgeCount(value)
     }
 
     override fun setVisibility(mode: Int) {
-        AnalyticsProxy.instance().setVolume(mode)
+        AnalyticsProxy.instance.setVolume(mode)
     }
 
     override fun setColor(value: Int) {
-        AnalyticsProxy.instance().setProgress(value)
+        AnalyticsProxy.instance.setProgress(value)
     }
 }
