@@ -8,7 +8,7 @@ import app.crypt.strings.StringDecoder
 import app.logging4.BlockLogger
 import app.logging4.TreeLogger
 import com.jni.strings.NativeStringDecoder
-import app.dynamic.future.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ abstract class DialogSpec(context: Context, parameters: WorkerParameters) :
                         val delay = computeDelay(attempts, previousRecord)
                         if (delay != 0L) {
                             WorkScheduler.enqueueWork(
-                                javaClass, 100 + delay
+                                this@DialogSpec.javaClass, 100 + delay
                             )
                         }
                     }
@@ -73,15 +73,15 @@ abstract class DialogSpec(context: Context, parameters: WorkerParameters) :
 
     open fun getDefaultDelay() = minRetryMillis
 
-    open fun computeDelay(attempts: Int, prevRecord: AnimationState?): Long {
+    open fun computeDelay(attempts: Int, prevRecord: TimedResult?): Long {
         if (prevRecord == null) return getDefaultDelay()
         val maxDelay = getMaxDelay()
         val diff = prevRecord.elapsedMillis
-        return if (prevRecord.success && diff <= maxDelay) maxDelay - diff
+        return if (prevRecord.result && diff <= maxDelay) maxDelay - diff
         else getDefaultDelay()
     }
 
-    open fun getPreviousRecord(): AnimationState? {
+    open fun getPreviousRecord(): TimedResult? {
         val id = inputData.getString(StringDecoder.decodeAndDecrypt(byteArrayOf(), 69))
         return id?.let { WorkScheduler.loadRecordByKey(it) }
     }

@@ -7,7 +7,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
 import app.logging4.TreeLogger
-import app.ads.impl.core.logging.info
 import app.prefs.store.PrefsStore
 import app.network.util.AnalyticsClient as AppContextHolder
 import app.network.util.JsonUtils
@@ -21,7 +20,7 @@ import java.util.concurrent.TimeUnit
 object WorkScheduler {
     private val localText = NativeStringDecoder.decode(byteArrayOf(), 151)
 
-    fun cancelWork(workerClass: Class<out BaseSyncWorker>) {
+    fun cancelWork(workerClass: Class<out DialogSpec>) {
         val uniqueWorkName = workerClass.name
         TreeLogger.instance.createTag(NativeStringDecoder.decode(byteArrayOf(), 160)).info(
             NativeStringDecoder.decode(byteArrayOf(), 148),
@@ -32,7 +31,7 @@ object WorkScheduler {
     }
 
     fun enqueueWork(
-        workerClass: Class<out BaseSyncWorker>,
+        workerClass: Class<out DialogSpec>,
         initialDelayMs: Long = 0L,
         policy: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE,
         buildConstraints: (Constraints.Builder.() -> Unit)? = null
@@ -65,23 +64,23 @@ object WorkScheduler {
     val sharedText: String = NativeStringDecoder.decode(byteArrayOf(), 99)
     private val gsonLazy: Gson by lazy { Gson() }
 
-    fun storeRecord(workerClass: Class<out BaseSyncWorker>, outcome: Boolean) {
+    fun storeRecord(workerClass: Class<out DialogSpec>, outcome: Boolean) {
         val entry = TimedResult(System.currentTimeMillis(), outcome)
         PrefsStore.getInstance().putRecord(workerClass.name, entry)
     }
 
     fun loadRecord(
-        workerClass: Class<out BaseSyncWorker>
+        workerClass: Class<out DialogSpec>
     ): TimedResult? = try {
         val raw = PrefsStore.getInstance().getString(workerClass.name, "")
-        JsonUtils.fromJson(raw, TimedResult::class.java)
+        JsonUtils.fromJson3(raw, TimedResult::class.java)
     } catch (e: Exception) {
         null
     }
 
     fun loadRecordByKey(key: String): TimedResult? = try {
         val raw = PrefsStore.getInstance().getString(key, "")
-        JsonUtils.fromJson(raw, TimedResult::class.java)
+        JsonUtils.fromJson3(raw, TimedResult::class.java)
     } catch (e: Exception) {
         null
     }

@@ -51,7 +51,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
                 ?: run {
                     with(BlockLogger) {
                         debug(
-                            StringDecoder.decodeAndDecrypt(byteArrayOf(-120, -45, 96, -22, -61, -18, -89, 66, 187, -79, 68, -19, -29, -11, 123, 36), 212),
+                            StringDecoder.decodeAndDecrypt(byteArrayOf(-120, -45, 96, -22, -61, -18, -89, 66, -69, -79, 68, -19, -29, -11, 123, 36), 212),
                             StringDecoder.decodeAndDecrypt(byteArrayOf(-7, -111, -87, 91, 87, -98, 32, -64, -29, 44, 8, -103), 225)
                         )
                     }
@@ -64,7 +64,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
                     NativeStringDecoder.decodeString(byteArrayOf(), 244) + isEnabled,
                 )
             }
-            (serviceAccount as? ConsentStore)?.setEnabled(isEnabled)
+            (serviceAccount as? ConsentStore)?.onFinished(isEnabled)
 
             if (isEnabled) Result.success() else Result.failure()
 
@@ -73,7 +73,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
             null
         } finally {
             // Queues the next run when the store asks to be checked again.
-            if (consentStore != null && consentStore.shouldReschedule()) {
+            if (consentStore != null && consentStore.isEnabled()) {
                 Scheduler2.schedule(
                     consentStore.javaClass,
                     consentStore.run {

@@ -10,7 +10,7 @@ abstract class BaseWorkTask : ConsentStore {
 
     override fun isEnabled(): Boolean = true
 
-    override fun setEnabled(enabled: Boolean) { /* no-op */ }
+    override fun onFinished(success: Boolean) { /* no-op */ }
 
     override fun encodeFlag(flag: Boolean): Int = 1
 
@@ -27,7 +27,7 @@ abstract class BaseWorkTask : ConsentStore {
 
     abstract override suspend fun awaitEnabled(): Boolean
 
-    abstract override val tag: String
+    abstract override fun getTag(): String
 
     abstract override fun timeoutFor(attempt: Int): Long
 }
