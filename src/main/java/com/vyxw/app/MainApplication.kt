@@ -4,6 +4,9 @@ import android.app.Application
 import app.ads.lifecycle.AppContextHolder
 import app.base.AppComponent
 import app.base.BaseApplication
+import app.core.AppCore
+import app.init.lifecycle.SdkManager
+import app.network.util.AnalyticsClient
 
 /** The app's Application: its start-up runs through [Startup] and the plugins the manifest names. */
 class MainApplication : BaseApplication() {
@@ -12,7 +15,11 @@ class MainApplication : BaseApplication() {
 
     class Startup(application: Application) : AppComponent(application) {
         override fun onCreateApp() {
-            AppContextHolder.init(resolvedApplication())
+            val application = resolvedApplication()
+            AppContextHolder.init(application)
+            AnalyticsClient.init(application)
+            SdkManager.getInstance().init(application)
+            AppCore.init(application)
         }
 
         /** The meta-data value that marks a start-up plugin in the manifest. */

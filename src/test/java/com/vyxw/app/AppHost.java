@@ -67,7 +67,13 @@ public class AppHost {
     private Activity settle(Activity activity) throws ClassNotFoundException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("wait", 6)));
         Intent started = shadowOf(activity).getNextStartedActivity();
-        return started == null || started.getComponent() == null ? null : follow(started);
+        if (started == null || started.getComponent() == null) return null;
+        if (activity.getPackageManager().resolveActivity(started, 0) == null) {
+            // As on a phone: an activity the manifest doesn't declare doesn't start.
+            System.out.println("Not started (not in the manifest): " + started.getComponent().getClassName());
+            return null;
+        }
+        return follow(started);
     }
 
     private static void print(View view, String indent) {

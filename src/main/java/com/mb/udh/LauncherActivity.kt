@@ -12,7 +12,7 @@ import app.crashlog.StatusBarUtils
 import app.crypt.strings.StringDecoder
 import app.databinding.mapper7.SplashFragment
 import app.log.core.Log2
-import app.network.util.FragmentLauncher
+import app.network.util.FragmentNavigator
 import com.jni.strings.NativeStringDecoder.decodeString
 import com.qq.e.base.IStart
 
@@ -40,15 +40,15 @@ class LauncherActivity : AppCompatActivity(), AdMarker, IStart {
 
         val intent = getIntent()
         if ((decodeString(byteArrayOf(), 94)).equals(intent.getAction()) && intent.getCategories().contains(StringDecoder.decodeAndDecrypt(byteArrayOf(), 188))) {
-            EventBridge.logEvent(decodeString(byteArrayOf(), 175), mapOf<String?,Any?>((decodeString(byteArrayOf(), 44)) to (StringDecoder.decodeAndDecrypt(byteArrayOf(), 21))))
+            EventBridge.logEvent(decodeString(byteArrayOf(), 175), mapOf((decodeString(byteArrayOf(), 44)) to (StringDecoder.decodeAndDecrypt(byteArrayOf(), 21))))
         }
         if ((StringDecoder.decodeAndDecrypt(byteArrayOf(), 110)).equals(intent.getStringExtra(StringDecoder.decodeAndDecrypt(byteArrayOf(), 147)))) {
-            EventBridge.logEvent(decodeString(byteArrayOf(), 113), mapOf<String?,Any?>((StringDecoder.decodeAndDecrypt(byteArrayOf(), 131)) to (decodeString(byteArrayOf(), 22))))
-            EventBridge.logEvent(decodeString(byteArrayOf(), 129), mapOf<String?,Any?>((decodeString(byteArrayOf(), 238)) to (decodeString(byteArrayOf(), 72))))
+            EventBridge.logEvent(decodeString(byteArrayOf(), 113), mapOf((StringDecoder.decodeAndDecrypt(byteArrayOf(), 131)) to (decodeString(byteArrayOf(), 22))))
+            EventBridge.logEvent(decodeString(byteArrayOf(), 129), mapOf((decodeString(byteArrayOf(), 238)) to (decodeString(byteArrayOf(), 72))))
         }
 
         StatusBarUtils.setTranslucentStatusBar(window)
-        FragmentLauncher.showFragment(getSupportFragmentManager(), createFragment(), android.R.id.content, decodeString(byteArrayOf(), 11))
+        FragmentNavigator.showFragment(getSupportFragmentManager(), createFragment(), android.R.id.content, decodeString(byteArrayOf(), 11))
     }
 
     override fun onNewIntent(intent: Intent?) {

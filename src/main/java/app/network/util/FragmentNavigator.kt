@@ -3,6 +3,7 @@ package app.network.util
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.crypt.strings.StringDecoder
+import app.logging4.BlockLogger
 import com.jni.strings.NativeStringDecoder
 
 object FragmentNavigator {

@@ -13,18 +13,18 @@ object EventBridge : EventSink {
     }
 
     override fun sendEvent(name: String, params: Map<String, String>) {
-        AnalyticsProxy.instance().sendEvent(name, params)
+        AnalyticsProxy.instance().logEvent(name, params)
     }
 
     override fun setProgress(value: Int) {
-        AnalyticsProxy.instance().setBadgeCount(value)
+        AnalyticsProxy.instance().reportLevelStart(value)
     }
 
     override fun setVisibility(mode: Int) {
-        AnalyticsProxy.instance().setVolume(mode)
+        AnalyticsProxy.instance().reportLevelFinish(mode)
     }
 
     override fun setColor(value: Int) {
-        AnalyticsProxy.instance().setProgress(value)
+        AnalyticsProxy.instance().reportLevelFail(value)
     }
 }
