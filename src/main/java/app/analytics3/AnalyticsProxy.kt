@@ -1,35 +1,29 @@
 package app.analytics3
 
-/** Forwards the app's analytics calls to the backend set by resetValue; drops them while none is set. */
-class AnalyticsProxy private constructor() {
-    private var backend: AnimationState? = null
+import app.ads.impl.LazyHolder
+import app.log.core.Log2
 
-    fun resetValue(value: AnimationState?) {
-        backend = value
-    }
+/** Holds the analytics reporter that start-up sets; until then events only go to the log. */
+class AnalyticsProxy : LazyHolder<AnimationState>() {
 
-    fun send(eventName: String) {
-        backend?.send(eventName)
-    }
+    override fun create(): AnimationState = object : AnimationState {
+        override fun reportLevelStart(level: Int) = send("level_start $level")
 
-    fun sendEvent(eventName: String, params: Map<String, String>) {
-        backend?.logEvent(eventName, params)
-    }
+        override fun reportLevelFinish(level: Int) = send("level_finish $level")
 
-    fun setBadgeCount(level: Int) {
-        backend?.reportLevelStart(level)
-    }
+        override fun reportLevelFail(level: Int) = send("level_fail $level")
 
-    fun setVolume(level: Int) {
-        backend?.reportLevelFinish(level)
-    }
+        override fun logEvent(eventName: String, params: Map<String, String>) = send("$eventName $params")
 
-    fun setProgress(level: Int) {
-        backend?.reportLevelFail(level)
+        override fun send(eventName: String) = Log2.verbose(eventName)
     }
 
     companion object {
         @JvmStatic
-        val instance by lazy { AnalyticsProxy() }
+        val instance = AnalyticsProxy()
+
+        /** The current reporter. */
+        @JvmStatic
+        fun instance(): AnimationState = instance.getOrCreate()
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics3
 
-/** The analytics backend that AnalyticsProxy forwards to (e.g. app.analytics.bridge2.AnalyticsReporter). */
+/** The app's analytics reporter, as [app.analytics.bridge2.AnalyticsReporter] implements it. */
 interface AnimationState {
     fun reportLevelStart(level: Int)
 
