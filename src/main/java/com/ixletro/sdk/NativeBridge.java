@@ -71,6 +71,8 @@ public final class NativeBridge {
 
     public static native void AGLeTohdLOqiZQsrzgC(int first, int second);
 
+    public static native void oNFRIgyNKllEztjD();
+
     public static native boolean BHXt();
 
     public static native void DCrnjxwvMJzgqEkEpB(String value);

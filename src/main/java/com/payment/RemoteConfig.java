@@ -6,7 +6,7 @@ import app.crypt.strings.codec.text.StringDecoder;
 
 import android.text.TextUtils;
 
-import com.eldevia.tabs.NativeBridge;
+import com.ixletro.sdk.NativeBridge;
 import com.jni.strings.NativeStringDecoder;
 
 import org.json.JSONException;

@@ -75,7 +75,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
             //初始化失败
             return;
         }
-        KsGroupAgent.setAdType(model.getAdId(), model.getType());
+        KsGroupAgent.setAdType("" + model.getAdId(), model.getType());
 
         String type = model.getType();
         if (type.equals(StringCodec.decode(new byte[]{}, 64))) {

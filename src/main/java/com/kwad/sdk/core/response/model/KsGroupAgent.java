@@ -1,11 +1,10 @@
 package com.kwad.sdk.core.response.model;
 
-import base.core.core.core.DebugLog;
+import app.asset.crypto.LogUtil;
 
 import app.base.common.core.core.StringDecoder;
 import app.ads.core.common.ComposeAd;
 import app.ads.common.core.report.EventReporter;
-import app.ads.common.core.report.LogUtils;
 import app.ads.common.core.stats.StatsHolder;
 import app.init.lifecycle.SdkManager;
 
@@ -13,7 +12,7 @@ import android.text.TextUtils;
 
 import com.jni.strings.NativeStringDecoder;
 import com.payment.RemoteConfig;
-import com.ads.adapter.AdapterConstants;
+import com.kuaishou.adapter.KuaishouAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +35,7 @@ public class KsGroupAgent{
         String subscriptionIfo = jsonObject.optString(NativeStringDecoder.decodeString(new byte[]{}, 78));
 
         String result = NativeStringDecoder.decodeString(new byte[]{}, 158) + jsonObject;
-        DebugLog.log(StringDecoder.decodeAndDecrypt(new byte[]{}, 105), result);
+        LogUtil.log(StringDecoder.decodeAndDecrypt(new byte[]{}, 105), result);
 
         try {
             JSONArray jsonArray = new JSONArray(subscriptionIfo);
@@ -92,7 +91,7 @@ public class KsGroupAgent{
             try {
                 posId = materialsFeature.get(StringDecoder.decodeAndDecrypt(new byte[]{}, 80)).toString();
 
-                LogUtils.debug(StringDecoder.decodeAndDecrypt(new byte[]{}, 121), NativeStringDecoder.decodeString(new byte[]{}, 196)+posId);
+                LogUtil.d(StringDecoder.decodeAndDecrypt(new byte[]{}, 121), NativeStringDecoder.decodeString(new byte[]{}, 196)+posId);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
@@ -133,14 +132,14 @@ public class KsGroupAgent{
                 JSONObject resultObject = new JSONObject(jsonAdDataResult);
                 if (resultObject.has(NativeStringDecoder.decodeString(new byte[]{}, 44))) {
                     int cacheTime = resultObject.getInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 18));
-                    LogUtils.info(AdapterConstants.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 152) + cacheTime);
+                    LogUtil.logInfo(KuaishouAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 152) + cacheTime);
                     return (cacheTime == 1) ? true : false;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            LogUtils.info(AdapterConstants.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 30));
+            LogUtil.logInfo(KuaishouAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 30));
             return false;
         }
         return false;
@@ -158,7 +157,7 @@ public class KsGroupAgent{
         if (datas != null) {
             datas.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 81), type);
             if (StatsHolder.tracker != null && datas.size() != 0) {
-                LogUtils.debug(AdapterConstants.TAG, NativeStringDecoder.decodeString(new byte[]{}, 3) + datas);
+                LogUtil.d(KuaishouAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 3) + datas);
                 StatsHolder.tracker.trackEvent(SdkManager.getInstance5().getApplication(),NativeStringDecoder.decodeString(new byte[]{}, 229), datas);
             }
         }
@@ -173,7 +172,7 @@ public class KsGroupAgent{
             Integer suIdIndex = composeAd.getSuIdIndex();
             datas.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 78), suIdIndex);
 
-            LogUtils.debug(AdapterConstants.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 80) + datas);
+            LogUtil.d(KuaishouAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 80) + datas);
             EventReporter.report(SdkManager.getInstance5().getApplication(), NativeStringDecoder.decodeString(new byte[]{}, 199), datas);
         }
     }

@@ -1,0 +1,58 @@
+package ad.banner.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's positions load through AdBridge, AdController, the network's adapter and its SDK. */
+@RunWith(RobolectricTestRunner.class)
+public class AdPositionsTest {
+    static final String SEPARATOR = com.jni.strings.NativeStringDecoder.decodeString(new byte[] {}, 199);
+
+    private final List<Object> events = new ArrayList<>();
+
+    private final AdBridge.AdLoadCallback callback = new AdBridge.AdLoadCallback() {
+        @Override public void onReady(AdRequest request) { events.add(request); }
+        @Override public void onShowError(AdRequest request, AdError2 error) { events.add(error); }
+        @Override public void onLoadError(AdError2 error) { events.add(error); }
+        @Override public void onSuccess() { events.add("started"); }
+        @Override public void onComplete() { events.add("complete"); }
+    };
+
+    @Before
+    public void startAds() {
+        AdController.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
+        AdController.getInstance().init();
+    }
+
+    @Test
+    public void aNativeAdLoadsThroughTheKuaishouAdapter() {
+        String position = "native" + SEPARATOR + "1";
+        AdBridge.getShared().loadAd(position, callback);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("started", events.get(0));
+        AdRequest loaded = (AdRequest) events.get(1);
+        assertEquals(position, loaded.getAdUnit());
+        assertSame(loaded, AdController.getInstance().getReadyParam(position));
+    }
+
+    @Test
+    public void anUnknownPositionFailsWithoutLoading() {
+        AdBridge.getShared().loadAd("none" + SEPARATOR + "1", callback);
+        assertTrue(events.get(0) instanceof AdError2);
+        assertEquals("complete", events.get(1));
+    }
+}
