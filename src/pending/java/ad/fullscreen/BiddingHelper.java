@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import app.asset.crypto.LogUtil;
 import app.milaria.ads.AdConfigManager;
 import app.crypt.strings.codec.decode.impl.StringDecoder;
-import app.core.ad.model.AdMessage;
+import ad.banner.view.AdRequest;
 
 import com.jni.strings.NativeStringDecoder;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
@@ -38,11 +38,11 @@ public class BiddingHelper {
         return map;
     }
 
-    public void handleBiddingFailure(SparseArray map, AdMessage message) {
+    public void handleBiddingFailure(SparseArray map, AdRequest message) {
         if (message != null) {
             Object obj = map.get(message.getId());
             LogUtil.logDebugMessage(BaiduAdapter.TAG, message.getName() + NativeStringDecoder.decodeString(new byte[]{}, 234) + (obj != null ? obj.getClass().getSimpleName() : null));
-            if (message.isEnabled() && obj != null) {
+            if (message.isBidding() && obj != null) {
                 if (obj instanceof SplashAd) {
                     SplashAd ad = (SplashAd) obj;
                     int price = AdConfigManager.randomUpScale(Integer.parseInt(ad.getECPMLevel()));

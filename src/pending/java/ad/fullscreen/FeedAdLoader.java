@@ -6,7 +6,7 @@ import ad.fullscreen.AdResources;
 import ads.nativead.AdInfo2;
 import ads.nativead.AdViewHolder;
 import ads.nativead.NativeAdData;
-import app.asset.crypto.BitmapUtils;
+import app.asset.crypto.AdLoader;
 import app.asset.crypto.LogUtil;
 import app.milaria.ads.AdConfigManager;
 import app.crypt.strings.StringDecoder;
@@ -128,7 +128,7 @@ public class FeedAdLoader extends BiddingHelper {
 
 
                         Bitmap logoBitmap = BitmapFactory.decodeResource(AdManager.getInstance4().getApplication().getResources(), ((AdResources) null).adLogoResId);
-                        nativeAdData.setLogoBitmap(BitmapUtils.scaleBitmap(logoBitmap, 30, 30));
+                        nativeAdData.setLogoBitmap(AdLoader.scaleBitmap(logoBitmap, 30, 30));
                         List<String> listUrl = new ArrayList<>();
                         String imgUrl = response.getImageUrl();
                         if (imgUrl != null && imgUrl.length() > 5) {

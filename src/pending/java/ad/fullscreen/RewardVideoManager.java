@@ -1,7 +1,7 @@
 package ad.fullscreen;
 
 import ad.banner.view.AdManager;
-import ad.core.banner.view.AdRequest;
+import ad.banner.view.AdRequest;
 import app.asset.crypto.LogUtil;
 import app.milaria.ads.AdConfigManager;
 import ad.crypt.strings.codec.impl.StringDecoder;

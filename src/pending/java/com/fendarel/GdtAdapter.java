@@ -9,7 +9,7 @@ import ads.banner.gdt.NativeExpressAdManager;
 import ads.banner.gdt.RewardVideoAdapter;
 import ads.banner.gdt.SplashAdManager;
 import ads.banner.gdt.SplashAdManager2;
-import app.ad.core.api.AdRequest;
+import ad.banner.view.AdRequest;
 import ad.banner.view.BaseAdAdapter;
 import ad.banner.view.AdConfig;
 import ad.banner.view.AdHost;

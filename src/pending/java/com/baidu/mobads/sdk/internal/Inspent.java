@@ -46,12 +46,12 @@ public class Inspent {
     private static HashMap<String, HashMap> common_maps = new HashMap<>();
     public static void tjEvent(AdRequest adRequest, String event) {
         if (map1 != null) {
-            String id = adRequest.getId();
+            String id = "" + adRequest.getId();
             map1.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 69), id);
             map1.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 154), adRequest.getType());
             map1.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 21), event);
             map1.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 147), 0);
-            common_maps.put(adRequest.getId(), map1);
+            common_maps.put("" + adRequest.getId(), map1);
 
             if (isReportData()) {
                 ProviderModule credentialProvider = ServiceRegistry.configDb;
