@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.lifecycle.impl.LifecycleModuleImpl;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,8 +35,9 @@ public class AdPositionsTest {
 
     @Before
     public void startAds() {
-        AdController.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
-        AdController.getInstance().init();
+        LifecycleModuleImpl module = new LifecycleModuleImpl();
+        module.onApplicationCreate(RuntimeEnvironment.getApplication());
+        module.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
