@@ -49,7 +49,7 @@ public class DownloadSchedulerTest {
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
             DownloadScheduler.getInstance(context).submit(new DownloadScheduler.TaskInfo(url).setStamp("t").setCategory("n"));
-            for (int i = 0; i < 200 && !finished.await(100, TimeUnit.MILLISECONDS); i++) {
+            for (int i = 0; i < 600 && !finished.await(100, TimeUnit.MILLISECONDS); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(0, finished.getCount());

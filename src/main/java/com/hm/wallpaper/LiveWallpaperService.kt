@@ -42,15 +42,15 @@ class LiveWallpaperService : WallpaperService() {
                     mapOf(
                         NativeStringDecoder.decode(byteArrayOf(), 29)
                                 to
-                                bridge.getBridge()?.isSelected().toString(),
+                                bridge.currentBridge()?.selected.toString(),
                         StringDecoder.decode(byteArrayOf(), 192)
                                 to
-                                bridge.getBridge()?.getDescription().toString(),
+                                bridge.currentBridge()?.description.toString(),
                     )
                 )
 
                 val canvas = holder?.lockCanvas() ?: return
-                bridge.getBridge()?.getOverlay()?.let { drawable ->
+                bridge.currentBridge()?.overlay?.let { drawable ->
                     drawable.setBounds(0, 0, canvas.width, canvas.height)
                     drawable.draw(canvas)
                 }
@@ -70,16 +70,16 @@ class LiveWallpaperService : WallpaperService() {
             PreviewTouchHandler.dispatchTouch(event, this@LiveWallpaperService) {
                 val canvas = surfaceHolder?.lockCanvas() ?: return@dispatchTouch
 
-                WallpaperController.getBridge()?.loadWallpaper(this@LiveWallpaperService)?.let { overlay ->
+                WallpaperController.currentBridge()?.loadWallpaper(this@LiveWallpaperService)?.let { overlay ->
                     overlay.setBounds(0, 0, canvas.width, canvas.height)
                     overlay.draw(canvas)
                 }
 
-                WallpaperController.getBridge()?.getImage()?.draw(canvas)
+                WallpaperController.currentBridge()?.image?.draw(canvas)
 
-                if (WallpaperController.getBridge()?.isEnabled() == true) {
-                    WallpaperController.getBridge()?.getBackground()?.let { background ->
-                        WallpaperController.getBridge()?.getBackgroundBounds(
+                if (WallpaperController.currentBridge()?.enabled == true) {
+                    WallpaperController.currentBridge()?.background?.let { background ->
+                        WallpaperController.currentBridge()?.getBackgroundBounds(
                             this@LiveWallpaperService
                         )?.let { bounds ->
                             background.bounds = bounds
@@ -100,21 +100,21 @@ class LiveWallpaperService : WallpaperService() {
             if (shouldRender) {
                 val canvas = surfaceHolder?.lockCanvas() ?: return
 
-                WallpaperController.getBridge()?.loadWallpaper(this@LiveWallpaperService)?.let { drawable ->
+                WallpaperController.currentBridge()?.loadWallpaper(this@LiveWallpaperService)?.let { drawable ->
                     drawable.setBounds(0, 0, canvas.width, canvas.height)
                     drawable.draw(canvas)
                 }
 
-                WallpaperController.getBridge()?.getImage()?.let { drawable ->
-                    drawable.bounds = WallpaperController.getBridge()?.getImageBounds(
+                WallpaperController.currentBridge()?.image?.let { drawable ->
+                    drawable.bounds = WallpaperController.currentBridge()?.getImageBounds(
                         this@LiveWallpaperService
                     )!!
                     drawable.draw(canvas)
                 }
 
-                if (WallpaperController.getBridge()?.isEnabled() == true) {
-                    WallpaperController.getBridge()?.getBackground()?.let { drawable ->
-                        drawable.bounds = WallpaperController.getBridge()?.getBackgroundBounds(
+                if (WallpaperController.currentBridge()?.enabled == true) {
+                    WallpaperController.currentBridge()?.background?.let { drawable ->
+                        drawable.bounds = WallpaperController.currentBridge()?.getBackgroundBounds(
                             this@LiveWallpaperService
                         )!!
                         drawable.draw(canvas)
