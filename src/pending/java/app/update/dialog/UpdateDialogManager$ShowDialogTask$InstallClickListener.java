@@ -28,7 +28,7 @@ public class UpdateDialogManager$ShowDialogTask$InstallClickListener implements 
 
   @Override
   public void onClick(View view) {
-    String s = NamespacedPrefs.getString(StringDecoder.decodeAndDecrypt(new byte[] {}, 5), showDialogTask.updateInfo.getApkUrl(), "");
+    String s = NamespacedPrefs.getString(com.crypt.strings.base.decoder.StringDecoder.decodeAndDecrypt(new byte[]{}, 0x8C), showDialogTask.updateInfo.getApkUrl(), "");
     if (showDialogTask.updateInfo.getUpdateType() != 0) {
       if (showDialogTask.updateInfo.getUpdateType() == 1) {
         AdLog.logDebug(NativeStringDecoder.decodeString(new byte[] {}, 1), NativeStringDecoder.decodeString(new byte[] {}, 101));

@@ -30,7 +30,7 @@ public class UpdateDialogManager$ShowDialogTask$RetryClickListener implements Vi
   @Override
   public void onClick(View view) {
     singleDialog.dismiss();
-    String s = NamespacedPrefs.getString(StringDecoder.decodeAndDecrypt(new byte[] {}, 6), showDialogTask.updateInfo.getApkUrl(), "");
+    String s = NamespacedPrefs.getString(com.crypt.strings.base.decoder.StringDecoder.decodeAndDecrypt(new byte[]{}, 0x8C), showDialogTask.updateInfo.getApkUrl(), "");
     if (showDialogTask.updateInfo.getUpdateType() != 0) {
       if (showDialogTask.updateInfo.getUpdateType() == 1) {
         AdLog.logDebug(StringDecoder.decodeAndDecrypt(new byte[] {}, 155), StringDecoder.decodeAndDecrypt(new byte[] {}, 75));
