@@ -56,7 +56,7 @@ class StartupInitializer : SdkInitializer {
     }
 
     fun loadConsent() {
-        CacheStore.rx.getBoolean(NativeStringDecoder.decodeString(byteArrayOf(), 7), false)
+        CacheStore.rx.getBooleanAsync(StringDecoder.decodeAndDecrypt(byteArrayOf(), 127), false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { isEnabled ->
@@ -70,7 +70,7 @@ class StartupInitializer : SdkInitializer {
     }
 
     fun saveConsent(isEnabled: Boolean) {
-        CacheStore.rx.setBoolean(StringDecoder.decodeAndDecrypt(byteArrayOf(), 127), isEnabled)
+        CacheStore.rx.putBooleanAsync(StringDecoder.decodeAndDecrypt(byteArrayOf(), 127), isEnabled)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { newEntity ->
@@ -85,7 +85,7 @@ class StartupInitializer : SdkInitializer {
     override fun initDebug(application: Application, isDebug: Boolean) {
         if (!isDebug) return
 
-        CrashHandler.instance.install()
+        CrashHandler.install()
         application.registerActivityLifecycleCallbacks(ActivityTracker.instance)
         app.lifecycle3.AppLifecycleTracker.instance.register(application)
         ForegroundTracker.instance.startObserving()

@@ -298,7 +298,7 @@ object AppManager {
 
     private fun syncStoredVersion(context: Context, extra: String) {
         val key = versionKey()
-        CacheStore.rx.getLongSingle(key, -1L)
+        CacheStore.rx.getLongAsync(key, -1L)
             .flatMapCompletable { stored -> checkPending(key, stored) }
             .subscribeBy(onComplete = { })
 
@@ -324,7 +324,7 @@ object AppManager {
             )
             LaunchTracker.onFirstRecord()
             PrefsStore.putLong(key, now)
-            CacheStore.rx.putSingle(key, now)
+            CacheStore.rx.putWithExpiryAsync(key, now)
                 .flatMapCompletable { entity -> completeAndForget(entity) }
         }
 
@@ -342,7 +342,7 @@ object AppManager {
         PrefsStore.getLong(versionKey(), 0L)
 
     fun getCachedVersionSingle(): Single<Long> =
-        CacheStore.rx.getLongSingle(versionKey(), 0L)
+        CacheStore.rx.getLongAsync(versionKey(), 0L)
 
     fun isChannelFlagged(): Boolean =
         channelFlag() == 1

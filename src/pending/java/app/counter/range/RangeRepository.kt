@@ -37,7 +37,7 @@ class RangeRepository {
 
     /** 读取缓存中的字符串 */
     fun fetchTitle(): Single<String> {
-        return CacheStore.rx.fetchString(NativeStringDecoder.decodeString(byteArrayOf(), 226))
+        return CacheStore.rx.getStringAsync(NativeStringDecoder.decodeString(byteArrayOf(), 226))
     }
 
     companion object {

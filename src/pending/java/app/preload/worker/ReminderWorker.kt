@@ -38,7 +38,7 @@ class ReminderWorker(context: Context, workerParams: WorkerParameters) : Listena
             GlobalScope.launch(Dispatchers.IO) {
                 // 执行定时任务的具体逻辑
                 database.fatalMessage(NativeStringDecoder.decode(byteArrayOf(), 84))
-                val keyValueEntity = CacheStore._getKeyValueEntity(tag)
+                val keyValueEntity = CacheStore.getEntry(tag)
                 val calendar = Calendar.getInstance()
 
                 if (keyValueEntity != null && keyValueEntity.flag != 0) {

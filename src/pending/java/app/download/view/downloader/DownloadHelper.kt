@@ -78,7 +78,7 @@ object DownloadHelper {
     // Starts a new download when no id is cached for the URL; otherwise checks the cached download.
     fun downloadFile(url: String) {
         val key = makeKey(url)
-        CacheStore.rx.get(key).subscribeBy { existingId ->
+        CacheStore.rx.getStringAsync(key).subscribeBy { existingId ->
             if (existingId.isEmpty()) {
                 val fileName = extractFileName(url)
 
@@ -144,7 +144,7 @@ object DownloadHelper {
 
     fun queryStatusAsync(url: String): Single<StatusResult> {
         val key = makeKey(url)
-        return CacheStore.rx.get(key).flatMap { idText -> queryStatusSingle(idText) }
+        return CacheStore.rx.getStringAsync(key).flatMap { idText -> queryStatusSingle(idText) }
     }
 
     fun notifyIfSuccessful(downloadId: Long, info: StatusResult) {

@@ -4,6 +4,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.os.Process
+import android.util.Log
+import app.ui.fragment2.DateUtils
 import app.base.AppContext
 import app.log.core.Log2
 import app.util.strings.StringDecoder
@@ -39,22 +41,22 @@ object CrashHandler {
     }
 
     private fun getDeviceInfo(): String {
-        val packageInfo = AppContext.getApplication().packageManager.getPackageInfo(AppContext.getApplication().packageName, PackageManager.GET_ACTIVITIES)
+        val packageInfo = AppContext.application.packageManager.getPackageInfo(AppContext.application.packageName, PackageManager.GET_ACTIVITIES)
         return StringCipher.decrypt(byteArrayOf(), 181) + Build.MODEL + StringDecoder.decode(byteArrayOf(), 216) +
                StringCipher.decrypt(byteArrayOf(), 178) + Build.MANUFACTURER + StringDecoder.decode(byteArrayOf(), 70) +
                StringCipher.decrypt(byteArrayOf(), 36) + Build.VERSION.RELEASE + StringDecoder.decode(byteArrayOf(), 239) +
                Build.VERSION.SDK_INT + StringDecoder.decode(byteArrayOf(), 219) + StringDecoder.decode(byteArrayOf(), 227) +
                packageInfo.versionCode + StringCipher.decrypt(byteArrayOf(), 193) + StringCipher.decrypt(byteArrayOf(), 119) +
                packageInfo.versionName + StringCipher.decrypt(byteArrayOf(), 238) + StringCipher.decrypt(byteArrayOf(), 148) +
-               DateUtils.formatDate(Date(), StringDecoder.decode(byteArrayOf(), 96)) +
+               DateUtils.formatDate(Date().time, StringDecoder.decode(byteArrayOf(), 96)) +
                StringDecoder.decode(byteArrayOf(), 36)
     }
 
     private fun writeCrashLog(thread: Thread, e: Throwable): Boolean {
         val dir = if (StringCipher.decrypt(byteArrayOf(), 228) == Environment.getExternalStorageState() || !Environment.isExternalStorageRemovable()) {
-            File(AppContext.getApplication().getExternalFilesDir(""), StringDecoder.decode(byteArrayOf(), 195))
+            File(AppContext.application.getExternalFilesDir(""), StringDecoder.decode(byteArrayOf(), 195))
         } else {
-            File(AppContext.getApplication().filesDir, StringDecoder.decode(byteArrayOf(), 196))
+            File(AppContext.application.filesDir, StringDecoder.decode(byteArrayOf(), 196))
         }
         if (!dir.exists()) dir.mkdirs()
 

@@ -5,7 +5,7 @@ import app.descriptor.table.TaskRequest
 import app.log.core.Log2
 import com.jni.strings.NativeStringDecoder
 
-open class AdError2 : AnalyticsClient {
+open class DefaultEventHandler : AnalyticsClient {
     companion object {
         private val appContext = NativeStringDecoder.decodeString(byteArrayOf(), 69)
     }

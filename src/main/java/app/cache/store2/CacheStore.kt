@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import okio.ByteString.Companion.toByteString
 
-object AdRegistry {
+object CacheStore {
     
     // Lazily initialized Room database
     private val database by lazy {
@@ -39,9 +39,9 @@ object AdRegistry {
     
     val dao by lazy { database.kvDao() }
 
-    private fun getContext(): Context = AppContext.context
+    private fun getContext(): Context = AppContext.application
 
-    private fun getGson(): Gson = AppContext.services.gson
+    private fun getGson(): Gson = Gson()
 
     // ========== Value Setters ==========
     
@@ -84,7 +84,7 @@ object AdRegistry {
     fun putBoolean(key: String, value: Boolean): KeyValueEntity {
         val now = System.currentTimeMillis()
         val entity = KeyValueEntity(key = key).apply {
-            isFlag = value
+            setFlagEnabled(value)
             createdAt = now
             updatedAt = now
         }
@@ -196,7 +196,7 @@ object AdRegistry {
         private fun getStringSync(key: String): String =
             getString(key)
         private fun deleteSync(key: String): Boolean =
-            AdRegistry.delete(key)
+            CacheStore.delete(key)
 
 
         fun putWithExpiryAsync(key: String, expire: Long): Single<KeyValueEntity> =
@@ -280,7 +280,7 @@ object AdRegistry {
             withContext(ioContext) { getEntry(key) }
 
         suspend fun delete(key: String): Boolean =
-            withContext(ioContext) { AdRegistry.delete(key) }
+            withContext(ioContext) { CacheStore.delete(key) }
     }
 
     // ==================
