@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 abstract class BaseActivity2 : AppCompatActivity(), PageNamed, IBase {
 
-    var viewCache = mutableMapOf<Int, View>()
+    private var viewCache = mutableMapOf<Int, View>()
     private var initAllowed = true
     var resultRef = AtomicReference<Any?>()
 

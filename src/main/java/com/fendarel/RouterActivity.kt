@@ -6,10 +6,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
 import app.crashlog.AppLogger
-import app.crashlog.FragmentHelper
 import app.crashlog.StatusBarUtils
 import app.crypt.strings.codec.impl.StringDecoder
-import app.routing.facade.core.RouterHub.Router
+import app.ui.fragment2.FragmentNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.gallaren.treasure.R
 import com.jni.strings.NativeStringDecoder
 
@@ -57,7 +57,7 @@ open class RouterActivity : BaseActivity() {
                 )
                 // The route is taken out before the remaining extras are passed on to the fragment
                 bundle.remove(StringDecoder.decodeAndDecrypt(byteArrayOf(), 201))
-                val result = Router.getInstance().build(nextPage).with(bundle).navigation()
+                val result = ARouter.getInstance().build(nextPage).with(bundle).navigation()
                 fragment = if (result is Fragment) result else null
             }
         }
@@ -68,7 +68,7 @@ open class RouterActivity : BaseActivity() {
         )
 
         if (fragment != null) {
-            FragmentHelper.instance.showFragment(
+            FragmentNavigator.showFragment(
                 supportFragmentManager, fragment, getContainerId()
             )
         } else {
@@ -87,7 +87,7 @@ open class RouterActivity : BaseActivity() {
     open fun getContainerId(): Int = android.R.id.content
 
     override fun beforeInit(bundle: Bundle?) {
-        StatusBarUtils.instance.setTranslucentStatusBar(window)
+        StatusBarUtils.setTranslucentStatusBar(window)
         val toolbar = findViewById<Toolbar>(R.id.zam)
     }
 

@@ -12,7 +12,7 @@ import com.fendarel.RouterActivity
 class EdgeToEdgeActivity : RouterActivity() {
     override fun beforeInit(savedInstanceState: Bundle?) {
         //调用应用的显示样式 全屏显示
-        StatusBarUtils.instance.setImmersiveSticky(window)
+        StatusBarUtils.setImmersiveSticky(window)
     }
 
 

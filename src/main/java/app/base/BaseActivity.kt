@@ -19,8 +19,7 @@ abstract class BaseActivity : BaseActivity2(), BindingHost {
         ExposeXApp.removeSaveInstance(savedInstanceState)
     }
 
-    @JvmField
-    var viewCache: MutableMap<Int, View> = mutableMapOf()
+    private var viewCache: MutableMap<Int, View> = mutableMapOf()
 
     override fun clearViews() {
         viewCache.clear()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
-import app.routing.facade.core.RouterHub.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.jni.strings.NativeStringDecoder
 
 class SingleFragmentActivity : BaseActivity() {
@@ -14,7 +14,7 @@ class SingleFragmentActivity : BaseActivity() {
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     private fun showRoutedFragment() {
-        val route = Router.getInstance().build(
+        val route = ARouter.getInstance().build(
             NativeStringDecoder.decodeString(byteArrayOf(), 150)
         )
         val fragment = route.navigation() as Fragment
@@ -45,7 +45,7 @@ class SingleFragmentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Router.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         showRoutedFragment()
     }
 
