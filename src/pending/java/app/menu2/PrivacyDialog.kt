@@ -132,7 +132,7 @@ class PrivacyDialog : BaseDialogFragment() {
         )
         setResultCode(-1)
         val now = java.lang.System.currentTimeMillis()
-        SettingsStore.getInstance().setLongA(now)
+        SettingsStore.instance.setLongA(now)
         OuterHolder.AdLog.TimeStore.setTime(now)
         LaunchBridge.sync()
         dismissAllowingStateLoss()

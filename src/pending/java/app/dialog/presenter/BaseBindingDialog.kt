@@ -31,7 +31,7 @@ abstract class BaseBindingDialog<T : ViewDataBinding>(
     override fun configureWindow(window: Window) {
         super.configureWindow(window)
 
-        WindowStyler.instance.setEdgeToEdge(window)
+        WindowStyler.setEdgeToEdge(window)
         window.setDimAmount(0.6F)
     }
 }

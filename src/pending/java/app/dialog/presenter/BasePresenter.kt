@@ -17,11 +17,11 @@ abstract class BasePresenter(
     }
 
     fun setupWindow() {
-        SdkBridge.instance.resetSession()
+        SdkBridge.resetSession()
     }
 
     fun onPrimaryLinkClicked() {
-        SdkBridge.instance.startSession()
+        SdkBridge.startSession()
     }
 
     fun dismissWithResult(resultCode: Int) {

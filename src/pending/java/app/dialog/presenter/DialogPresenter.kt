@@ -51,7 +51,7 @@ class DialogPresenter(
         val color = dialogView.getHighlightColor()
         val summaryFormat = String.format(
             dialogView.getFormatPattern(),
-            ResourceHelper.instance.getString(R.string.app_name)
+            ResourceHelper.getString(R.string.app_name)
         )
 
         val sp = SpanBuilder().also {
@@ -79,7 +79,7 @@ class DialogPresenter(
                     ds.bgColor = Color.TRANSPARENT
                 }
             }, loadFailed)
-        }.spannable
+        }.build()
 
         // 主文案
         dialogView.getContentView()?.let { text ->

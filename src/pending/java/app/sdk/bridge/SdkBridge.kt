@@ -2,7 +2,7 @@ package app.sdk.bridge
 
 import androidx.appcompat.app.AppCompatActivity
 import app.cache.monitor.AppManager
-import app.config.strings.TertiaryStrings
+import app.config.strings.StringTable.TertiaryStrings
 import app.crashlog.AppInfoHelper
 import app.module.plugin.option.OptionMarker
 

@@ -12,7 +12,7 @@ import app.ui.locale.LocaleKey
 import app.ui.locale.LocalizedStrings
 import com.jni.strings.NativeStringDecoder
 import com.alibaba.android.arouter.facade.Postcard
-import app.router.RouterHub
+import com.alibaba.android.arouter.launcher.ARouter
 
 class DeepLinkActivity : BaseActivity() {
 
@@ -56,20 +56,20 @@ class DeepLinkActivity : BaseActivity() {
                 router.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 60) + pathParts[1] + StringDecoder.decodeAndDecrypt(byteArrayOf(), 93) + pathParts[2])
                 val matchedRoute = LocaleKey.values().find { it.route == pathParts[1] }
                 if (matchedRoute != null) {
-                    RouterHub.create().build(StringDecoder.decodeAndDecrypt(byteArrayOf(), 218)).withString(StringDecoder.decodeAndDecrypt(byteArrayOf(), 132), matchedRoute.route).withString(StringDecoder.decodeAndDecrypt(byteArrayOf(), 128), pathParts[2]).withString(NativeStringDecoder.decodeString(byteArrayOf(), 176), queryText).navigation()
+                    ARouter.getInstance().build(StringDecoder.decodeAndDecrypt(byteArrayOf(), 218)).withString(StringDecoder.decodeAndDecrypt(byteArrayOf(), 132), matchedRoute.route).withString(StringDecoder.decodeAndDecrypt(byteArrayOf(), 128), pathParts[2]).withString(NativeStringDecoder.decodeString(byteArrayOf(), 176), queryText).navigation()
                 } else {
                     router.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(), 15) + deepLinkPath)
                 }
                 finish()
             }
             else -> {
-                LocalizedStrings.instance().translate(deepLinkPath, queryText) { resultUrl ->
+                LocalizedStrings.instance.translate(deepLinkPath, queryText) { resultUrl ->
                     if (resultUrl.isNotEmpty()) {
                         TaskQueue.instance.getPrefs().putBoolean(NativeStringDecoder.decodeString(byteArrayOf(), 75), true)
 
                         val routerContext = RouterContext(this@DeepLinkActivity)
                         val currentActivity: Activity = this@DeepLinkActivity
-                        val routeRequest: Postcard = routerContext.buildRouter().build(resultUrl)
+                        val routeRequest: Postcard = routerContext.getRouter().build(resultUrl)
                         currentActivity.finish()
                         routeRequest.navigation(routerContext.baseContext)
                     }

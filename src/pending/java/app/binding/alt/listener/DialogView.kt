@@ -20,7 +20,7 @@ interface DialogView {
 
     fun getMainText(): String
     fun getHighlightColor(): Int =
-        ResourceHelper.instance.getColor(R.color.qvk)
+        ResourceHelper.getColor(R.color.qvk)
 
     fun getPrimaryLinkText(): String
     fun getSecondaryLinkText(): String
