@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.base.AppContext
 import app.base.ScreenUtils2
-import app.cache.monitor.OuterHolder
+import app.cache.monitor.AdLog
+import app.cache.monitor.EventBridge
 import app.crypt.strings.StringDecoder
 import app.init.databinding.PrivacyBinding
 import app.launch.bridge.LaunchBridge
@@ -68,7 +69,7 @@ class PrivacyDialog : BaseDialogFragment() {
         viewModel.loadAll()
         binding.titleView.setMovementMethod(LinkMovementMethod.getInstance())
         binding.summaryView.setMovementMethod(LinkMovementMethod.getInstance())
-        OuterHolder.EventBridge.logEvent(
+        EventBridge.logEvent(
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 175),
             mapOf(
                 StringDecoder.decodeAndDecrypt(
@@ -102,7 +103,7 @@ class PrivacyDialog : BaseDialogFragment() {
         }
 
         private fun onRefuseClick(dialog: PrivacyDialog, v: View?) {
-            OuterHolder.EventBridge.logEvent(
+            EventBridge.logEvent(
                 NativeStringDecoder.decodeString(
                     byteArrayOf(),
                     4
@@ -118,7 +119,7 @@ class PrivacyDialog : BaseDialogFragment() {
     }
 
     private fun confirmAgreement() {
-        OuterHolder.EventBridge.logEvent(
+        EventBridge.logEvent(
             NativeStringDecoder.decodeString(
                 byteArrayOf(),
                 25
@@ -133,7 +134,7 @@ class PrivacyDialog : BaseDialogFragment() {
         setResultCode(-1)
         val now = java.lang.System.currentTimeMillis()
         SettingsStore.instance.setLongA(now)
-        OuterHolder.AdLog.TimeStore.setTime(now)
+        AdLog.TimeStore.setTime(now)
         LaunchBridge.sync()
         dismissAllowingStateLoss()
     }

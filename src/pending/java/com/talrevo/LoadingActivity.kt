@@ -67,7 +67,7 @@ class LoadingActivity :
 
     override fun parseExtras(extras: Bundle?) {
         args = intent.getParcelableExtra<Parcelable>(
-            NativeStringDecoder.decodeString(byteArrayOf(), 132)
+            StringDecoder.decode(byteArrayOf(), 205)
         ) as? LaunchArgs
         loadContent()
     }

@@ -30,7 +30,7 @@ class ConsentManager private constructor() {
     private var delayJob: Job? = null
 
     fun getDelayMillis(): Long {
-        return if (!NetworkUtils.instance.isNetworkAvailable(AppContext.instance.application)) {
+        return if (!NetworkUtils.isNetworkAvailable(AppContext.application)) {
             0L
         } else {
             // The stored value is read, but the delay stays fixed.

@@ -3,7 +3,7 @@ package com.app.deeplink
 import android.app.Activity
 import android.view.View
 import app.base.BaseActivity
-import app.cache.monitor.OuterHolder
+import app.cache.monitor.EventBridge
 import app.crypt.strings.StringDecoder
 import app.log.core.Log2
 import app.navigation.toast.RouterContext
@@ -47,7 +47,7 @@ class DeepLinkActivity : BaseActivity() {
             return
         }
 
-        OuterHolder.EventBridge.logEvent(NativeStringDecoder.decodeString(byteArrayOf(), 171), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(), 109) to NativeStringDecoder.decodeString(byteArrayOf(), 174)))
+        EventBridge.logEvent(NativeStringDecoder.decodeString(byteArrayOf(), 171), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(), 109) to NativeStringDecoder.decodeString(byteArrayOf(), 174)))
 
         router.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 135) + deepLinkPath)
         val pathParts = deepLinkPath.split()

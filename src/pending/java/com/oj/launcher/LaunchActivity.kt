@@ -79,7 +79,7 @@ class LaunchActivity : BaseBindingActivity<ProgressLayoutBinding, AdActivity>(),
      * @param savedInstanceState The saved instance state bundle.
      */
     override fun parseExtras(savedInstanceState: Bundle?) {
-        launchParams = intent.getParcelableExtra<Parcelable>(StringDecoder.decodeAndDecrypt(byteArrayOf(),22)) as? LaunchParams
+        launchParams = intent.getParcelableExtra<Parcelable>(StringDecoder.decodeAndDecrypt(byteArrayOf(),207)) as? LaunchParams
 
             lifecycleScope.launch {
                 delay(1000)

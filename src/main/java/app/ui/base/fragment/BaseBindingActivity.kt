@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.ui.base.state.callback.ScreenCallback
+import app.ui.state.ScreenCallback
 import app.viewmodel2.BaseViewModel
 import app.config3.ConfigRegistry
 import app.config3.LabelHolder
@@ -31,7 +31,7 @@ abstract class BaseBindingActivity<VB : ViewDataBinding, VM : BaseViewModel>(
     var observerRef = AtomicReference<Any?>()
 
     fun getAdjustedResources(): Resources {
-        val ok = ConfigRegistry.getValue(LabelHolder.label) ?: true
+        val ok = ConfigRegistry.getValue(LabelHolder.LABEL) ?: true
         if (ok) return super.getResources()
 
         val newResources = createConfigurationContext(super.getResources().configuration).resources
