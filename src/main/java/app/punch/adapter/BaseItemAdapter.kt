@@ -10,4 +10,6 @@ abstract class BaseItemAdapter<T, VH : BaseViewHolder>(layoutResId: Int, data: M
     override fun convert(holder: VH, item: T) = bindItem(holder, item)
 
     open fun bindItem(holder: VH, item: T) {}
+
+    fun setItems(items: Collection<T>?) = setList(items)
 }
