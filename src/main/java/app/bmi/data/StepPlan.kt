@@ -1,6 +1,6 @@
 package app.bmi.data
 
 class StepPlan(
-    var items: List<StepStatus>?,
-    var maxStep: Int,
+    var steps: MutableList<StepStatus>?,
+    var maxStepCount: Int,
 )

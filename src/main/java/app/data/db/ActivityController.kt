@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.bmi.data.StepPlan
 
 interface ActivityController {
-    fun checkBound(): Boolean
-    fun getEvents(): MutableLiveData<StepPlan>
-    fun getCounter(): MutableLiveData<Int>
+    val isReady: Boolean
+    val events: MutableLiveData<StepPlan>
+    val counter: MutableLiveData<Int>
     fun bindActivity(activity: FragmentActivity)
     fun setVisible(visible: Boolean)
     fun clearState()

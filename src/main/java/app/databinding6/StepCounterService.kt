@@ -21,7 +21,6 @@ import app.module.plugin.lifecycle.LifecycleHook
 import app.permissions.request.AdRequest
 import app.permissions.request.PermissionChecker
 import app.prefs2.KeyValueStoreDelegate
-import app.resolve.Marker
 import app.ui.density.ResourceHelper
 import app.ui.fragment2.DateUtils
 import com.jni.strings.NativeStringDecoder
@@ -37,9 +36,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@Service(function = [Marker::class], cache = 2)
+@Service(function = [ActivityController::class], cache = 2)
 class StepCounterService : ActivityController, LifecycleHook, SensorEventListener {
-    private val prefStore = KeyValueStoreDelegate.getSharedLazy()
+    private val prefStore = KeyValueStoreDelegate.getInstance()
     private var todayRecord: StepStatus = StepStatus()
     private var todaySteps: Int = 0
     private var sensorBase: Int = 0
@@ -128,7 +127,7 @@ class StepCounterService : ActivityController, LifecycleHook, SensorEventListene
     }
 
     private fun loadTodayRecord() {
-        val record = prefStore.getString(NativeStringDecoder.decode(byteArrayOf(), 103))
+        val record = prefStore.getString(NativeStringDecoder.decode(byteArrayOf(), 149), "")
 
         if (record.isNotEmpty()) {
             todayRecord = try {
@@ -171,7 +170,7 @@ class StepCounterService : ActivityController, LifecycleHook, SensorEventListene
     }
 
     private fun loadHistory() {
-        val historyJson = prefStore.getString(StringDecoder.decodeAndDecrypt(byteArrayOf(), 212))
+        val historyJson = prefStore.getString(StringDecoder.decodeAndDecrypt(byteArrayOf(), 66), "")
         Log2.logFormatted(
             NativeStringDecoder.decode(byteArrayOf(), 67),
             NativeStringDecoder.decode(byteArrayOf(), 20) + historyJson
@@ -288,7 +287,7 @@ class StepCounterService : ActivityController, LifecycleHook, SensorEventListene
                 NativeStringDecoder.decode(byteArrayOf(), 46)
             )
             Toast.makeText(
-                getApplication(), ResourceHelper.instance.getString4(
+                getApplication(), ResourceHelper.getString(
                     R.string.wmr
                 ), Toast.LENGTH_SHORT
             ).show()
@@ -306,7 +305,7 @@ class StepCounterService : ActivityController, LifecycleHook, SensorEventListene
                         StringDecoder.decodeAndDecrypt(byteArrayOf(), 127) + todaySteps + "]"
                     )
 
-                    if (prefStore.getBoolean3(StringDecoder.decodeAndDecrypt(byteArrayOf(), 52))) {
+                    if (prefStore.getBoolean(StringDecoder.decodeAndDecrypt(byteArrayOf(), 52), false)) {
                         val value = prefStore.getInt(NativeStringDecoder.decode(byteArrayOf(), 80), 10000)
                         setThreshold(value)
                         prefStore.putBoolean(StringDecoder.decodeAndDecrypt(byteArrayOf(), 201), false)
@@ -327,10 +326,10 @@ class StepCounterService : ActivityController, LifecycleHook, SensorEventListene
 
                         val historySteps = steps ?: ArrayList()
                         val todayIndex = historySteps.indexOfFirst {
-                            DateUtils.instance.formatDate(
+                            DateUtils.formatDate(
                                 it.lastUpdate,
                                 NativeStringDecoder.decode(byteArrayOf(), 16)
-                            ) == DateUtils.instance.formatDate(
+                            ) == DateUtils.formatDate(
                                 System.currentTimeMillis(),
                                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 171)
                             )
