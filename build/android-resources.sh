@@ -16,7 +16,11 @@ for aar in "$target"/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -q -o "$jar" -x "META-INF/*" -d "$classes" > /dev/null; fi
+      if [ -f "$jar" ]; then
+        unzip -q -o "$jar" -x "META-INF/*" -d "$classes" > /dev/null
+        # Kotlin finds a library's top-level functions (the -ktx extensions) through its module file
+        unzip -q -o "$jar" "META-INF/*.kotlin_module" -d "$classes" > /dev/null 2>&1 || true
+      fi
     done
   fi
 done

@@ -149,7 +149,7 @@ class CircleProgressView : View {
         progressPaint.color = color
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.let {
             drawTrack(it)
