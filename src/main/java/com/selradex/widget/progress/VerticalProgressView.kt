@@ -109,7 +109,7 @@ class VerticalProgressView @JvmOverloads constructor(
         onProgressChangeListener?.onProgressChanged(barRect.height().toInt())
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.let {
             // 计算进度条顶部的位置

@@ -8,10 +8,8 @@ import com.jni.strings.NativeStringDecoder
 import com.gallaren.treasure.R
 
 class SeekBarFragment(val range: RangeConfig) : BindingDialogFragment<SeekLayoutBinding>(R.layout.jxt) {
-    override val width: Int
-        get() = -1
-    override val height: Int
-        get() =  -1
+    override fun getWidth(): Int = -1
+    override fun getHeight(): Int = -1
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -4,7 +4,6 @@ import app.databinding.mapper.bindings.Cw0BindingImpl;
 import app.databinding.mapper.bindings.JxtBindingImpl;
 import app.databinding.mapper.bindings.RatBindingImpl;
 import app.databinding.mapper.bindings.UvnBindingImpl;
-import app.ui.fragment2.ComponentBinderMapper;
 import app.crypt.strings.StringDecoder;
 
 import com.jni.strings.NativeStringDecoder;
@@ -43,12 +42,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
+        // The other modules' mappers it listed are not in the repository or are reached by name (DataBinderMapperImpl)
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
         result.add(new DataBinderMapperImpl());
-        result.add(new com.widgets.CommonBinderMapper());
-        result.add(new app.databinding5.AppDataBinderMapper());
-        result.add(new ComponentBinderMapper());
-        result.add(new com.common.CommonBinderMapper());
         return result;
     }
 
