@@ -30,10 +30,10 @@ class StepViewModel : BaseViewModel() {
      */
     fun observeData(owner: LifecycleOwner) {
         counter?.counter?.observe(owner) { sessionSteps ->
-            progress.total = sessionSteps
+            progress.posY = sessionSteps
             postProgress()
         }
-        session?.stateLiveData?.observe(owner) {
+        session?.getStateLiveData()?.observe(owner) {
             syncFromSession()
             postProgress()
         }
@@ -53,7 +53,7 @@ class StepViewModel : BaseViewModel() {
      * 更新基础目标步数。
      */
     fun setSteps(stepsValue: Int) {
-        progress.current = stepsValue
+        progress.posX = stepsValue
         Settings2.timeout = stepsValue
         postProgress()
     }
@@ -62,8 +62,8 @@ class StepViewModel : BaseViewModel() {
      * 优先使用已保存的步数，否则读取当前会话状态。
      */
     fun syncFromSession() {
-        progress.current = Settings2.timeout.takeIf { it > 0 }
-            ?: session?.state?.runValue
+        progress.posX = Settings2.timeout.takeIf { it > 0 }
+            ?: session?.getState()?.runValue
             ?: 0
     }
 
@@ -77,7 +77,7 @@ class StepViewModel : BaseViewModel() {
      * 切换传感器监听状态。
      */
     fun setCounting(active: Boolean) {
-        counter?.visible = active
+        counter?.setVisible(active)
     }
 
     /**

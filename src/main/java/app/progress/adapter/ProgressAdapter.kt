@@ -1,7 +1,7 @@
 package app.progress.adapter
 
 import android.view.View
-import app.progress.databinding.item.ProgressItemBinding
+import app.progress.databinding.ProgressItemBinding
 import app.punch.adapter.BaseItemAdapter
 import app.ui.fragment2.DateUtils
 import app.crypt.strings.codec.StringDecoder
@@ -14,7 +14,7 @@ class ProgressAdapter : BaseItemAdapter<ProgressValue, BaseDataBindingHolder<Pro
 ) {
     var maxProgress = 0
 
-    override fun createViewHolder(v: View): BaseDataBindingHolder<ProgressItemBinding> {
+    override fun createBaseViewHolder(v: View): BaseDataBindingHolder<ProgressItemBinding> {
         return BaseDataBindingHolder(v)
     }
 
@@ -23,7 +23,7 @@ class ProgressAdapter : BaseItemAdapter<ProgressValue, BaseDataBindingHolder<Pro
         val binding = holder.dataBinding
         if (binding != null) {
             binding.valueText.setText(value.progress.toString())
-            binding.dateText.setText(
+            binding.labelText.setText(
                 DateUtils.getDayOfWeekName(value.timestamp) + "\n"
                         + DateUtils
                     .formatDate(value.timestamp, StringDecoder.decode(byteArrayOf(), 51))

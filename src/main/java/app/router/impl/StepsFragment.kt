@@ -10,7 +10,7 @@ import app.databinding6.Point2
 import app.fragment.ui.loadFragmentAndLog
 import app.fragment.ui.setOnViewClick
 import app.fragment.ui.showToast
-import app.permission.util.PermissionChecker
+import app.permissions.request.PermissionChecker
 import app.settings.range.RangeConfig
 import app.settings.range.SeekBarFragment
 import app.ui.base.fragment.BaseBindingFragment
@@ -33,7 +33,7 @@ class StepsFragment : BaseBindingFragment<OkmLayoutBinding, StepViewModel>(R.lay
         binding.valueText.text = SpanBuilder().apply {
             setText(StringDecoder.decode(byteArrayOf(), 7))
             underline(NativeStringDecoder.decode(byteArrayOf(), 192))
-        }.spannable
+        }.build()
 
         viewModel.progressLiveData.observe(viewLifecycleOwner) {
             bindStepCounts(binding, it)
@@ -42,7 +42,7 @@ class StepsFragment : BaseBindingFragment<OkmLayoutBinding, StepViewModel>(R.lay
 
     @SuppressLint("CheckResult")
     private fun requestActivityPermission() {
-        if (viewModel.isCounting()) {
+        if (viewModel.isCounting) {
             showToast(StringDecoder.decode(byteArrayOf(), 130))
             return
         }

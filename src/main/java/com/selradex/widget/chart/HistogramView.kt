@@ -82,7 +82,7 @@ class HistogramView @JvmOverloads constructor(
         // 根据范围和总数更新文本显示
         binding.tvSummary.text =
             rangeText + StringDecoder.decodeAndDecrypt(byteArrayOf(), 139) + totalLabel + total + ")"
-        adapter.setMaxProgress(maxValue) // 设置适配器的最大进度
+        adapter.maxProgress = maxValue // 设置适配器的最大进度
         adapter.notifyDataSetChanged() // 通知适配器数据已更改
     }
 

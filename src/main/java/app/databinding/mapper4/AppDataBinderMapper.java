@@ -3,10 +3,9 @@ package app.databinding.mapper4;
 import app.databinding.run.ZfLayoutBindingImpl;
 import app.databinding.run.OkmLayoutBindingImpl;
 import app.databinding.run.UjiLayoutBindingImpl;
-import app.databinding.run.XZLayoutBindingImpl;
+import app.databinding.run.XzLayoutBindingImpl;
 import app.databinding.run.PgtLayoutBindingImpl;
 import app.databinding.run.RztLayoutBindingImpl;
-import app.ui.fragment2.FragmentBinderMapper;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -41,16 +40,10 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
+    // The other modules' mappers it listed are not in the repository or are reached by name (DataBinderMapperImpl)
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new app.databinding.common.CommonBinderMapper());
-    result.add(new app.databinding5.AppDataBinderMapper());
-    result.add(new app.ui.composite.SixModuleBindingMapper());
-    result.add(new app.databinding6.BindingMapper());
     result.add(new app.ui.single.SingleModuleBindingMapper());
-    result.add(new FragmentBinderMapper());
-    result.add(new app.library.common.CommonBinderMapper());
-    result.add(new app.core.binding.AppDataBinderMapper());
     return result;
   }
 
@@ -95,7 +88,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  6: {
           if(NativeStringDecoder.decodeString(new byte[]{}, 97).equals(tag)) {
-            return new  XZLayoutBindingImpl(component, view);
+            return new  XzLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 193) + tag);
         }

@@ -1,7 +1,7 @@
 package app.progress.adapter
 
 import android.view.ViewGroup
-import app.progress.databinding.item.ProgressItemBinding
+import app.progress.databinding.ProgressItemBinding
 import app.ui.density.DensityHelper
 import com.selradex.widget.progress.VerticalProgressView
 
@@ -12,7 +12,7 @@ class ProgressChangeListener(private val binding: ProgressItemBinding) :
 
         // update margin
         val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
-        marginLayoutParams.bottomMargin = progress + DensityHelper.dpToPx(2f)
+        marginLayoutParams.bottomMargin = progress + DensityHelper.INSTANCE.dpToPx(2f)
         binding.valueText.layoutParams = marginLayoutParams
     }
 }
