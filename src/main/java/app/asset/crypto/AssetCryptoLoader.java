@@ -33,6 +33,28 @@ public final class AssetCryptoLoader {
         return lines;
     }
 
+    /** The text of the asset file {@code name}, or of each file in it if it is a folder; none if missing. */
+    public static List<String> loadAssetList(Context context, String name) {
+        List<String> texts = new ArrayList<>();
+        if (name == null || name.isEmpty()) {
+            return texts;
+        }
+        try {
+            String[] children = context.getAssets().list(name);
+            if (children == null || children.length == 0) {
+                texts.add(String.join("\n", loadEntries(context, "", name)));
+            } else {
+                for (String child : children) {
+                    texts.add(String.join("\n", loadEntries(context, name + "/", child)));
+                }
+            }
+        } catch (IOException e) {
+            return texts;
+        }
+        texts.removeIf(String::isEmpty);
+        return texts;
+    }
+
     public static int getLoadState() {
         return loadState;
     }

@@ -1,9 +1,9 @@
 package app.pay.order;
 
-import app.sdk.core.util.support.AdLog;
+import app.asset.crypto.AdLog;
 import app.asset.crypto.NamespacedPrefs;
 import app.crypt.strings.codec.StringDecoder;
-import app.sdk.core.util.display.DensityUtil;
+import app.message.DimensionUtils.DensityUtil;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;

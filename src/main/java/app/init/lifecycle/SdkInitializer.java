@@ -2,7 +2,6 @@ package app.init.lifecycle;
 
 import app.agent.SdkLifecycleImpl;
 import app.pay.core.common.services.modules.FragmentModule;
-import app.pay.order.SdkServiceImpl;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,7 +16,7 @@ import java.util.List;
  * then every activity's lifecycle, to the @ServiceImpl modules.
  */
 public final class SdkInitializer {
-    private static final List<FragmentModule> MODULES = Arrays.asList(new SdkServiceImpl(), new SdkLifecycleImpl());
+    private static final List<FragmentModule> MODULES = Arrays.asList(new SdkLifecycleImpl());
 
     private SdkInitializer() {
     }
