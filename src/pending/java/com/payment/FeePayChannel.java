@@ -17,7 +17,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.jni.strings.NativeStringDecoder;
-import com.report.status.PayStatusReporter;
+import com.core.util.PayStatusReporter;
 import com.welbetra.DeviceInfo;
 
 import java.util.HashMap;
