@@ -146,7 +146,7 @@ public class PaymentTask extends AsyncTask<Void, Void, Map<String, String>> {
         }
         String url = host + NativeStringDecoder.decodeString(new byte[]{},207) + str;
         LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{},109),NativeStringDecoder.decodeString(new byte[]{},136) + url);
-        String result = new ApiClient().get(url).getConnector();
+        String result = new ApiClient().get(url).getUrl();
         LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{},138),StringDecoder.decodeAndDecrypt(new byte[]{},126) + result);
         if (TextUtils.isEmpty(result)){
             return null;

@@ -52,7 +52,7 @@ public class HttpClientManager {
         return postSync(str, builder.build());
     }
 
-    public void getAsyncBytes(String str, Map<String, String> map, final RequestCallbacks.Callback2 callback, String str2) {
+    public void getAsyncBytes(String str, Map<String, String> map, final ApiClient.RequestCallback callback, String str2) {
         try {
             Request build = new Request.Builder().url(buildUrl(str, map)).tag(str2).get().build();
             final LoadRequest loadRequest = new LoadRequest();
@@ -109,7 +109,7 @@ public class HttpClientManager {
         return postSync(str, RequestBody.create(MediaType.parse(NativeStringDecoder.decodeString(new byte[]{}, 194)), str2));
     }
 
-    private void enqueuePost(String str, RequestBody requestBody, final RequestCallbacks.Callback2 callback, String str2) {
+    private void enqueuePost(String str, RequestBody requestBody, final ApiClient.RequestCallback callback, String str2) {
         LogUtil.logDebugMessage(TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 213) + str + NativeStringDecoder.decodeString(new byte[]{}, 178) + requestBody.toString());
         try {
             Request build = new Request.Builder().url(str).post(requestBody).tag(str2).build();
@@ -149,11 +149,11 @@ public class HttpClientManager {
         return postSync(str, RequestBody.create(MediaType.parse(NativeStringDecoder.decodeString(new byte[]{}, 155)), str2));
     }
 
-    public void postAsyncText(String str, String str2, RequestCallbacks.Callback2 callback, String str3) {
+    public void postAsyncText(String str, String str2, ApiClient.RequestCallback callback, String str3) {
         enqueuePost(str, RequestBody.create(MediaType.parse(NativeStringDecoder.decodeString(new byte[]{}, 59)), str2), callback, str3);
     }
 
-    public void getAsync(String str, Map<String, String> map, final RequestCallbacks.Callback2 callback, String str2) {
+    public void getAsync(String str, Map<String, String> map, final ApiClient.RequestCallback callback, String str2) {
         try {
             Request build = new Request.Builder().url(buildUrl(str, map)).tag(str2).get().build();
             final LoadRequest loadRequest = new LoadRequest();
@@ -199,7 +199,7 @@ public class HttpClientManager {
         return loadRequest;
     }
 
-    public void postAsyncString(String str, String str2, RequestCallbacks.Callback2 callback, String str3) {
+    public void postAsyncString(String str, String str2, ApiClient.RequestCallback callback, String str3) {
         enqueuePost(str, RequestBody.create(MediaType.parse(NativeStringDecoder.decodeString(new byte[]{}, 141)), str2), callback, str3);
     }
 
@@ -281,7 +281,7 @@ public class HttpClientManager {
         return getSyncBytesWithParams(str, null);
     }
 
-    public void getAsyncWithHeaders(String str, Map<String, String> map, Map<String, String> map2, final RequestCallbacks.Callback2 callback, String str2) {
+    public void getAsyncWithHeaders(String str, Map<String, String> map, Map<String, String> map2, final ApiClient.RequestCallback callback, String str2) {
         try {
             Request.Builder url = new Request.Builder().url(buildUrl(str, map));
             Request.Builder tag = url.tag(str2);

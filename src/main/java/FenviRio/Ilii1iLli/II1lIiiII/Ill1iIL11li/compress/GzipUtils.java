@@ -22,7 +22,7 @@ public class GzipUtils {
                 byteArrayInputStream = new ByteArrayInputStream(bArr);
                 gZIPInputStream = new GZIPInputStream(byteArrayInputStream);
                 try {
-                    StreamUtils.copy(gZIPInputStream, byteArrayOutputStream);
+                    StreamUtils.copyCapped(gZIPInputStream, byteArrayOutputStream);
                     str2 = byteArrayOutputStream.toString(str);
                     StreamUtils.closeQuietly(gZIPInputStream, byteArrayInputStream, byteArrayOutputStream);
                 } catch (IOException e) {
@@ -84,7 +84,7 @@ public class GzipUtils {
                 byteArrayInputStream = new ByteArrayInputStream(bArr);
                 gZIPInputStream = new GZIPInputStream(byteArrayInputStream);
                 try {
-                    StreamUtils.copy(gZIPInputStream, byteArrayOutputStream);
+                    StreamUtils.copyCapped(gZIPInputStream, byteArrayOutputStream);
                     bArr2 = byteArrayOutputStream.toByteArray();
                     StreamUtils.closeQuietly(gZIPInputStream, byteArrayInputStream, byteArrayOutputStream);
                 } catch (IOException e) {

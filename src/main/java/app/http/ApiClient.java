@@ -1,7 +1,7 @@
 package app.http;
 
 import app.crypt.strings.text.codec.StringDecoder;
-import app.sdk.lib.core.task.TaskExecutor;
+import app.message.TaskExecutor;
 import app.asset.crypto.UiThreadRunner;
 
 import android.text.TextUtils;
@@ -80,7 +80,7 @@ public class ApiClient {
     }
 
     public void postFormAsync(final String url, final Map<String, String> map, final RequestCallback callback) {
-        ((TaskExecutor) null).getExecutor().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 final LoadRequest postForm = postForm(url, map);
@@ -102,7 +102,7 @@ public class ApiClient {
     }
 
     public void postJsonAsync(final String url, final String str, final RequestCallback callback) {
-        ((TaskExecutor) null).getExecutor().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 final LoadRequest postJson = postJson(url, str);
@@ -196,7 +196,7 @@ public class ApiClient {
     }
 
     public void postJsonParamsAsync(final String url, final Map<String, String> map, final RequestCallback callback) {
-        ((TaskExecutor) null).getExecutor().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 final LoadRequest postJsonParams = postJsonParams(url, map);
