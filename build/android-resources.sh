@@ -18,7 +18,7 @@ for aar in "$target"/aars/*.aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then
         unzip -q -o "$jar" -x "META-INF/*" -d "$classes" > /dev/null
-        # Kotlin finds a library's top-level functions (e.g. LiveData.asFlow) through its module file.
+        # Kotlin finds a library's top-level functions (the -ktx extensions) through its module file
         unzip -q -o "$jar" "META-INF/*.kotlin_module" -d "$classes" > /dev/null 2>&1 || true
       fi
     done

@@ -19,6 +19,7 @@ abstract class BaseActivity : BaseActivity2(), BindingHost {
         ExposeXApp.removeSaveInstance(savedInstanceState)
     }
 
+    private var viewCache: MutableMap<Int, View> = mutableMapOf()
 
     override fun clearViews() {
         viewCache.clear()
