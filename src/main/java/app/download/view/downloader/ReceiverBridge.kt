@@ -9,11 +9,11 @@ class ReceiverBridge : JsBridgeService {
     private var receiver: ActionReceiver? = null
 
     override fun navigate(jobUid: String) {
-        DownloadHelper.instance.downloadFile(jobUid)
+        DownloadHelper.downloadFile(jobUid)
     }
 
     override fun resolve(jobUid: String): Single<JsBridgeService.StatusResult> {
-        return DownloadHelper.instance.queryStatusAsync(jobUid)
+        return DownloadHelper.queryStatusAsync(jobUid)
     }
 
     override fun init(appContext: Context?) {

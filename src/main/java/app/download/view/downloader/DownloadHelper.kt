@@ -11,9 +11,9 @@ import app.base.AppContext
 import app.cache.store2.CacheStore
 import app.config.ResourceIds
 import app.crypt.strings.StringDecoder
-import app.download.view.model.DownloadState.StatusResult
+import app.router.navigation.JsBridgeService.StatusResult
 import app.log.core.Log2
-import app.log.core.TagLogger
+import app.log.core.Log2.TagLogger
 
 import com.jni.strings.NativeStringDecoder
 
@@ -149,7 +149,7 @@ object DownloadHelper {
 
     fun notifyIfSuccessful(downloadId: Long, info: StatusResult) {
         if (info.code == DownloadManager.STATUS_SUCCESSFUL) {
-            ResourceIds.viewId.initialize(context, info.messageText)
+            ResourceIds.getInstance().initialize(context, info.message)
         }
     }
 

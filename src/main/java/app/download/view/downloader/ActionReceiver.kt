@@ -48,7 +48,7 @@ class ActionReceiver(context: Context) : BroadcastReceiver() {
                 val id = intent.getLongExtra(StringDecoder.decodeAndDecrypt(byteArrayOf(), 221), -1L)
                 if (id > 0L) {
                     logger().fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(), 248) + id)
-                    val helper = DownloadHelper.instance
+                    val helper = DownloadHelper
                     helper.notifyIfSuccessful(id, helper.queryStatus(id))
                 }
             }

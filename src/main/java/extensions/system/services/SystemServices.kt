@@ -1,0 +1,7 @@
+package extensions.system.services
+
+import android.app.DownloadManager
+import android.content.Context
+
+val Context.downloadManager: DownloadManager
+    get() = getSystemService(DownloadManager::class.java)!!
