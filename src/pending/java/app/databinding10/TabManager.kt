@@ -3,7 +3,7 @@ package app.databinding10
 import app.binding.root.WaterPageService
 import app.binding.tab.TabPageConfig
 import app.consent.flow.StateChecker
-import app.databinding9.MenuEntryService
+import app.feature.home.menu.AnalyticsClient as MenuEntryService
 import app.databinding.variant.StepCardService
 import app.ui.tabs.FragmentTab
 import ad.binding.mapper.TabFragmentService
