@@ -18,7 +18,7 @@ class PrivacyGateFragment : BaseFragment2() {
     private val presenterLazy2 = lazy { IntLiveData(this) }
     private fun getPresenter2() = presenterLazy2.value
 
-    override fun getLayoutId(): Int = 0
+    override val layoutId: Int = 0
 
     override fun onViewReady() {}
 
@@ -28,7 +28,7 @@ class PrivacyGateFragment : BaseFragment2() {
     }
 
     private fun launchConsentCheck() {
-        fragmentScope().launch(Dispatchers.Default) {
+        getFragmentScope().launch(Dispatchers.Default) {
             val alreadyReady = withContext(Dispatchers.Default) { LaunchBridge.isReady() }
             if (!alreadyReady) {
                 // Not ready yet — begin preloading.

@@ -21,8 +21,7 @@ abstract class BaseFragment : Fragment(), PageNamed {
 
     var viewCreated = false
     var rootView: View? = null
-    @JvmField
-    var viewCache: MutableMap<Int, View> = mutableMapOf()
+    private var viewCache: MutableMap<Int, View> = mutableMapOf()
     var listenRef: AtomicReference<Any> = AtomicReference()
 
     val resumeTask = ResumeTask()

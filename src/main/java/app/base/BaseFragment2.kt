@@ -2,7 +2,7 @@ package app.base
 
 import android.view.View
 import app.binding.host.BindingHost
-import app.cachedValue.StateHolder
+import app.state.StateHolder
 
 abstract class BaseFragment2  : BaseFragment(), BindingHost {
 
