@@ -41,9 +41,9 @@ class PrivacyViewModel : BaseViewModel() {
 
     fun loadAppInfoText() {
         val prefix = StringDecoder.decodeAndDecrypt(byteArrayOf(), 47)
-        val full = prefix + AppManager.getVersion()
+        val full = prefix + AppManager.getAppVersion()
         val builder = SpannableStringBuilder(full)
-        applyPlainLinkSpan(builder, AppManager.getVersion().toString(), NoOpAction)
+        applyPlainLinkSpan(builder, AppManager.getAppVersion().toString(), NoOpAction)
         appInfoText.value = builder
     }
 

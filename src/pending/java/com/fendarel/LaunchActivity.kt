@@ -8,7 +8,7 @@ import app.crypt.strings.decode.util.StringDecoder
 import app.base.BaseActivity
 import app.navigation.toast.RouterContext
 import app.framework.base.component.activity.util.KeyValueStore
-import app.taskqueue.SerialJobQueue
+import app.taskqueue.AdError2 as SerialJobQueue
 import app.log.core.Log2
 import app.framework.base.config.keys.values.ConfigKeys
 import app.ads.api.ValueConsumer

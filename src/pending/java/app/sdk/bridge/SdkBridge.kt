@@ -25,7 +25,7 @@ object SdkBridge {
 
     /* ---------- 令牌 ---------- */
     fun getToken()   : String? =
-        AppManager.getToken()
+        AppManager.getUserToken()
 
     fun getVersionName() : String {
         return TertiaryStrings.Md5Util
