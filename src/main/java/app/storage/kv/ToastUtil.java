@@ -26,17 +26,21 @@ public final class ToastUtil {
     }
 
     @JvmOverloads
-    public final void show(String str) {
-        show$default(this, str, false, 0, 6, null);
+    public static void show(String str) {
+        show$default(INSTANCE, str, false, 0, 6, null);
     }
 
     @JvmOverloads
-    public final void showCentered(String str, boolean z) {
-        show$default(this, str, z, 0, 4, null);
+    public static void showCentered(String str, boolean z) {
+        show$default(INSTANCE, str, z, 0, 4, null);
+    }
+
+    public static void showToast(String s) {
+        showToast(s, false, 0);
     }
 
     @JvmOverloads
-    public final void showToast(String s, boolean centered, int duration) {
+    public static void showToast(String s, boolean centered, int duration) {
         if (TextUtils.isEmpty(s)) {
             return;
         }

@@ -4,6 +4,8 @@ import android.app.Application
 import app.ads.lifecycle.AppContextHolder
 import app.base.AppComponent
 import app.base.BaseApplication
+import app.init.lifecycle.SdkManager
+import app.network.util.AnalyticsClient
 
 /** The app's Application: its start-up runs through [Startup] and the plugins the manifest names. */
 class MainApplication : BaseApplication() {
@@ -13,6 +15,8 @@ class MainApplication : BaseApplication() {
     class Startup(application: Application) : AppComponent(application) {
         override fun onCreateApp() {
             AppContextHolder.init(resolvedApplication())
+            AnalyticsClient.init(resolvedApplication())
+            SdkManager.getInstance().init(resolvedApplication())
         }
 
         /** The meta-data value that marks a start-up plugin in the manifest. */
