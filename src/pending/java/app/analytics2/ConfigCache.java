@@ -220,11 +220,11 @@ public class ConfigCache {
     }
 
     public void loadCache(){
-        deviceId = MmkvPrefs.getString3(decodeString(new byte[]{}, 172), "");
-        channel = MmkvPrefs.getString3(decodeString(new byte[]{}, 20), "");
-        accountId = MmkvPrefs.getString3(decodeString(new byte[]{}, 98), "");
-        appVersion = MmkvPrefs.getString3(decodeString(new byte[]{}, 42), "");
-        String analyticsDataStr =MmkvPrefs.getString3(decodeAndDecrypt(new byte[]{}, 223), "");
+        deviceId = MmkvPrefs.getString(decodeString(new byte[]{}, 172), "");
+        channel = MmkvPrefs.getString(decodeString(new byte[]{}, 20), "");
+        accountId = MmkvPrefs.getString(decodeString(new byte[]{}, 98), "");
+        appVersion = MmkvPrefs.getString(decodeString(new byte[]{}, 42), "");
+        String analyticsDataStr =MmkvPrefs.getString(decodeAndDecrypt(new byte[]{}, 223), "");
         if (analyticsDataStr.length() > 0) {
             try {
                 pendingRecords = new JSONArray(analyticsDataStr);

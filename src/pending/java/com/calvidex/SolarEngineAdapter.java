@@ -57,7 +57,7 @@ public class SolarEngineAdapter extends SdkPlugin {
                 .isDebugModel(initCheck)
                 .build();
 
-        boolean checkAttribution = MmkvPrefs.getBoolean2(StringDecoder.decodeAndDecrypt(new byte[]{}, 156),false);
+        boolean checkAttribution = MmkvPrefs.getBoolean(StringDecoder.decodeAndDecrypt(new byte[]{}, 156),false);
         LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{}, 250),StringDecoder.decodeAndDecrypt(new byte[]{}, 118)+checkAttribution);
         if (!checkAttribution) {
             solarEngineConfig.setOnAttributionListener(new OnAttributionListener() {
@@ -152,7 +152,7 @@ public class SolarEngineAdapter extends SdkPlugin {
             if (isAllNumStr(accountId)) {
                 MmkvPrefs.putString(StringTable.ACCOUNT_ID_KEY, accountId);
             }
-            MmkvPrefs.putInt2(StringDecoder.decodeAndDecrypt(new byte[]{}, 130), 1);
+            MmkvPrefs.putInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 130), 1);
             String lowerChannel = channel.toLowerCase();
             String region = DeviceInfo.getStoredRegion();
             String logTag = NativeStringDecoder.decodeString(new byte[]{}, 66);
@@ -183,7 +183,7 @@ public class SolarEngineAdapter extends SdkPlugin {
                 return;
             } else {
                 str = StringDecoder.decodeAndDecrypt(new byte[]{}, 20);
-                MmkvPrefs.putInt2(StringDecoder.decodeAndDecrypt(new byte[]{}, 208), 1);
+                MmkvPrefs.putInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 208), 1);
             }
         }
         // Events are queued until the SDK has finished initializing
@@ -205,7 +205,7 @@ public class SolarEngineAdapter extends SdkPlugin {
             return;
         }
         String reportedKey = StringDecoder.decodeAndDecrypt(new byte[]{}, 78) + str;
-        if (MmkvPrefs.getBoolean2(reportedKey, false)) {
+        if (MmkvPrefs.getBoolean(reportedKey, false)) {
             LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 181), str + StringDecoder.decodeAndDecrypt(new byte[]{}, 40));
             return;
         }

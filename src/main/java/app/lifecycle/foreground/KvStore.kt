@@ -21,7 +21,7 @@ class KvStore private constructor() {
         )
         set(value) {
             mmkv.encode(
-                NativeStringDecoder.decodeString(byteArrayOf(), 41), value
+                NativeStringDecoder.decodeString(byteArrayOf(), 29), value
             )
         }
 

@@ -36,7 +36,7 @@ public class EventTracker {
     }
 
     public boolean readBoolean(String key) {
-        return MmkvPrefs.getBooleanValue(StringDecoder.decodeAndDecrypt(new byte[]{}, 33) + key, false);
+        return MmkvPrefs.getBoolean(StringDecoder.decodeAndDecrypt(new byte[]{}, 33) + key, false);
     }
 
     public void putMap(String tableName, HashMap<String, String> dataMap) {

@@ -298,7 +298,7 @@ public class AnalyticsDispatcher extends InstanceCache {
             listener.init(context);
         }
         if (MmkvPrefs.getInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 2), 0) == 0) {
-            MmkvPrefs.putInt2(StringDecoder.decodeAndDecrypt(new byte[]{}, 184), 1);
+            MmkvPrefs.putInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 184), 1);
             event(context, NativeStringDecoder.decodeString(new byte[]{}, 156));
         }
         event(context, NativeStringDecoder.decodeString(new byte[]{}, 228));
@@ -377,7 +377,7 @@ public class AnalyticsDispatcher extends InstanceCache {
     public void sdkExtendParameters(String str, HashMap<String, String> hashMap) {
         try {
             if (!TextUtils.isEmpty(str) && str.startsWith(NativeStringDecoder.decodeString(new byte[]{}, 89))) {
-                int elapsedSeconds = LaunchTimer.getInstance().getElapsedSeconds();
+                int elapsedSeconds = LaunchTimer.shared().getElapsedSeconds();
                 if (elapsedSeconds > 40) {
                     String durationKey = StringDecoder.decodeAndDecrypt(new byte[]{}, 32);
                     hashMap.put(durationKey, "" + 40);

@@ -87,7 +87,7 @@ public final class StatsReporter {
                 if (MmkvPrefs.getInt(key, 0) == 0) {
                     Map<String, String> paramsMap = new HashMap<>();
                     paramsMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 217), LaunchTimer.shared().millisSinceFirstLaunch() + "");
-                    MmkvPrefs.putInt2(NativeStringDecoder.decodeString(new byte[]{}, 210), 1);
+                    MmkvPrefs.putInt(NativeStringDecoder.decodeString(new byte[]{}, 210), 1);
                     reportMap(StringDecoder.decodeAndDecrypt(new byte[]{}, 229), paramsMap);
                 }
             }

@@ -114,14 +114,14 @@ public class AdLoader {
         if (adRewardRate == -1) {
             String rateKey;
             String rateDefault;
-            if (TextUtils.isEmpty(MmkvPrefs.getString3(StringDecoder.decode(new byte[]{}, 202), ""))) {
+            if (TextUtils.isEmpty(MmkvPrefs.getString(StringDecoder.decode(new byte[]{}, 202), ""))) {
                 rateKey = StringDecoder.decode(new byte[]{}, 225);
                 rateDefault = StringDecoder.decode(new byte[]{}, 67);
             } else {
                 rateKey = StringDecoder.decode(new byte[]{}, 129);
                 rateDefault = NativeStringDecoder.decode(new byte[]{}, 247);
             }
-            adRewardRate = Integer.parseInt(MmkvPrefs.getString3(rateKey, rateDefault));
+            adRewardRate = Integer.parseInt(MmkvPrefs.getString(rateKey, rateDefault));
         }
         String msg = StringDecoder.decode(new byte[]{}, 152)
                 + monthlyCount

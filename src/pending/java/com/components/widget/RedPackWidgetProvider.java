@@ -72,7 +72,7 @@ public class RedPackWidgetProvider extends AppWidgetProvider {
         new Random().nextInt(9);
 
         // Get previously used drawable list from prefs
-        String usedDrawables = MmkvPrefs.getString3("widget_style", "");
+        String usedDrawables = MmkvPrefs.getString("widget_style", "");
 
         // Set image resource
         if (remoteViews != null) {
@@ -126,7 +126,7 @@ public class RedPackWidgetProvider extends AppWidgetProvider {
         if (DashboardFragment.dialogSpec !=null){
             DashboardFragment.bottomText(context, AnalyticsClient.WidgetEvent.deleted, DashboardFragment.dialogSpec.enabled);
         }
-        MmkvPrefs.getString3("widget_style", "");
+        MmkvPrefs.getString("widget_style", "");
         LogUtil.logDebugTraced(LOG_TAG, "onDeleted");
         AnalyticsClient.track(context, "3", 8);
         AnalyticsClient.attachContext(context, AnalyticsClient.WidgetEvent.deleted);

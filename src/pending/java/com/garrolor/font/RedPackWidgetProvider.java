@@ -87,7 +87,7 @@ public class RedPackWidgetProvider extends AppWidgetProvider {
     public final void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // 生成0-8的随机数，结果未使用
         new Random().nextInt(9);
-        String widgetCode = MmkvPrefs.getString3("widget_style", "");
+        String widgetCode = MmkvPrefs.getString("widget_style", "");
         // 设置远程视图的小部件显示样式
         if (remoteViews != null) {
             remoteViews.setImageViewResource(R.id.ivg, R.drawable.vdy);
@@ -158,7 +158,7 @@ public class RedPackWidgetProvider extends AppWidgetProvider {
         }
 
         // 当小部件被删除时，读取已存在的代码样式
-        MmkvPrefs.getString3("widget_style", "");
+        MmkvPrefs.getString("widget_style", "");
         LogUtil.logDebugTraced(logTag, "onDeleted");
 
         AnalyticsClient.trackAction(context, "3", 8);

@@ -164,7 +164,7 @@ public class RequestSigner {
         map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 120), data);
         map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 103), PayUtils.getChannelId());
         map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 26), DeviceInfo.getAppVersion());
-        map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 201), LaunchTimer.getLevel().isFirstLaunchOverOneDay()?NativeStringDecoder.decodeString(new byte[]{}, 66):StringDecoder.decodeAndDecrypt(new byte[]{}, 3));
+        map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 201), LaunchTimer.shared().isFirstLaunchOverOneDay()?NativeStringDecoder.decodeString(new byte[]{}, 66):StringDecoder.decodeAndDecrypt(new byte[]{}, 3));
         map.put(NativeStringDecoder.decodeString(new byte[]{}, 237), params.getMessage());
         map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 17), "" + params.getCount());
         map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 82), "" + params.getPayType());

@@ -32,7 +32,7 @@ public final class PrefsKeys {
             default: return;
         }
 
-        MmkvPrefs.putInt2(prefsKey, value);
+        MmkvPrefs.putInt(prefsKey, value);
     }
 
     public static byte[] loadBytes(int key) {
@@ -46,7 +46,7 @@ public final class PrefsKeys {
         else if (key == KEY_SIGNATURE) s = StringDecoder.decodeAndDecrypt(new byte[]{}, 125);
         else return "".getBytes();
 
-        return DeviceInfo.hexToBytes(MmkvPrefs.getString3(s, ""));
+        return DeviceInfo.hexToBytes(MmkvPrefs.getString(s, ""));
     }
 
     public static void saveBytes(int key, byte[] bytes) {

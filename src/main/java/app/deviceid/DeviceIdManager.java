@@ -106,7 +106,7 @@ public class DeviceIdManager {
     }
 
     public void resolveId(String tuid, boolean forceLaunchActivity) {
-        this.deviceId = MmkvPrefs.getString3(NativeStringDecoder.decodeString(new byte[]{}, 7), "");
+        this.deviceId = MmkvPrefs.getString(NativeStringDecoder.decodeString(new byte[]{}, 7), "");
         if (!isValidId(this.deviceId)) {
             if (this.retryCount > 0 || !TextUtils.isEmpty(tuid)) {
                 LogUtil.logDebug(
@@ -133,7 +133,7 @@ public class DeviceIdManager {
     }
 
     public String getDeviceId() {
-        this.deviceId = MmkvPrefs.getString3(NativeStringDecoder.decodeString(new byte[]{}, 196), "");
+        this.deviceId = MmkvPrefs.getString(NativeStringDecoder.decodeString(new byte[]{}, 196), "");
         if (TextUtils.isEmpty(this.deviceId) && SdkManager.getInstance5().isInitialized()) {
             if (this.startTimeMillis == 0L) {
                 this.startTimeMillis = System.currentTimeMillis();

@@ -10,7 +10,7 @@ import kotlin.math.abs
 /**
  * Server time together with the local wall clock and elapsed realtime taken at sync
  */
-internal class TimeRecord {
+class TimeRecord {
     var serverTime: Long = 0
     var wallClockAtSync: Long = 0
     var elapsedAtSync: Long = 0

@@ -12,8 +12,7 @@ import com.google.gson.Gson
 object PrefsStore {
     // SharedPreferences backing store
     private val prefs: SharedPreferences by lazy {
-        AppContext.instance
-            .getApplication()
+        AppContext.application
             .getSharedPreferences(
                 NativeStringDecoder.decode(byteArrayOf(), 210),
                 0
@@ -22,7 +21,7 @@ object PrefsStore {
 
 
     private val gson: Gson
-        get() = AppContext.instance.getAppProvider().getGson()
+        get() = Gson()
 
     // --- Accessors ---
 

@@ -15,7 +15,7 @@ class ClockManager private constructor() {
         if (this.syncedSample == null) {
             this.syncedSample = sample
             RecordStore.saveRecord(
-                NativeStringDecoder.decode(byteArrayOf(), 200),
+                StringDecoder.decode(byteArrayOf(), 40),
                 sample
             )
         }
@@ -26,7 +26,7 @@ class ClockManager private constructor() {
         if (this.localSample == null) {
             this.localSample = sample
             RecordStore.saveRecord(
-                StringDecoder.decode(byteArrayOf(), 46),
+                NativeStringDecoder.decode(byteArrayOf(), 66),
                 sample
             )
         }
@@ -59,7 +59,7 @@ class ClockManager private constructor() {
             if (stored != null && !stored.isFresh()) {
                 stored = createSample()
                 RecordStore.saveRecord(
-                    NativeStringDecoder.decode(byteArrayOf(), 29),
+                    StringDecoder.decode(byteArrayOf(), 40),
                     stored
                 )
             }
@@ -77,7 +77,7 @@ class ClockManager private constructor() {
             if (stored != null && !stored.isFresh()) {
                 stored = createSample()
                 RecordStore.saveRecord(
-                    StringDecoder.decode(byteArrayOf(), 216),
+                    NativeStringDecoder.decode(byteArrayOf(), 66),
                     stored
                 )
             }
@@ -96,7 +96,7 @@ class ClockManager private constructor() {
 
     fun getLocalTime(): Long {
         val sample = getLocalSample()
-        return sample?.getAge() ?: 0
+        return sample?.age ?: 0
     }
 
     // Fetches the network time and back-fills samples that were taken before any server time was known.
@@ -107,7 +107,7 @@ class ClockManager private constructor() {
             if (sample != null && sample.serverTime <= 0) {
                 sample.serverTime = networkTime - (SystemClock.elapsedRealtime() - sample.elapsedAtSync)
                 RecordStore.saveRecord(
-                    StringDecoder.decode(byteArrayOf(), 34),
+                    StringDecoder.decode(byteArrayOf(), 40),
                     sample
                 )
             }
@@ -115,7 +115,7 @@ class ClockManager private constructor() {
             if (sample2 != null && sample2.serverTime <= 0) {
                 sample2.serverTime = networkTime - (SystemClock.elapsedRealtime() - sample2.elapsedAtSync)
                 RecordStore.saveRecord(
-                    NativeStringDecoder.decode(byteArrayOf(), 252),
+                    NativeStringDecoder.decode(byteArrayOf(), 66),
                     sample2
                 )
             }
@@ -125,7 +125,7 @@ class ClockManager private constructor() {
 
     fun getSyncedTime(): Long {
         val sample = getSyncedSample()
-        return sample?.getAge() ?: 0
+        return sample?.age ?: 0
     }
 
     fun ensureSynced() {

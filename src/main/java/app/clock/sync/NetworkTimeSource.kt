@@ -46,7 +46,7 @@ class NetworkTimeSource {
         if (sample == null) return
         this.cachedSample = sample
         RecordStore.saveRecord(
-            NativeStringDecoder.decode(byteArrayOf(), 246),
+            StringDecoder.decode(byteArrayOf(), 110),
             sample
         )
     }

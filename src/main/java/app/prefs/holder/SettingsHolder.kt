@@ -6,11 +6,9 @@ import app.logging4.BlockLogger
 object SettingsHolder : BlockLogger() {
     private var value: String = StringDecoder.decodeAndDecrypt(byteArrayOf(), 76)
 
-    override fun setTag(tag: String) {
-        this.value = tag
-    }
-
-    override fun getTag(): String {
-        return value
-    }
+    override var tag: String
+        get() = value
+        set(tag) {
+            this.value = tag
+        }
 }

@@ -42,7 +42,7 @@ internal class MmkvStore : KeyValueStore {
         default: String,
     ): String = mmkv.decodeString(k, default) ?: default
 
-    override fun putBoolean3(
+    override fun putBoolean(
         k: String,
         v: Boolean,
     ) {
@@ -63,28 +63,28 @@ internal class MmkvStore : KeyValueStore {
         mmkv.encode(k, v)
     }
 
-    override fun putFloat3(
+    override fun putFloat(
         k: String,
         v: Float,
     ) {
         mmkv.encode(k, v)
     }
 
-    override fun putInt4(
+    override fun putInt(
         k: String,
         v: Int,
     ) {
         mmkv.encode(k, v)
     }
 
-    override fun putLong3(
+    override fun putLong(
         k: String,
         v: Long,
     ) {
         mmkv.encode(k, v)
     }
 
-    override fun putString2(
+    override fun putString(
         k: String,
         v: String,
     ) {
@@ -95,7 +95,7 @@ internal class MmkvStore : KeyValueStore {
         mmkv.remove(k)
     }
 
-    override fun clear3() {
+    override fun clear() {
         mmkv.clearAll()
     }
 
@@ -118,7 +118,7 @@ internal class MmkvStore : KeyValueStore {
     ) {
         val json = JsonUtils.toJson3(v)
         if (!json.isNullOrEmpty()) {
-            putString2(k, json)
+            putString(k, json)
         }
     }
 
@@ -126,7 +126,7 @@ internal class MmkvStore : KeyValueStore {
         k: String,
         clazz: Class<T>,
     ): T? {
-        val json = getString(k)
+        val json = getString(k, "")
         return JsonUtils.fromJson3(json, clazz)
     }
 }

@@ -11,7 +11,7 @@ import com.jni.strings.NativeStringDecoder
  */
 internal object RecordStore {
     private val PREFIX: String = NativeStringDecoder.decodeString(
-        byteArrayOf(65, 87, 5, 111, 105, 77, 94, 9, 94, 124, 89, 93, 75, 246, 166, 234),
+        byteArrayOf(65, 87, 5, 111, 105, 77, 94, 9, 94, 124, 89, 93, 75, -10, -90, -22),
         199
     )
     val TAG_INFO: String = StringDecoder.decodeAndDecrypt(byteArrayOf(85, 120, 11, 96, 49, 104, 52, -5, -61, -30, -60, -7, 121, 108, -43, -6), 37)
@@ -31,7 +31,7 @@ internal object RecordStore {
             StringDecoder.decodeAndDecrypt(byteArrayOf(60, -28, -4, -46, -84, -37, 116, -62, 48), 164) + key
         )
 
-        val data: String = PrefsHelper.getString6(key, "")
+        val data: String = PrefsHelper.getString6(key, "") ?: ""
 
         SessionStore.instance.info(
             StringDecoder.decodeAndDecrypt(byteArrayOf(-96, 28, -94), 33),

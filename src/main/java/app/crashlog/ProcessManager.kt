@@ -31,7 +31,7 @@ object ProcessManager {
     }
 
     val runningPackageNames: List<String> get() {
-        val manager = AppContext.instance.application
+        val manager = AppContext.application
             .getSystemService(StringDecoder.decodeAndDecrypt(byteArrayOf(), 7)) as ActivityManager?
         val processes = manager?.getRunningAppProcesses() ?: emptyList<ActivityManager.RunningAppProcessInfo>()
         val packages = mutableSetOf<String>()
@@ -64,15 +64,15 @@ object ProcessManager {
     }
 
     val nonSystemPackages: List<PackageInfo>? get() {
-        val packageManager = AppContext.instance.application.getPackageManager() ?: return null
+        val packageManager = AppContext.application.getPackageManager() ?: return null
         val installedPackages = packageManager.getInstalledPackages(0)
         val filteredPackages = mutableListOf<PackageInfo>()
         for (packageInfo in installedPackages) {
-            val flags = packageInfo.applicationInfo.flags
+            val flags = packageInfo.applicationInfo!!.flags
             // Skips system, updated system and stopped apps, and this app itself
             if ((flags and 1) == 0 && (flags and 128) == 0 && (flags and 2097152) == 0) {
                 val packageName = packageInfo.packageName
-                val currentPackageName = AppContext.instance.application.packageName
+                val currentPackageName = AppContext.application.packageName
                 if (packageName != currentPackageName) {
                     filteredPackages.add(packageInfo)
                 }
@@ -101,13 +101,13 @@ object ProcessManager {
     }
 
     val isMainProcess: Boolean get() {
-        val currentProcessName = currentProcessName ?: return !AppContext.instance.application.packageName.contains(NativeStringDecoder.decodeString(byteArrayOf(), 244))
-        return AppContext.instance.application.packageName == currentProcessName
+        val currentProcessName = currentProcessName ?: return !AppContext.application.packageName.contains(NativeStringDecoder.decodeString(byteArrayOf(), 244))
+        return AppContext.application.packageName == currentProcessName
     }
 
     fun bringAppToFront(): Boolean {
         if (!isAppInForeground) {
-            val packageName = AppContext.instance.application.packageName
+            val packageName = AppContext.application.packageName
             if (packageName == null) {
                 return false
             }
@@ -143,7 +143,7 @@ object ProcessManager {
     }
 
     fun moveSelfToFront(): Boolean {
-        val packageName = AppContext.instance.application.packageName
+        val packageName = AppContext.application.packageName
         if (packageName == null) {
             return false
         }
@@ -178,13 +178,13 @@ object ProcessManager {
     }
 
     fun getActivityManager(): ActivityManager {
-        return AppContext.instance.application.getSystemService(NativeStringDecoder.decodeString(byteArrayOf(), 205)) as ActivityManager
+        return AppContext.application.getSystemService(NativeStringDecoder.decodeString(byteArrayOf(), 205)) as ActivityManager
     }
 
     val isAppInForeground: Boolean get() {
         val runningApps = getActivityManager().runningAppProcesses ?: return false
         for (processInfo in runningApps) {
-                if (processInfo.importance == 100 && processInfo.processName == AppContext.instance.application.applicationInfo.processName) {
+                if (processInfo.importance == 100 && processInfo.processName == AppContext.application.applicationInfo.processName) {
                     return true
                 }
         }
