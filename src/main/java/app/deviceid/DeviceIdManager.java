@@ -90,11 +90,11 @@ public class DeviceIdManager {
             LogUtil.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 174), StringDecoder.decodeAndDecrypt(new byte[]{}, 237));
             this.deviceId = NativeStringDecoder.decodeString(new byte[]{}, 131);
         }
-        if (!this.deviceId.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 54))) {
+        if (!this.deviceId.equals(NativeStringDecoder.decodeString(new byte[]{}, 131))) {
             MMKV mmkv = MmkvPrefs.getStore();
-            mmkv.putString(NativeStringDecoder.decodeString(new byte[]{}, 251), this.deviceId);
+            mmkv.putString(NativeStringDecoder.decodeString(new byte[]{}, 196), this.deviceId);
             MMKV mmkv1 = MmkvPrefs.getStore();
-            mmkv1.putString(StringDecoder.decodeAndDecrypt(new byte[]{}, 38), this.idSource);
+            mmkv1.putString(NativeStringDecoder.decodeString(new byte[]{}, 147), this.idSource);
         }
     }
 
@@ -106,7 +106,7 @@ public class DeviceIdManager {
     }
 
     public void resolveId(String tuid, boolean forceLaunchActivity) {
-        this.deviceId = MmkvPrefs.getString(NativeStringDecoder.decodeString(new byte[]{}, 7), "");
+        this.deviceId = MmkvPrefs.getString(NativeStringDecoder.decodeString(new byte[]{}, 196), "");
         if (!isValidId(this.deviceId)) {
             if (this.retryCount > 0 || !TextUtils.isEmpty(tuid)) {
                 LogUtil.logDebug(
@@ -116,9 +116,9 @@ public class DeviceIdManager {
                     this.idSource = NativeStringDecoder.decodeString(new byte[]{}, 19);
                     this.deviceId = UUID.nameUUIDFromBytes(tuid.getBytes()).toString();
                     MMKV mmkv = MmkvPrefs.getStore();
-                    mmkv.putString(NativeStringDecoder.decodeString(new byte[]{}, 248), this.deviceId);
+                    mmkv.putString(NativeStringDecoder.decodeString(new byte[]{}, 196), this.deviceId);
                     MMKV mmkv1 = MmkvPrefs.getStore();
-                    mmkv1.putString(StringDecoder.decodeAndDecrypt(new byte[]{}, 192), this.idSource);
+                    mmkv1.putString(NativeStringDecoder.decodeString(new byte[]{}, 147), this.idSource);
                 } else if (SdkManager.getInstance5().getLastActivity() != null || forceLaunchActivity) {
                     generateDeviceId();
                 }
