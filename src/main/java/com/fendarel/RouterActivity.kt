@@ -56,7 +56,7 @@ open class RouterActivity : BaseActivity() {
                     StringDecoder.decodeAndDecrypt(byteArrayOf(), 125) + nextPage
                 )
                 // The route is taken out before the remaining extras are passed on to the fragment
-                bundle.remove(StringDecoder.decodeAndDecrypt(byteArrayOf(), 201))
+                bundle.remove(NativeStringDecoder.decodeString(byteArrayOf(), 96))
                 val result = ARouter.getInstance().build(nextPage).with(bundle).navigation()
                 fragment = if (result is Fragment) result else null
             }

@@ -1,6 +1,7 @@
 package com.fendarel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -42,6 +43,8 @@ public class RouterActivityTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(shown instanceof Page);
         assertEquals("3", shown.getArguments().getString("step"));
+        // the route itself is taken out of the page's arguments
+        assertFalse(shown.getArguments().containsKey(NativeStringDecoder.decodeString(new byte[]{}, 96)));
     }
 
     @Test
