@@ -2,7 +2,7 @@ package app.sdk.bridge
 
 import androidx.appcompat.app.AppCompatActivity
 import app.cache.monitor.AppManager
-import app.config.strings.TertiaryStrings
+import app.config.strings.StringTable.TertiaryStrings
 import app.crashlog.AppInfoHelper
 import app.module.plugin.option.OptionMarker
 
@@ -25,7 +25,7 @@ object SdkBridge {
 
     /* ---------- 令牌 ---------- */
     fun getToken()   : String? =
-        AppManager.getToken()
+        AppManager.getUserToken()
 
     fun getVersionName() : String {
         return TertiaryStrings.Md5Util

@@ -1,0 +1,31 @@
+package app.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.ExposeXApp
+import app.binding.host.BindingHost
+import app.state.StateHolder
+
+abstract class BaseActivity : BaseActivity2(), BindingHost {
+
+    private val stateHolder by lazy { StateHolder(this) }
+
+    override fun <T> eventFlow(): StateHolder.EventFlow<T> {
+        return stateHolder.eventFlow()
+    }
+
+    override fun onSaveInstanceState(savedInstanceState: Bundle) {
+        super.onSaveInstanceState(savedInstanceState)
+        ExposeXApp.removeSaveInstance(savedInstanceState)
+    }
+
+    private var viewCache: MutableMap<Int, View> = mutableMapOf()
+
+    override fun clearViews() {
+        viewCache.clear()
+    }
+
+    override fun findCachedView(id: Int): View? {
+        return viewCache.getOrPut(id) { findViewById(id) ?: return null }
+    }
+}
