@@ -38,7 +38,7 @@ public class DownloadSchedulerTest {
         });
         server.start();
         Context context = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(context, new Configuration.Builder()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
         CountDownLatch finished = new CountDownLatch(1);
         TaskEventBus.getInstance().register(event -> {

@@ -3,7 +3,7 @@ package app.preload.worker
 import app.cache.monitor.EventBridge
 import app.data.local.config.keys.ConfigKeys
 import app.cache.store2.CacheStore
-import app.data.local.storage.log.tagged.TagLog
+import app.log.core.Log2
 import app.util.text.codec.impl.StringDecoder
 import com.jni.strings.NativeStringDecoder
 
@@ -13,7 +13,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 
-import app.dynamic.future.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 
 import java.util.Calendar
 
@@ -28,8 +28,8 @@ class ReminderWorker(context: Context, workerParams: WorkerParameters) : Listena
 
         val tag = ConfigKeys.tag
 
-        private val database: TagLog.Log2
-            get() = TagLog.getTagLogger(workName)
+        private val database: Log2.TagLogger
+            get() = Log2.getTagLogger(workName)
     }
 
     // 创建一个 ListenableFuture
@@ -57,14 +57,14 @@ class ReminderWorker(context: Context, workerParams: WorkerParameters) : Listena
 
                     if (calendar.after(cEnd)) {
                         database.fatalMessage("${NativeStringDecoder.decode(byteArrayOf(), 53)}${keyValueEntity.flag}${NativeStringDecoder.decode(byteArrayOf(), 86)}${keyValueEntity.flag+1})")
-                        EventBridge.instance.sendMessage(StringDecoder.decode(byteArrayOf(), 253))
+                        EventBridge.showMessage(StringDecoder.decode(byteArrayOf(), 253))
                         CacheStore.putInt(tag, keyValueEntity.flag + 1)
                     } else {
                         database.traceMessage("${NativeStringDecoder.decode(byteArrayOf(), 18)}${keyValueEntity.flag})")
                     }
                 } else {
                     database.fatalMessage("${NativeStringDecoder.decode(byteArrayOf(), 105)}${keyValueEntity?.flag})")
-                    EventBridge.instance.sendMessage(NativeStringDecoder.decode(byteArrayOf(), 55))
+                    EventBridge.showMessage(NativeStringDecoder.decode(byteArrayOf(), 55))
                     CacheStore.putInt(tag, 1)
                 }
 
