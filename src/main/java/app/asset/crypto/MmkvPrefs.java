@@ -48,7 +48,7 @@ public final class MmkvPrefs {
         for (int i = results.length - 1; i > 0; i--) {
             results[i] = (byte) (results[i] ^ results[i - 1]);
         }
-        if (results.length > 0) results[0] = (byte) (results[0] ^ secretData.intValue()); // the array given here is empty
+        results[0] = (byte) (results[0] ^ secretData.intValue());
         return results;
     }
 
