@@ -127,10 +127,10 @@ public class AppDataBinderMapper extends DataBinderMapper {
         public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
         static {
-            sKeys.put(NativeStringDecoder.decode(new byte[]{}, 60), R.layout.jxt);
-            sKeys.put(StringDecoder.decode(new byte[]{}, 113), R.layout.rat);
-            sKeys.put(NativeStringDecoder.decode(new byte[]{}, 219), R.layout.uvn);
-            sKeys.put(StringDecoder.decode(new byte[]{}, 237), R.layout.cw0);
+            sKeys.put(NativeStringDecoder.decode(new byte[]{}, 164), R.layout.jxt);
+            sKeys.put(StringDecoder.decode(new byte[]{}, 167), R.layout.rat);
+            sKeys.put(NativeStringDecoder.decode(new byte[]{}, 186), R.layout.uvn);
+            sKeys.put(StringDecoder.decode(new byte[]{}, 27), R.layout.cw0);
         }
     }
 }

@@ -163,15 +163,15 @@ public class AdError2 extends DataBinderMapper {
         public static final HashMap<String, Integer> namesToLayouts = new HashMap<>(9);
 
         static {
-            namesToLayouts.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 34), R.layout.ssw);
-            namesToLayouts.put(NativeStringDecoder.decodeString(new byte[]{}, 70), R.layout.jt0);
-            namesToLayouts.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 202), R.layout.ex8);
-            namesToLayouts.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 202), R.layout.fpg);
-            namesToLayouts.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 51), R.layout.vb7);
-            namesToLayouts.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 31), R.layout.lle);
-            namesToLayouts.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 40), R.layout.ve0);
-            namesToLayouts.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 85), R.layout.xbh);
-            namesToLayouts.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 105), R.layout.d0p);
+            namesToLayouts.put(NativeStringDecoder.decodeString(new byte[]{}, 59), R.layout.ssw);
+            namesToLayouts.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 137), R.layout.jt0);
+            namesToLayouts.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 66), R.layout.ex8);
+            namesToLayouts.put(NativeStringDecoder.decodeString(new byte[]{}, 78), R.layout.fpg);
+            namesToLayouts.put(NativeStringDecoder.decodeString(new byte[]{}, 94), R.layout.vb7);
+            namesToLayouts.put(NativeStringDecoder.decodeString(new byte[]{}, 101), R.layout.lle);
+            namesToLayouts.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 32), R.layout.ve0);
+            namesToLayouts.put(NativeStringDecoder.decodeString(new byte[]{}, 11), R.layout.xbh);
+            namesToLayouts.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 74), R.layout.d0p);
         }
     }
 }
