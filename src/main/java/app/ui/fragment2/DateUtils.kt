@@ -20,7 +20,7 @@ object DateUtils {
     }
 
     fun getDayOfWeekName(timestamp: Long): String {
-        val daysOfWeek = listOf<String>()
+        val daysOfWeek = java.text.DateFormatSymbols.getInstance().shortWeekdays.drop(1) // the first commit held an empty list
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timestamp
         val idx = calendar.get(Calendar.DAY_OF_WEEK) - 1
