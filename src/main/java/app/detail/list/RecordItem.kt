@@ -2,6 +2,6 @@ package app.detail.list
 
 data class RecordItem(
     val name: String,
-    val timestamp: Long,
-    val count: Int,
+    val delayMs: Long,
+    val progress: Int,
 )

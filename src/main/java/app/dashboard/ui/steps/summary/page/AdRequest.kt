@@ -3,7 +3,7 @@ package app.dashboard.ui.steps.summary.page
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.base.ext.loadFragmentAndLog
+import app.fragment.ui.loadFragmentAndLog
 import app.ui.base.fragment.BaseBindingFragment
 import app.binding.ListProgressBinding
 import app.dashboard.ui.base.TimerViewModel
@@ -25,22 +25,22 @@ class AdRequest : BaseBindingFragment<ListProgressBinding, TimerViewModel>(com.g
     }
 
     fun setupRecycler() {
-        getBinding().list.layoutManager = LinearLayoutManager(context)
-        getBinding().list.adapter = getAdapter()
+        binding.list.layoutManager = LinearLayoutManager(context)
+        binding.list.adapter = getAdapter()
     }
 
     fun bindBackAction() {
-        getViewModel().runSteps {
+        viewModel.runSteps {
             loadFragmentAndLog(requireActivity(), NativeStringDecoder.decodeString(byteArrayOf(), 224))
             requireActivity().finish()
         }
     }
 
     fun observeData() {
-        getViewModel().getStepsLive().observe(this) {
+        viewModel.stepsLive.observe(this) {
             getAdapter().setItems(it)
         }
-        getViewModel().getProgressLive().observe(this) { getBinding().progress.progress = it }
+        viewModel.progressLive.observe(this) { binding.progress.progress = it }
     }
 
     fun getAdapter(): RecordAdapter {

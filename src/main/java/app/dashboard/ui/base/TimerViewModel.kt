@@ -20,9 +20,9 @@ import kotlinx.coroutines.withContext
 class TimerViewModel : BaseViewModel() {
     
     private val _steps = arrayListOf(
-        RecordItem(ResourceHelper.getString4(com.gallaren.treasure.R.string.p9m), 2000, 30),
-        RecordItem(ResourceHelper.getString4(com.gallaren.treasure.R.string.gz7), 2000, 70),
-        RecordItem(ResourceHelper.getString4(com.gallaren.treasure.R.string.uq3), 1000, 100)
+        RecordItem(ResourceHelper.getString(com.gallaren.treasure.R.string.p9m), 2000, 30),
+        RecordItem(ResourceHelper.getString(com.gallaren.treasure.R.string.gz7), 2000, 70),
+        RecordItem(ResourceHelper.getString(com.gallaren.treasure.R.string.uq3), 1000, 100)
     )
     
     private val _counterConfigs = ArrayList<DetailItem>()
@@ -43,22 +43,22 @@ class TimerViewModel : BaseViewModel() {
             }
             latest?.let { record ->
                 currentSession = record
-                val age = BmiCalculator.calculateAge(record.born)
+                val age = BmiCalculator.INSTANCE.calculateAge(record.born)
                 val helper = ResourceHelper
                 
-                items.add(SummaryItem(record.height.toString(), NativeStringDecoder.decodeString(byteArrayOf(), 37), helper.getString4(com.gallaren.treasure.R.string.bm2)))
-                items.add(SummaryItem(record.weight.toString(), StringDecoder.decodeAndDecrypt(byteArrayOf(), 33), helper.getString4(com.gallaren.treasure.R.string.w7w)))
-                items.add(SummaryItem(age.toString(), helper.getString4(com.gallaren.treasure.R.string.qhm), helper.getString4(com.gallaren.treasure.R.string.fkw)))
+                items.add(SummaryItem(record.height.toString(), NativeStringDecoder.decodeString(byteArrayOf(), 37), helper.getString(com.gallaren.treasure.R.string.bm2)))
+                items.add(SummaryItem(record.weight.toString(), StringDecoder.decodeAndDecrypt(byteArrayOf(), 33), helper.getString(com.gallaren.treasure.R.string.w7w)))
+                items.add(SummaryItem(age.toString(), helper.getString(com.gallaren.treasure.R.string.qhm), helper.getString(com.gallaren.treasure.R.string.fkw)))
                 items.add(SummaryItem(record.bmi.toString(), "", NativeStringDecoder.decodeString(byteArrayOf(), 42)))
-                items.add(SummaryItem(record.bodyType, "", helper.getString4(com.gallaren.treasure.R.string.xv4)))
+                items.add(SummaryItem(record.bodyType, "", helper.getString(com.gallaren.treasure.R.string.xv4)))
                 items.add(SummaryItem(record.name, "", ""))
-                items.add(SummaryItem(helper.getString4(if (record.sex == 0) com.gallaren.treasure.R.string.tq8 else com.gallaren.treasure.R.string.jst), "", ""))
+                items.add(SummaryItem(helper.getString(if (record.sex == 0) com.gallaren.treasure.R.string.tq8 else com.gallaren.treasure.R.string.jst), "", ""))
                 
                 summaryLive.value = items
                 
                 _counterConfigs.clear()
-                _counterConfigs.add(DetailItem(helper.getString4(com.gallaren.treasure.R.string.g69), record.hotValue, helper.getString4(com.gallaren.treasure.R.string.sls), 0, 500, 5000, helper.getString4(com.gallaren.treasure.R.string.iq6), helper.getString4(com.gallaren.treasure.R.string.azh)))
-                _counterConfigs.add(DetailItem(helper.getString4(com.gallaren.treasure.R.string.mt2), record.runValue, helper.getString4(com.gallaren.treasure.R.string.tex), 1, 1500, 10000, helper.getString4(com.gallaren.treasure.R.string.zkk), helper.getString4(com.gallaren.treasure.R.string.a7y)))
+                _counterConfigs.add(DetailItem(helper.getString(com.gallaren.treasure.R.string.g69), record.hotValue, helper.getString(com.gallaren.treasure.R.string.sls), 0, 500, 5000, helper.getString(com.gallaren.treasure.R.string.iq6), helper.getString(com.gallaren.treasure.R.string.azh)))
+                _counterConfigs.add(DetailItem(helper.getString(com.gallaren.treasure.R.string.mt2), record.runValue, helper.getString(com.gallaren.treasure.R.string.tex), 1, 1500, 10000, helper.getString(com.gallaren.treasure.R.string.zkk), helper.getString(com.gallaren.treasure.R.string.a7y)))
                 countersLive.value = _counterConfigs
             }
         }
