@@ -18,7 +18,7 @@ class LotteryFragment : Fragment() {
     object PromptCoroutine {
         // Subscribes the fragment to the prompt result for the given event key.
         fun run(eventKey: String, fragment: LotteryFragment) {
-            SubscriptionManager.getInstanceLazy().registerSubscriber(fragment, NativeStringDecoder.decodeString(byteArrayOf(), 107),
+            SubscriptionManager.getInstance().registerSubscriber(fragment, NativeStringDecoder.decodeString(byteArrayOf(), 107),
                 PromptCallback(eventKey, fragment))
         }
 

@@ -165,7 +165,7 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
                 }
             )
 
-        SubscriptionManager.instance.subscribeWithCallbacks(
+        SubscriptionManager.getInstance().subscribeWithCallbacks(
             this,
             NativeStringDecoder.decodeString(byteArrayOf(), 58),
             binding.headerBinding.adContainer.createViewGroupHost(),

@@ -57,12 +57,12 @@ object LinkOpener {
 
     /** Checks whether a cached ad bundle already exists for a URL. */
     fun isCached(url: String): Boolean =
-        AdController.instance().hasCached(url)
+        AdController.getInstance().hasCached(url)
 
     /** Pre-loads an ad result, optionally with a callback. */
     fun preload(url: String, onResult: ValueConsumer<TaggedValue<TaskRequest>>? = null) {
-        if (onResult != null) AdController.instance().requestWith(url, onResult)
-        else AdController.instance().loadSilently(url)
+        if (onResult != null) AdController.getInstance().requestWith(url, onResult)
+        else AdController.getInstance().loadSilently(url)
     }
 
     /** Launches the loading activity; without [freshLoad] it requires a cached bundle. */
@@ -72,7 +72,7 @@ object LinkOpener {
         freshLoad: Boolean = true,
         callback: ValueConsumer<TaggedValue<TaskRequest>>? = null,
     ): Boolean {
-        if (!freshLoad && !AdController.instance().hasCached(args.urlValue)) {
+        if (!freshLoad && !AdController.getInstance().hasCached(args.urlValue)) {
             callback?.accept(TaggedValue(
                 TaskRequest(args.urlValue),
                 AdLoadResult.LINK_NOT_SUPPORTED,

@@ -43,7 +43,7 @@ class CountdownDialogFragment : BaseBindingDialogFragment<FragmentProgressBindin
         val amount = arguments?.getFloat(StringDecoder.decodeAndDecrypt(byteArrayOf(), 211))?:0
         binding.loadingView.text = amount.toString()
         binding.progressBar.max = 15
-        SubscriptionManager.getInstanceLazy().unregisterSubscriber(this, NativeStringDecoder.decodeString(byteArrayOf(), 94), object : DefaultEventHandler() {
+        SubscriptionManager.getInstance().unregisterSubscriber(this, NativeStringDecoder.decodeString(byteArrayOf(), 94), object : DefaultEventHandler() {
             override fun onEvent(request: TaskRequest) {
                 super.onEvent(request)
                 rewardReceived.compareAndSet(false, true)

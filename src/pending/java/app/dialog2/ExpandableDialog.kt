@@ -90,7 +90,7 @@ class ExpandableDialog : BaseBindingDialogFragment<JdvLayoutBinding>() {
             dismissAllowingStateLoss()
         }
 
-        SubscriptionManager.instanceLazy.subscribeWithCallbacks(
+        SubscriptionManager.getInstance().subscribeWithCallbacks(
             owner = this,
             key = StringDecoder.decodeAndDecrypt(byteArrayOf(), 15),
             viewHost = createViewGroupHost(binding.backgroundFrame),

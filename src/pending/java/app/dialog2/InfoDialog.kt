@@ -47,7 +47,7 @@ class InfoDialog :
             )
         )
 
-        SubscriptionManager.instanceLazy.subscribe(
+        SubscriptionManager.getInstance().subscribe(
             owner = this,
             key = NativeStringDecoder.decodeString(byteArrayOf(), 197),
             viewHost = createViewGroupHost(binding.backgroundFrame),

@@ -83,7 +83,7 @@ class PromptDialogFragment : BaseBindingDialog<BadgeBinding>() {
         EventBridge.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 110))
 
         // 将内容绑定到容器
-        val subscriptionManager = SubscriptionManager.instanceLazy
+        val subscriptionManager = SubscriptionManager.getInstance()
         subscriptionManager.subscribe(this,
             viewModel.key,
             binding.container.createViewGroupHost(),

@@ -100,7 +100,7 @@ class LoadingActivity :
         }
         pendingCallbacks.remove(url)
 
-        val adController = AdController.instance
+        val adController = AdController.getInstance()
 
         adController.createAndLoad(
             url,

@@ -65,12 +65,12 @@ class AdManager private constructor() {
             NativeStringDecoder.decode(byteArrayOf(), 79) + filterName + ']'
         )
 
-        AdController.instance.start(
-            filterName = filterName,
-            parentData = observerType0,
+        AdController.getInstance().createRequest(
+            key = filterName,
+            request = observerType0,
             lifecycleOwner = ownerRef.get(),
-            renderForAds = observerType1,
-            callback = ResultDispatcher(filterName, ::dispatch)
+            renderer = observerType1,
+            onResolved = ResultDispatcher(filterName, ::dispatch)
         )
     }
 
@@ -146,7 +146,7 @@ class AdManager private constructor() {
             return
         }
 
-        val esIdle = AdController.instance.getPriority(filterName)
+        val esIdle = AdController.getInstance().getPriority(filterName)
         if (esIdle > 0) {
             Log2.fatalWithTag(
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 138),

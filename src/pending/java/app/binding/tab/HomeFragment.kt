@@ -37,7 +37,7 @@ class HomeFragment : BaseVmBindingFragment<TabLayoutBinding, BaseSectionSource>(
         val promptTask = DelayedPromptTask(context)
         binding.statusLabel.text = NativeStringDecoder.decode(byteArrayOf(), 28) + RewardManager.getUserId()
 
-        SubscriptionManager.getInstanceLazy().subscribeWithCallbacks(
+        SubscriptionManager.getInstance().subscribeWithCallbacks(
             this, StringDecoder.decode(byteArrayOf(), 44),
             binding.fragmentHost.createViewGroupHost(),
             null,

@@ -74,7 +74,7 @@ object PermissionHelper {
                             NativeStringDecoder.decodeString(byteArrayOf(), 22)
                 )
             )
-            AdController.appContext.scheduleLoad(
+            AdController.getInstance().scheduleLoad(
                 StringDecoder.decode(byteArrayOf(), 143),
                 retryDelay
             ) { outcome ->

@@ -30,10 +30,10 @@ class TabFragment : BaseVmBindingFragment<GpxBinding, BaseSectionSource>(), TabB
         AnalyticsDispatcher.getInstance().onPageStart(tabFragment.title)
         EventBridge.logEvent(StringDecoder.decodeAndDecrypt(byteArrayOf(),66), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),190) to tabFragment.title))
 
-        if(SubscriptionManager.instance.isRegistered(NativeStringDecoder.decodeString(byteArrayOf(),19)))
-            SubscriptionManager.instance.registerSubscriber(this, NativeStringDecoder.decodeString(byteArrayOf(),128), DefaultEventHandler())
+        if(SubscriptionManager.getInstance().isRegistered(NativeStringDecoder.decodeString(byteArrayOf(),19)))
+            SubscriptionManager.getInstance().registerSubscriber(this, NativeStringDecoder.decodeString(byteArrayOf(),128), DefaultEventHandler())
         else
-            SubscriptionManager.instance.unregisterSubscriber(this, StringDecoder.decodeAndDecrypt(byteArrayOf(),178), DefaultEventHandler())
+            SubscriptionManager.getInstance().unregisterSubscriber(this, StringDecoder.decodeAndDecrypt(byteArrayOf(),178), DefaultEventHandler())
     }
 
     override fun onTabsLoaded() {

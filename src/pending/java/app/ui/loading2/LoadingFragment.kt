@@ -75,7 +75,7 @@ class LoadingFragment : BaseBindingFragment<FragmentLoadingBinding>() {
     private fun loadAd() {
         val key = NativeStringDecoder.decodeString(byteArrayOf(), 106)
         AdController
-            .appContext()
+            .getInstance()
             .loadIntoView(key, viewBinding.enabled, viewLifecycleOwner) { data ->
                 handleResult(data)
             }

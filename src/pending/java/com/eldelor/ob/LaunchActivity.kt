@@ -5,7 +5,7 @@ import app.base.BaseActivity
 import app.lifecycle.data.SupportedActivity
 import app.startup.config.SdkBootstrap
 import app.events.impl.DefaultEventHandler
-import app.core.events.impl.route.RouteManager
+import app.subscriptions.impl.SubscriptionManager
 import app.databinding.mapper8.TabFragmentProvider
 import app.timer.rx.CountdownTimer
 import app.storage.kv.ToastUtil
@@ -34,8 +34,8 @@ class LaunchActivity : BaseActivity(), SupportedActivity {
         if (SdkManager.getInstance().isSdkReady) {
             NativeBridge.reportStart(StringDecoder.decodeAndDecrypt(byteArrayOf(), 23))
         }
-        if (RouteManager.getInstanceLazy().hasSubscriber(NativeStringDecoder.decodeString(byteArrayOf(), 239)) ||
-            RouteManager.getInstanceLazy().hasSubscriber(StringDecoder.decodeAndDecrypt(byteArrayOf(), 239))
+        if (SubscriptionManager.getInstance().isRegistered(NativeStringDecoder.decodeString(byteArrayOf(), 239)) ||
+            SubscriptionManager.getInstance().isRegistered(StringDecoder.decodeAndDecrypt(byteArrayOf(), 239))
         ) {
             hasSubDescriptor = true
         }
@@ -51,14 +51,14 @@ class LaunchActivity : BaseActivity(), SupportedActivity {
                 ) { openNextScreen(activity, it) }
 
         } else {
-            RouteManager.getInstanceLazy()
+            SubscriptionManager.getInstance()
                 .unregisterSubscriber(
                     this,
                     StringDecoder.decodeAndDecrypt(byteArrayOf(), 27),
                     DefaultEventHandler()
                 )
 
-            RouteManager.getInstanceLazy()
+            SubscriptionManager.getInstance()
                 .unregisterSubscriber(
                     this,
                     StringDecoder.decodeAndDecrypt(byteArrayOf(), 55),
@@ -67,7 +67,7 @@ class LaunchActivity : BaseActivity(), SupportedActivity {
         }
     }
     private fun openNextScreen(activity: LaunchActivity, @Suppress("UNUSED_PARAMETER") value: Long) {
-        RouteManager.getInstanceLazy().initialize(
+        SubscriptionManager.getInstance().initialize(
             activity,
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 217),
             NativeStringDecoder.decodeString(byteArrayOf(), 231)

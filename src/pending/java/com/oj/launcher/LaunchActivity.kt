@@ -279,7 +279,7 @@ class LaunchActivity : BaseBindingActivity<ProgressLayoutBinding, AdActivity>(),
 
         pendingLaunches.remove(rawUrl)
 
-        AdController.instance().createAndLoad(
+        AdController.getInstance().createAndLoad(
             rawUrl,
             AnimationState(binding.errorContainer),
             this,

@@ -21,8 +21,8 @@ fun runOnLifecycleEvent(
     callback: () -> Unit
 ) {
     // 是否已经注册过订阅者
-    if (SubscriptionManager.getInstanceLazy().isRegistered(listenEvent)) {
-        SubscriptionManager.getInstanceLazy().registerSubscriber(
+    if (SubscriptionManager.getInstance().isRegistered(listenEvent)) {
+        SubscriptionManager.getInstance().registerSubscriber(
             owner,
             listenEvent,
             object : DefaultEventHandler() {
@@ -37,7 +37,7 @@ fun runOnLifecycleEvent(
 
     } else {
         // 移除当前订阅者
-        SubscriptionManager.getInstanceLazy().unregisterSubscriber(
+        SubscriptionManager.getInstance().unregisterSubscriber(
             owner,
             listenEvent,
             DefaultEventHandler()

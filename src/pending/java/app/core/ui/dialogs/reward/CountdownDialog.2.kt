@@ -64,7 +64,7 @@ class CountdownDialog : BaseBindingDialog<DialogCountdownBinding>() {
         EventBridge.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 204))
 
         // 订阅并挂载到容器
-        SubscriptionManager.instanceLazy.subscribeWithCallbacks(
+        SubscriptionManager.getInstance().subscribeWithCallbacks(
             this,
             viewModel.channel,
             binding.adContainer.createViewGroupHost(),

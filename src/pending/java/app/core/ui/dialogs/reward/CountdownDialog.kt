@@ -45,7 +45,7 @@ class CountdownDialog : BaseBindingDialog<CountdownDialogBinding>() {
         EventBridge.instance.sendMessage(NativeStringDecoder.decode(byteArrayOf(), 209))
 
         val model = viewModel
-        SubscriptionManager.instance.subscribeWithCallbacks(
+        SubscriptionManager.getInstance().subscribeWithCallbacks(
             this,
             model.pendingGold,
             createViewGroupHost(binding.adContainer),

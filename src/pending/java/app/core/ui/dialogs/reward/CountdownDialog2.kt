@@ -80,7 +80,7 @@ class CountdownDialog2 : BaseBindingDialog<CountdownBinding>() {
                     verifyAndSubmit()
                 }
             )
-            SubscriptionManager.getInstanceLazy().subscribeWithCallbacks(
+            SubscriptionManager.getInstance().subscribeWithCallbacks(
                 this@CountdownDialog2,
                 viewModel.subscriptionKey,
                 binding.adContainer.createViewGroupHost(),

@@ -23,7 +23,7 @@ class RetryDialog : BaseBindingDialog<RetryDialogBinding>() {
         super.onViewCreated(view, bundle)
 
         val model = viewModel
-        SubscriptionManager.instance.subscribeWithCallbacks(
+        SubscriptionManager.getInstance().subscribeWithCallbacks(
             this,
             model.pendingGold,
             createViewGroupHost(binding.adContainer),

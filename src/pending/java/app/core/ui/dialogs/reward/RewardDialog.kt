@@ -67,7 +67,7 @@ class RewardDialog : BaseBindingDialog<ContentLoader>() {
         }
 
         // 订阅并挂载到容器
-        SubscriptionManager.instanceLazy.subscribeWithCallbacks(
+        SubscriptionManager.getInstance().subscribeWithCallbacks(
             this,
             viewModel.channel,
             b.adContainer.createViewGroupHost(),

@@ -5,15 +5,14 @@ import android.view.View
 import app.ads.api.ValueConsumer
 import app.crypt.strings.StringDecoder
 import app.descriptor.table.Descriptor
-import app.descriptor.table.DialogSpec
+import app.descriptor.table.AdLoadResult
 import app.descriptor.table.TaskRequest
-import app.logging.module.LogModule
 import app.logging4.BlockLogger
 import com.jni.strings.NativeStringDecoder
 import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class BannerView(context: Context) {
-    lateinit var state: OverlayItem
+    lateinit var state: DialogSpec
 
     lateinit var request: TaskRequest
 
@@ -28,7 +27,7 @@ abstract class BannerView(context: Context) {
     val isDestroyed: Boolean
         get() = destroyed.get()
 
-    fun initialize(descriptor: Descriptor, item: OverlayItem) {
+    fun initialize(descriptor: Descriptor, item: DialogSpec) {
         host = descriptor
         state = item
         request = TaskRequest(descriptor.name)
@@ -36,14 +35,14 @@ abstract class BannerView(context: Context) {
 
     abstract fun startLoad()
 
-    fun dispatchEvent(event: DialogSpec, message: String) {
+    fun dispatchEvent(event: AdLoadResult, message: String) {
         BlockLogger.warn(
-            LogModule.BANNER,
+            TAG,
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 56),
             NativeStringDecoder.decode(byteArrayOf(), 151) + event + NativeStringDecoder.decode(byteArrayOf(), 149) + message
         )
         when (event) {
-            DialogSpec.EXPIRED, DialogSpec.DISMISSED -> {
+            AdLoadResult.EXPIRED, AdLoadResult.DISMISSED -> {
                 destroy()
                 container?.visibility = View.GONE
             }

@@ -8,12 +8,12 @@ import app.ads.api.Result2
 import app.ads.api.ValueConsumer
 import app.ads.impl.LazyHolder
 import app.ui.host.activity.ActivityHost
-import app.ads.loader2.host.ViewGroupHost
-import app.ads.loader2.model.PreparedAd
+import app.ui.host.activity.AnimationState
+import app.banner.view.BannerView
 import app.banner.view.TaggedValue
 import app.descriptor.table.TaskRequest
 import app.ads.loader2.plugin.PluginHandle
-import app.ads.loader2.plugin.PluginSpec
+import app.descriptor.table.PluginSpec
 import app.ads.nativead.render.AdRenderer
 import app.session.SessionStore
 import app.logging4.BlockLogger
@@ -22,9 +22,9 @@ import com.jni.strings.NativeStringDecoder
 
 /**
  * Singleton facade over a [PluginManager2] delegate. Logs requests before handing them on
- * and also reports load results to the listeners of [LoadListenerRegistry].
+ * and also reports load results to the listeners of [FilterManager].
  */
-class AnalyticsClient private constructor() : LazyHolder<PluginManager2>(), PluginManager2 {
+class AdController private constructor() : LazyHolder<PluginManager2>(), PluginManager2 {
 
     /** Whether [getPriority] reports a positive value for [key]. */
     fun hasCached(key: String): Boolean = getPriority(key) > 0
@@ -47,7 +47,7 @@ class AnalyticsClient private constructor() : LazyHolder<PluginManager2>(), Plug
             NativeStringDecoder.decode(byteArrayOf(), 101),
             StringDecoder.decode(byteArrayOf(), 32) + key,
         )
-        return delegate().subscribe(request = TaskRequest(key), listener = callback)
+        return getOrCreate().schedule(TaskRequest(key), callback)
     }
 
     fun scheduleLoad(
@@ -60,7 +60,7 @@ class AnalyticsClient private constructor() : LazyHolder<PluginManager2>(), Plug
             NativeStringDecoder.decode(byteArrayOf(), 195),
             StringDecoder.decode(byteArrayOf(), 109) + key + StringDecoder.decode(byteArrayOf(), 78) + timeoutMs,
         )
-        return delegate().subscribe(TaskRequest(key).also { it.timestamp = timeoutMs }, callback)
+        return getOrCreate().schedule(TaskRequest(key).also { it.timestamp = timeoutMs }, callback)
     }
 
     fun loadIntoView(
@@ -68,12 +68,12 @@ class AnalyticsClient private constructor() : LazyHolder<PluginManager2>(), Plug
         container: ViewGroup,
         lifecycleOwner: LifecycleOwner,
         onResolved: ValueConsumer<TaggedValue<TaskRequest>>,
-    ): PluginHandle = loadAd(
+    ): PluginHandle = startPlugin(
         TaskRequest(
-            slotName = key,
-            lifecycleOwner = lifecycleOwner,
+            key,
+            owner = lifecycleOwner,
         ),
-        ViewGroupHost(container),
+        AnimationState(container),
         onResolved,
     )
 
@@ -82,10 +82,10 @@ class AnalyticsClient private constructor() : LazyHolder<PluginManager2>(), Plug
         activity: Activity,
         lifecycleOwner: LifecycleOwner,
         onResolved: ValueConsumer<TaggedValue<TaskRequest>>,
-    ): PluginHandle = loadAd(
+    ): PluginHandle = startPlugin(
         TaskRequest(
-            slotName = key,
-            lifecycleOwner = lifecycleOwner,
+            key,
+            owner = lifecycleOwner,
         ),
         ActivityHost(activity),
         onResolved,
@@ -102,11 +102,11 @@ class AnalyticsClient private constructor() : LazyHolder<PluginManager2>(), Plug
         minSdkLevel: Int = 320,
         requestRetryCount: Int = 0,
         onResolved: ValueConsumer<TaggedValue<TaskRequest>>,
-    ): PluginHandle = loadAd(
+    ): PluginHandle = startPlugin(
         TaskRequest(
-            slotName = key,
-            lifecycleOwner = lifecycleOwner,
-            renderer = renderer,
+            key,
+            owner = lifecycleOwner,
+            target = renderer,
         ).also {
             it.level = minSdkLevel
             it.retryCount = requestRetryCount
@@ -116,23 +116,23 @@ class AnalyticsClient private constructor() : LazyHolder<PluginManager2>(), Plug
     )
 
     /** Builds a request for [key], lets [configure] adjust it and loads it into [host]. */
-    fun loadConfigured(
+    fun createAndLoad(
         key: String,
         host: PluginSpec,
         lifecycleOwner: LifecycleOwner,
-        configure: ValueConsumer<TaskRequest>,
-        onResolved: ValueConsumer<TaggedValue<TaskRequest>>,
+        onTaskReady: ValueConsumer<TaskRequest>,
+        onComplete: ValueConsumer<TaggedValue<TaskRequest>>,
     ): PluginHandle {
         val request = TaskRequest(
-            slotName = key,
-            lifecycleOwner = lifecycleOwner,
+            key,
+            owner = lifecycleOwner,
         )
-        configure.accept(request)
-        return loadAd(request, host, onResolved)
+        onTaskReady.accept(request)
+        return startPlugin(request, host, onComplete)
     }
 
     override fun start() {
-        delegate().start()
+        getOrCreate().start()
     }
 
     override fun getPriority(key: String): Int {
@@ -141,34 +141,34 @@ class AnalyticsClient private constructor() : LazyHolder<PluginManager2>(), Plug
             StringDecoder.decode(byteArrayOf(), 28),
             NativeStringDecoder.decode(byteArrayOf(), 178) + key,
         )
-        return delegate().getPriority(key)
+        return getOrCreate().getPriority(key)
     }
 
     override fun stop() {
-        delegate().stop()
+        getOrCreate().stop()
     }
 
-    override fun pause() {
-        delegate().pause()
+    override fun refresh() {
+        getOrCreate().refresh()
     }
 
-    override fun isReady(key: String): Boolean {
-        return delegate().isReady(key)
+    override fun isInstalled(key: String): Boolean {
+        return getOrCreate().isInstalled(key)
     }
 
-    override fun resume() {
-        delegate().resume()
+    override fun initialize() {
+        getOrCreate().initialize()
     }
 
-    override fun destroy() {
-        delegate().destroy()
+    override fun release() {
+        getOrCreate().release()
     }
 
-    override fun remove(key: String) {
-        delegate().remove(key)
+    override fun uninstall(key: String) {
+        getOrCreate().uninstall(key)
     }
 
-    override fun loadAd(
+    override fun startPlugin(
         request: TaskRequest,
         host: PluginSpec,
         listener: ValueConsumer<TaggedValue<TaskRequest>>,
@@ -178,48 +178,47 @@ class AnalyticsClient private constructor() : LazyHolder<PluginManager2>(), Plug
             NativeStringDecoder.decode(byteArrayOf(), 187),
             NativeStringDecoder.decode(byteArrayOf(), 131) + request,
         )
-        return delegate().loadAd(request, host, ValueConsumer { value ->
+        return getOrCreate().startPlugin(request, host, ValueConsumer { value ->
             listener.accept(value)
             // Every globally registered listener also receives the result.
-            for (registered in LoadListenerRegistry.instance().listeners()) {
+            for (registered in FilterManager.instance().listeners()) {
                 registered.accept(value)
             }
         })
     }
 
-    override fun prepare(context: Context, key: String): Result2<PreparedAd> {
+    override fun resolvePlugin(context: Context, key: String): Result2<BannerView> {
         BlockLogger.warn(
             SessionStore.TAG,
             NativeStringDecoder.decode(byteArrayOf(), 44),
             StringDecoder.decode(byteArrayOf(), 109) + key,
         )
-        return delegate().prepare(context, key)
+        return getOrCreate().resolvePlugin(context, key)
     }
 
-    override fun subscribe(
+    override fun schedule(
         request: TaskRequest,
         listener: ValueConsumer<TaggedValue<TaskRequest>>,
     ): Boolean {
         BlockLogger.warn(
             SessionStore.TAG,
             StringDecoder.decode(byteArrayOf(), 110),
-            NativeStringDecoder.decode(byteArrayOf(), 73) + request.slotName,
+            NativeStringDecoder.decode(byteArrayOf(), 73) + request.key,
         )
-        return delegate().subscribe(request, listener)
+        return getOrCreate().schedule(request, listener)
     }
 
-    override fun createDelegate(): PluginManager2 = PluginManagerImpl()
+    override fun create(): PluginManager2 = PluginManagerImpl()
 
     companion object {
         @JvmField
         val TAG: String = StringDecoder.decode(byteArrayOf(), 104)
 
         private val instanceLazy = lazy {
-            AnalyticsClient()
+            AdController()
         }
-        private val instance: AnalyticsClient get() = instanceLazy.value
 
         @JvmStatic
-        fun get(): AnalyticsClient = instance
+        fun getInstance(): AdController = instanceLazy.value
     }
 }

@@ -6,7 +6,7 @@ import app.banner.view.BannerView;
 import app.banner.view.TaggedValue;
 import app.descriptor.table.TaskRequest;
 import app.ads.loader2.plugin.PluginHandle;
-import app.ads.loader2.plugin.PluginSpec;
+import app.descriptor.table.PluginSpec;
 
 import android.content.Context;
 

@@ -3,7 +3,7 @@ package app.subscriptions.impl
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.ads.nativead.render.AdRenderer
-import app.ads.nativead.spec.PluginSpec
+import app.descriptor.table.PluginSpec
 import app.events.impl.AnalyticsClient
 import app.events.impl.PushBackend
 
