@@ -18,7 +18,7 @@ import app.viewmodel2.StateViewModel
 import com.jni.strings.NativeStringDecoder
 import com.gallaren.treasure.R
 
-import app.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -48,7 +48,7 @@ class RewardFragment : BaseBindingFragment<RztLayoutBinding, StateViewModel>(R.l
             )
             fragment.totalAmount += record.currentStep
         }
-        fragment.adapter.setItems(items)
+        fragment.adapter.items = items
 
         // Both figures are derived from the summed step counts
         val views = fragment.binding

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.gallaren.treasure.R
 
-import app.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 class RewardItemAdapter : ItemViewBinder<RewardItem, RewardItemAdapter.ViewHolder>() {
 

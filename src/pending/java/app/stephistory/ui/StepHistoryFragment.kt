@@ -3,7 +3,7 @@ package app.stephistory.ui
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.adapter.base.HistoryAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import app.lib.router.core.RouterHelper
 import app.lib.text.codec.impl.StringCipher
 import run.controller.RunController
@@ -28,7 +28,7 @@ class StepHistoryFragment :
     private var totalSteps = DEFAULT_TOTAL
 
     private val historyAdapter by lazy {
-        HistoryAdapter().apply {
+        MultiTypeAdapter().apply {
             register(DisposableHandle::class.java, ItemBinder())
         }
     }
@@ -70,7 +70,7 @@ class StepHistoryFragment :
                 totalSteps += step.currentStep
             }
 
-            historyAdapter.submit(items)
+            historyAdapter.items = items
             binding.tvSteps.text = totalSteps.div(1500.0).formatFloor()
             binding.tvCalories.text = totalSteps.times(0.04).formatFloor()
         }

@@ -1,23 +1,10 @@
 package app.ui.run;
 
 import app.crypt.strings.decode.StringDecoder;
-import app.feature.binding.FeatureBinderMapper;
-import app.mapper.core.ModuleMapperSix;
-import app.module.base.BaseModuleBinderMapper;
-import app.module.common.CommonBinderMapper;
-import app.ui.fragment2.ComponentBinderMapper;
 import app.ui.single.SingleModuleBindingMapper;
-import app.ui.composite.SixModuleBindingMapper;
-import app.ui.shared.AppDataBinderMapper;
-import app.ui.run.databinding.ChargeStore;
 import app.ui.run.databinding.ItemBindingImpl;
-import app.ui.run.databinding.MedalBindingImpl;
 import app.ui.run.databinding.Md5Util;
 import app.ui.run.databinding.RecyclerBindingImpl;
-import app.ui.run.databinding.RecyclerTitleBindingImpl;
-import app.ui.run.databinding.RunBaseBarBindingImpl;
-import app.ui.run.databinding.RunBindingImpl;
-import app.ui.run.databinding.TitleImageBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -75,16 +62,10 @@ public class LayoutBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
+        // The other modules' mappers it listed are not in the repository or are reached by name (DataBinderMapperImpl)
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
         result.add(new DataBinderMapperImpl());
-        result.add(new CommonBinderMapper());
-        result.add(new BaseModuleBinderMapper());
-        result.add(new SixModuleBindingMapper());
         result.add(new SingleModuleBindingMapper());
-        result.add(new ComponentBinderMapper());
-        result.add(new ModuleMapperSix());
-        result.add(new FeatureBinderMapper());
-        result.add(new AppDataBinderMapper());
         return result;
     }
 
@@ -96,43 +77,8 @@ public class LayoutBinderMapper extends DataBinderMapper {
             if (tag == null) {
                 throw new RuntimeException(StringDecoder.decodeAndDecrypt(new byte[]{}, 30));
             }
+            // The bindings of fs3, px3, d1, w5, hl0 and n2m are not in the repository
             switch(localizedLayoutId) {
-                case  1: {
-                    if (NativeStringDecoder.decodeString(new byte[]{}, 155).equals(tag)) {
-                            return new RecyclerTitleBindingImpl(component, view);
-                        }
-                        throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 154) + tag);
-                }
-                case  2: {
-                    if (NativeStringDecoder.decodeString(new byte[]{}, 153).equals(tag)) {
-                            return new RunBindingImpl(component, view);
-                        }
-                        throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 141) + tag);
-                }
-                case  3: {
-                    if (StringDecoder.decodeAndDecrypt(new byte[]{}, 236).equals(tag)) {
-                            return new MedalBindingImpl(component, view);
-                        }
-                        throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 14) + tag);
-                }
-                case  4: {
-                    if (StringDecoder.decodeAndDecrypt(new byte[]{}, 77).equals(tag)) {
-                            return new RunBaseBarBindingImpl(component, view);
-                        }
-                        throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 209) + tag);
-                }
-                case  5: {
-                    if (StringDecoder.decodeAndDecrypt(new byte[]{}, 88).equals(tag)) {
-                            return new ChargeStore(component, view);
-                        }
-                        throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 156) + tag);
-                }
-                case  6: {
-                    if (NativeStringDecoder.decodeString(new byte[]{}, 50).equals(tag)) {
-                            return new TitleImageBindingImpl(component, view);
-                        }
-                        throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 70) + tag);
-                }
                 case  7: {
                     if (NativeStringDecoder.decodeString(new byte[]{}, 185).equals(tag)) {
                             return new RecyclerBindingImpl(component, view);

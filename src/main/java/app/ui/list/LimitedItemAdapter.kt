@@ -1,7 +1,7 @@
 package app.ui.list
 
-import app.list.binder.AdError2
-import app.image.loader.ImageLoader
+import com.bumptech.glide.Glide
+import com.drakeet.multitype.ItemViewBinder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import com.gallaren.treasure.R
 internal class LimitedItemAdapter(
     private val maxCount: Int,
     private var currentCount: Int,
-) : AdError2<Version, ItemViewHolder>() {
+) : ItemViewBinder<Version, ItemViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ItemViewHolder {
         return ItemViewHolder(inflater.inflate(R.layout.hl0, parent, false))
@@ -28,16 +28,16 @@ internal class LimitedItemAdapter(
         // Stable items are checked against the fixed maximum, others against the current count
         if (item.stable) {
             if (maxCount >= item.patch) {
-                ImageLoader.with(holder.icon).load(item.major).into(holder.icon)
+                Glide.with(holder.icon).load(item.major).into(holder.icon)
                 text = ResourceHelper.getString(R.string.opg)
             } else {
-                ImageLoader.with(holder.icon).load(item.minor).into(holder.icon)
+                Glide.with(holder.icon).load(item.minor).into(holder.icon)
             }
         } else if (currentCount >= item.patch) {
-            ImageLoader.with(holder.icon).load(item.major).into(holder.icon)
+            Glide.with(holder.icon).load(item.major).into(holder.icon)
             text = ResourceHelper.getString(R.string.opg)
         } else {
-            ImageLoader.with(holder.icon).load(item.minor).into(holder.icon)
+            Glide.with(holder.icon).load(item.minor).into(holder.icon)
         }
         holder.title.text = item.label
         holder.root.setOnViewClick {

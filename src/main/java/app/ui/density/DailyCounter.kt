@@ -11,7 +11,7 @@ import java.util.TimeZone
  */
 object DailyCounter {
 
-    private val storeLazy = lazy { KeyValueStoreDelegate.factory.instance() }
+    private val storeLazy = lazy { KeyValueStoreDelegate.getInstance() }
 
     init {
         // 解码一次字符串，结果不使用
@@ -36,7 +36,7 @@ object DailyCounter {
 
     // 读取记录
     fun loadRecord(): Record? {
-        val json = getStore().getString(NativeStringDecoder.decodeString(byteArrayOf(), 2))
+        val json = getStore().getString(StringDecoder.decode(byteArrayOf(), 124), "")
         return try {
             Gson().fromJson(json, Record::class.java)
         } catch (e: Exception) {

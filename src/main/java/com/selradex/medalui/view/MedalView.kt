@@ -15,7 +15,7 @@ import app.data.db.ActivityController
 import app.fragment.ui.setOnViewClick
 import app.model2.Version
 import app.sdk.bridge.JsonStore
-import app.ui.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import app.ui.density.DailyCounter
 import app.ui.density.ResourceHelper
 import app.ui.list.LimitedItemAdapter
@@ -26,17 +26,17 @@ class MedalView @JvmOverloads constructor(context: Context, attributeSet: Attrib
     FrameLayout(context, attributeSet), DefaultLifecycleObserver {
 
     // 奖章列表
-    private val medals = with(ResourceHelper.instance) {
+    private val medals = with(ResourceHelper) {
         mutableListOf(
-            Version(R.drawable.efg, R.drawable.efg, 1, getString4(R.string.vf), true),
-            Version(R.drawable.qzn, R.drawable.h2z, 3, getString4(R.string.r4b), true),
-            Version(R.drawable.xef, R.drawable.gmh, 7, getString4(R.string.vik), true),
-            Version(R.drawable.e36, R.drawable.u2z, 30, getString4(R.string.nop), true),
-            Version(R.drawable.vo7, R.drawable.y24, 365, getString4(R.string.jo3), true),
-            Version(R.drawable.r75, R.drawable.xak, 1000, getString4(R.string.p47)),
-            Version(R.drawable.d2c, R.drawable.jrf, 5000, getString4(R.string.pz_)),
-            Version(R.drawable.vtp, R.drawable.l0_, 10000, getString4(R.string.e52)),
-            Version(R.drawable.e70, R.drawable.ccg, 20000, getString4(R.string.d19))
+            Version(R.drawable.efg, R.drawable.efg, 1, getString(R.string.vf), true),
+            Version(R.drawable.qzn, R.drawable.h2z, 3, getString(R.string.r4b), true),
+            Version(R.drawable.xef, R.drawable.gmh, 7, getString(R.string.vik), true),
+            Version(R.drawable.e36, R.drawable.u2z, 30, getString(R.string.nop), true),
+            Version(R.drawable.vo7, R.drawable.y24, 365, getString(R.string.jo3), true),
+            Version(R.drawable.r75, R.drawable.xak, 1000, getString(R.string.p47)),
+            Version(R.drawable.d2c, R.drawable.jrf, 5000, getString(R.string.pz_)),
+            Version(R.drawable.vtp, R.drawable.l0_, 10000, getString(R.string.e52)),
+            Version(R.drawable.e70, R.drawable.ccg, 20000, getString(R.string.d19))
         )
     }
 
@@ -57,7 +57,7 @@ class MedalView @JvmOverloads constructor(context: Context, attributeSet: Attrib
 
     // 活动控制器
     private val stepProvider: ActivityController? by lazy {
-        JsonStore.instance.get(
+        JsonStore.get(
             ActivityController::class.java
         )
     }
@@ -65,7 +65,7 @@ class MedalView @JvmOverloads constructor(context: Context, attributeSet: Attrib
     // 初始化
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        DailyCounter.instance.recordVisit()
+        DailyCounter.recordVisit()
         initViews(owner)
     }
 
@@ -74,7 +74,7 @@ class MedalView @JvmOverloads constructor(context: Context, attributeSet: Attrib
         // 设置布局管理器
         binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
         binding.recyclerView.adapter = adapter
-        adapter.setItems(medals)
+        adapter.items = medals
         // 观察步骤
         stepProvider?.events?.observe(owner, ::refreshMedals)
         // 点击事件
@@ -82,11 +82,11 @@ class MedalView @JvmOverloads constructor(context: Context, attributeSet: Attrib
             Toast.makeText(
                 getApplication(),
                 if (totalValue > 100000) {
-                    ResourceHelper.instance.getString4(
+                    ResourceHelper.getString(
                         R.string.opg
                     )
                 } else {
-                    ResourceHelper.instance.getString4(
+                    ResourceHelper.getString(
                         R.string.dj7
                     )
                 },
@@ -106,9 +106,9 @@ class MedalView @JvmOverloads constructor(context: Context, attributeSet: Attrib
             list.forEach {
                 totalValue += it.currentStep
             }
-            adapter.setItems(medals)
+            adapter.items = medals
 
-            medalAdapter.setCurrentCount(totalValue)
+            medalAdapter.updateCurrentCount(totalValue)
             adapter.notifyDataSetChanged()
             binding.imageView.setImageResource(
 
@@ -125,7 +125,7 @@ class MedalView @JvmOverloads constructor(context: Context, attributeSet: Attrib
     // 勋章适配器
     private val medalAdapter: LimitedItemAdapter by lazy {
         LimitedItemAdapter(
-            DailyCounter.instance.getCount(), totalValue
+            DailyCounter.getCount(), totalValue
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gallaren.treasure.R
 
 internal class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val root: ConstraintLayout = view.findViewById(R.id.nn_)
-    val icon: ImageView = view.findViewById(R.id.wzx)
-    val title: TextView = view.findViewById(R.id.s3f)
+    val root: ConstraintLayout = view.findViewById(R.id.nn_)!!
+    val icon: ImageView = view.findViewById(R.id.wzx)!!
+    val title: TextView = view.findViewById(R.id.s3f)!!
 }

@@ -1,0 +1,66 @@
+package app.ui.run.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallaren.treasure.R;
+
+/** Binding implementation for R.layout.ywl. */
+public class Md5Util extends AdLog {
+    private static final SparseIntArray viewIdsMap = new SparseIntArray();
+    static {
+        viewIdsMap.put(R.id.image_view, 1);
+        viewIdsMap.put(R.id.recycler_view, 2);
+    }
+
+    private long dirtyFlags = -1L;
+
+    public Md5Util(@Nullable DataBindingComponent component, @NonNull View view) {
+        this(component, view, mapBindings(component, view, 3, null, viewIdsMap));
+    }
+
+    private Md5Util(DataBindingComponent component, View root, Object[] views) {
+        super(component, root, 0, (ImageView) views[1], (RecyclerView) views[2]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int id, Object obj, int value) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int id, @Nullable Object obj) {
+        return true;
+    }
+}
