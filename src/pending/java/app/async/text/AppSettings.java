@@ -39,21 +39,21 @@ public final class AppSettings {
 
   // Only counts a launch when the stored timestamp lies within one hour of now.
   public final void incrementLaunchCount() {
-    long j = AppManager.INSTANCE.getLastTimestamp();
+    long j = AppManager.INSTANCE.getStoredVersion();
     if (Math.abs(System.currentTimeMillis() - j) <= TimeUnit.HOURS.toMillis(1L)) {
-      PrefsStore.INSTANCE.putInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 50),
+      PrefsStore.INSTANCE.setInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 50),
           this.getStoredLaunchCount() + 1);
     }
   }
 
   public final void setAnalyticsEnabled(boolean enabled) {
     analyticsEnabled = enabled;
-    PrefsStore.INSTANCE.putBoolean(NativeStringDecoder.decodeString(new byte[]{}, 132), enabled);
+    PrefsStore.INSTANCE.setBoolean(NativeStringDecoder.decodeString(new byte[]{}, 132), enabled);
   }
 
   public final void setCrashReportingEnabled(boolean enabled) {
     crashReportingEnabled = enabled;
-    PrefsStore.INSTANCE.putBoolean(NativeStringDecoder.decodeString(new byte[]{}, 38), enabled);
+    PrefsStore.INSTANCE.setBoolean(NativeStringDecoder.decodeString(new byte[]{}, 38), enabled);
   }
 
   public final boolean isAnyFeatureEnabled() {

@@ -9,12 +9,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Constraints
 import androidx.work.NetworkType
-import app.ads.impl.lifecycle.ForegroundMonitor
+import app.ui.fragment2.ActivityTracker as ForegroundMonitor
 import app.ads.impl.loader.filter.core.FilterManager
 import app.descriptor.table.EntryTable
 import app.banner.view.LabelBundle
 import app.ads.impl.model.TaskWorker
-import app.base.lib.common.global.context.AppContext
+import app.base.AppContext
 import app.cache.store2.CacheStore
 import app.cache.store2.KeyValueEntity
 import app.cache.store2.PrefsStore
@@ -37,7 +37,7 @@ import app.sync.throttle.SyncJob
 import app.cache.monitor.core.work.jobs.ThrottleWorker
 import app.sync.throttle.TimestampJob
 import app.info.AppInfo
-import app.cache.monitor.info.IdentityRegistry
+import app.info.InstanceHolder
 import app.config.xml.ResourceReader
 import app.config.RouteRegistry
 import app.feature.common.service.event.RefreshProvider
@@ -100,12 +100,12 @@ object AppManager {
             LaunchTracker.beforeInit()
             deviceInfo.init(app)
 
-            IdentityRegistry.trySet(deviceInfo)
+            InstanceHolder.trySet(deviceInfo)
             attachIdentityDelegate()
             LaunchTracker.afterIdentityReady()
 
             ConnectivityMonitor.register(context)
-            getLogger().i(StringDecoder.decode(byteArrayOf(), 1) + queryPackageManager())
+            getLogger().info(StringDecoder.decode(byteArrayOf(), 1) + queryPackageManager())
 
             initializer?.init()
             StateGate.start()
@@ -125,10 +125,10 @@ object AppManager {
         val app = (context.applicationContext
             ?: throw NullPointerException(StringDecoder.decode(byteArrayOf(), 62))) as Application
 
-        getLogger().i(NativeStringDecoder.decode(byteArrayOf(), 89))
+        getLogger().info(NativeStringDecoder.decode(byteArrayOf(), 89))
         synchronized(this) {
             deviceInfo = info
-            IdentityRegistry.trySet(deviceInfo)
+            InstanceHolder.trySet(deviceInfo)
             registerLifecycle(app)
             pendingAction = Runnable { initDeferred(app, info, extra) }
         }
@@ -137,10 +137,10 @@ object AppManager {
     @JvmStatic
     fun runPending() {
         val action = pendingAction ?: run {
-            getLogger().t(NativeStringDecoder.decode(byteArrayOf(), 77))
+            getLogger().traceMessage(NativeStringDecoder.decode(byteArrayOf(), 77))
             return
         }
-        getLogger().i(NativeStringDecoder.decode(byteArrayOf(), 227))
+        getLogger().info(NativeStringDecoder.decode(byteArrayOf(), 227))
         action.run()
     }
 
@@ -187,7 +187,7 @@ object AppManager {
 
     fun sendEventIfEnabled(eventName: String) {
         if (SettingsReader.getBoolean(StringDecoder.decode(byteArrayOf(), 81), false)) {
-            EventBridge.sendMessage(eventName)
+            EventBridge.showMessage(eventName)
         }
     }
 
@@ -239,7 +239,7 @@ object AppManager {
             val reportJob = launch {
                 withContext(Dispatchers.IO) {
                     if (RecordItem.state.isEnabled) {
-                        SyncJob.runCount = SyncJob.runCount + 1
+                        SyncJob.setRunCount(SyncJob.getRunCount() + 1)
                     }
                 }
             }
@@ -250,7 +250,7 @@ object AppManager {
 
     fun queryPackageManager(): String {
         val result: String = try {
-            val value = Reflector.on(AppContext.get().packageManager)
+            val value = Reflector.on(AppContext.application.packageManager)
                 .call(NativeStringDecoder.decode(byteArrayOf(), 155), arrayOf<Any?>(getPackageName()))
                 .get()
             (value as? String) ?: StringDecoder.decode(byteArrayOf(), 230)
@@ -267,7 +267,7 @@ object AppManager {
                 .call(
                     NativeStringDecoder.decode(byteArrayOf(), 244),
                     arrayOf<Class<*>>(Context::class.java),
-                    arrayOf<Any?>(AppContext.get()),
+                    arrayOf<Any?>(AppContext.application),
                 )
                 .get()
             val text = value as? String
@@ -305,25 +305,25 @@ object AppManager {
         val key2 = sessionKey()
         val sessionStore = PrefsStore
         if (sessionStore.getString(key2) != extra) {
-            sessionStore.putString(key2, extra)
+            sessionStore.setString(key2, extra)
         }
     }
 
     private fun checkPending(key: String, stored: Long): Completable =
         if (stored > 1000L) {
-            getLogger().v(
+            getLogger().verboseMessage(
                 StringDecoder.decode(byteArrayOf(), 44) + key +
                     StringDecoder.decode(byteArrayOf(), 27) + stored
             )
             Completable.complete()
         } else {
             val now = System.currentTimeMillis()
-            getLogger().i(
+            getLogger().info(
                 StringDecoder.decode(byteArrayOf(), 157) + key +
                     StringDecoder.decode(byteArrayOf(), 225) + now
             )
             LaunchTracker.onFirstRecord()
-            PrefsStore.putLong(key, now)
+            PrefsStore.setLong(key, now)
             CacheStore.rx.putWithExpiryAsync(key, now)
                 .flatMapCompletable { entity -> completeAndForget(entity) }
         }
@@ -351,13 +351,13 @@ object AppManager {
         isServiceAgreedLiveData().value == true
 
     fun isServiceAgreedLiveData(): LiveData<Boolean> =
-        deviceInfo.serviceAgreed
+        deviceInfo.stateLiveData
 
     fun getStoredSession(): String =
         PrefsStore.getString(sessionKey())
 
     fun resolve(key: String): String =
-        deviceInfo.retrieve(key)
+        deviceInfo.resolveValue(key)
 
     fun getBuiltInFilterPack(): EntryTable =
         FilterManager.getInstance().builtInEntryTable
@@ -374,10 +374,10 @@ object AppManager {
     }
 
     fun resolvedValue(): String =
-        deviceInfo.retrieve(StringDecoder.decode(byteArrayOf(), 184))
+        deviceInfo.resolveValue(StringDecoder.decode(byteArrayOf(), 184))
 
     fun resolvedAdId(): String =
-        deviceInfo.retrieve(NativeStringDecoder.decode(byteArrayOf(), 32))
+        deviceInfo.resolveValue(NativeStringDecoder.decode(byteArrayOf(), 32))
 
     // ═════════════════ 内部类 ═════════════════
 
@@ -393,7 +393,7 @@ object AppManager {
         private var pausedAt: Long = 0
 
         init {
-            ForegroundMonitor.getInstance().foregroundState.observeForever { fg ->
+            ForegroundMonitor.foregroundState.observeForever { fg ->
                 if (fg) {
                     AppManager.sendEventIfEnabled(NativeStringDecoder.decode(byteArrayOf(), 226))
                 }
@@ -422,7 +422,7 @@ object AppManager {
                     ),
                 )
                 supportedCount.incrementAndGet()
-                AppSettings.incrementLaunchCount()
+                AppSettings.INSTANCE.incrementLaunchCount()
             }
 
             AppManager.currentInfo().attachActivity(activity)
@@ -430,7 +430,7 @@ object AppManager {
             Log2.d(message)
 
             if (activity is IInApp) {
-                AppSettings.setLaunchCount(AppSettings.getLaunchCount() + 1)
+                AppSettings.INSTANCE.setLaunchCount(AppSettings.INSTANCE.getLaunchCount() + 1)
             }
             AppManager.sendEventIfEnabled(NativeStringDecoder.decode(byteArrayOf(), 177))
         }

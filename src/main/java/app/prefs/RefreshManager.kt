@@ -1,0 +1,4 @@
+package app.prefs
+
+/** Holder the app manager keeps for the refresh of stored settings. */
+object RefreshManager
