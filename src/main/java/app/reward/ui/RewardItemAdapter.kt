@@ -14,8 +14,8 @@ import com.drakeet.multitype.ItemViewBinder
 class RewardItemAdapter : ItemViewBinder<RewardItem, RewardItemAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val labelView: TextView = view.findViewById(R.id.ldk)
-        val valueView: TextView = view.findViewById(R.id.x_x)
+        val labelView: TextView = view.findViewById(R.id.ldk)!!
+        val valueView: TextView = view.findViewById(R.id.x_x)!!
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

@@ -28,11 +28,11 @@ class RewardFragment : BaseBindingFragment<RztLayoutBinding, StateViewModel>(R.l
     private val adapter by lazy {
         MultiTypeAdapter().apply { register(RewardItem::class.java, RewardItemAdapter()) }
     }
-    private val viewModel by lazy { JsonStore.get(ActivityController::class.java) }
+    private val stepProvider by lazy { JsonStore.get(ActivityController::class.java) }
     private var totalAmount: Int = 0
 
     private fun bindRewards(fragment: RewardFragment, plan: StepPlan) {
-        fragment.binding.dateText.hideView()
+        hideView(fragment.binding.dateText)
         val items = mutableListOf<RewardItem>()
         fragment.totalAmount = 0
         plan.steps?.forEach { record ->
@@ -65,7 +65,7 @@ class RewardFragment : BaseBindingFragment<RztLayoutBinding, StateViewModel>(R.l
         binding.itemList.layoutManager = LinearLayoutManager(requireContext())
         binding.itemList.adapter = adapter
 
-        viewModel?.events?.observe(viewLifecycleOwner) { bindRewards(this, it) }
+        stepProvider?.events?.observe(viewLifecycleOwner) { bindRewards(this, it) }
 
         binding.topBar.apply {
             back.setOnViewClick { requireActivity().finish() }
