@@ -10,13 +10,14 @@ object PluginRegistry {
 
     class StartupManager private constructor() {
         private val plugins = mutableListOf<SdkInitializer>()
+        private var loaded = false
 
         /**
          * Loads every plugin whose manifest meta-data value is [metaKey] (its name is the class), highest
          * priority first, then runs its start-up phases; a plugin is only debug-initialized in the main process.
          */
         fun initPlugins(application: Application, context: Context, metaKey: String) {
-            if (plugins.isEmpty()) plugins.addAll(load(context, metaKey))
+            loadOnce(context, metaKey)
             val mainProcess = Application.getProcessName() == application.packageName
             for (plugin in plugins) {
                 plugin.initWithPriority(application, plugin.getPriority())
@@ -27,7 +28,7 @@ object PluginRegistry {
         }
 
         fun dispatchAttach(application: Application, base: Context, metaKey: String) {
-            if (plugins.isEmpty()) plugins.addAll(load(base, metaKey))
+            loadOnce(base, metaKey)
             plugins.forEach { it.attachBaseContext(application, base, true) }
         }
 
@@ -42,6 +43,13 @@ object PluginRegistry {
             plugins.forEach { it.onTrimMemory(application, level) }
 
         fun dispatchLowMemory(application: Application) = plugins.forEach { it.onLowMemory(application) }
+
+        /** Reads the manifest once, at the first phase (attach), even when it names no plugin. */
+        private fun loadOnce(context: Context, metaKey: String) {
+            if (loaded) return
+            plugins.addAll(load(context, metaKey))
+            loaded = true
+        }
 
         private fun load(context: Context, metaKey: String): List<SdkInitializer> {
             val meta = context.packageManager
