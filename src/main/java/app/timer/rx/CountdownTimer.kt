@@ -27,7 +27,7 @@ class CountdownTimer(lifecycleOwner: LifecycleOwner) {
         timerSource().bindToLifecycle<T>()
     )
 
-    fun countdown(
+    fun startCountdown(
         duration: Long,
         unit: TimeUnit,
         onTick: Consumer<Long>? = null,
