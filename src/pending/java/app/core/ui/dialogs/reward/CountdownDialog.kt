@@ -10,6 +10,7 @@ import app.events.impl.DefaultEventHandler
 import app.progress.store.AnimationState
 import app.subscriptions.impl.SubscriptionManager
 import app.timer.rx.CountdownTimer
+import app.storage.kv.ToastUtil
 import app.ui.base2.BaseBindingDialog
 import app.core.host.view.ads.group.createViewGroupHost
 import com.jni.strings.NativeStringDecoder
@@ -18,8 +19,12 @@ import app.core.reward.data.state.CountdownState
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
+/**
+ * 倒计时对话框
+ */
 class CountdownDialog : BaseBindingDialog<CountdownDialogBinding>() {
 
+    // 倒计时订阅，跳过时取消
     private var countdownDisposable: Disposable? = null
     private var state: CountdownState = CountdownState.Idle
     override val currentModel: CountdownState get() = state
@@ -45,6 +50,7 @@ class CountdownDialog : BaseBindingDialog<CountdownDialogBinding>() {
         EventBridge.instance.sendMessage(NativeStringDecoder.decode(byteArrayOf(), 209))
 
         val model = viewModel
+        // 订阅并挂载到容器
         SubscriptionManager.getInstance().subscribeWithCallbacks(
             this,
             model.pendingGold,
@@ -53,7 +59,7 @@ class CountdownDialog : BaseBindingDialog<CountdownDialogBinding>() {
             DefaultEventHandler()
         )
 
-        // 情報パネル表示制御
+        // 显示奖励信息 / 情報パネル表示制御
         if (RewardManager.isGoldAmountFixed(model.currentGoldBalance)) {
             binding.rewardHint.visibility = View.VISIBLE
             val amount = RewardManager.queryDefaultRewardAmount(model.currentGoldBalance)
@@ -63,11 +69,19 @@ class CountdownDialog : BaseBindingDialog<CountdownDialogBinding>() {
             binding.rewardHint.visibility = View.GONE
         }
 
+        val progress = RewardManager.firstUnfinishedLevel?.weight ?: 0.01f
+        ToastUtil.showToast(
+            "${(progress * 10000).toInt()}" + app.crypt.strings.decode.StringDecoder.decodeAndDecrypt(byteArrayOf(), 171),
+            false
+        )
+
+        // 关闭按钮
         binding.loadingView.setOnClickListener {
             dismissCallback?.onDestroy(this)
             dismissAllowingStateLoss()
         }
 
+        // 跳过按钮
         binding.skipButton.setOnClickListener {
             EventBridge.logEvent(
                 StringDecoder.decode(byteArrayOf(), 217),
@@ -78,6 +92,7 @@ class CountdownDialog : BaseBindingDialog<CountdownDialogBinding>() {
             verifyAndSubmit()
         }
 
+        // 使用 RxJava 实现倒计时
         countdownDisposable = CountdownTimer(this)
             .startCountdown(
                 RewardManager.getDelayedAutoReward(model.currentGoldBalance),
@@ -90,6 +105,7 @@ class CountdownDialog : BaseBindingDialog<CountdownDialogBinding>() {
                         StringDecoder.decode(byteArrayOf(), 170),
                         mapOf(StringDecoder.decode(byteArrayOf(), 202) to NativeStringDecoder.decode(byteArrayOf(), 51))
                     )
+                    binding.countdownText.visibility = View.GONE
                     verifyAndSubmit()
                 }
             )
@@ -97,6 +113,9 @@ class CountdownDialog : BaseBindingDialog<CountdownDialogBinding>() {
 
     override fun onSubmitSuccess() {
         AnimationState.updateProgress(1)
+        if (RewardManager.pendingGold > 0) {
+            AnimationState.setEnabled(false)
+        }
     }
 
     override fun onDestroyView() {
