@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.core.Single
 
 class RangeRepository {
 
-    /** 读取指定条目 */
+    /** 保存指定条目 */
     fun fetchItem(v: String): Single<KeyValueEntity> {
-        return CacheStore.rx.fetchEntity(NativeStringDecoder.decodeString(byteArrayOf(), 216), v)
+        return CacheStore.rx.putStringAsync(NativeStringDecoder.decodeString(byteArrayOf(), 216), v)
     }
 
     /** 以钱包中各项数量为权重，从固定区间中选取一个 */
@@ -22,7 +22,7 @@ class RangeRepository {
         picker.addEntry(WeightedPicker.WeightedEntry(60..70), wallet.redCount)
         picker.addEntry(WeightedPicker.WeightedEntry(150..200), wallet.bagCount)
         picker.addEntry(WeightedPicker.WeightedEntry(150..200), wallet.boxCount)
-        return picker.pick()
+        return picker.pickEntry()
     }
 
     /** 以固定权重从固定区间中选取一个 */
@@ -32,12 +32,12 @@ class RangeRepository {
         picker.addEntry(WeightedPicker.WeightedEntry(60..70), weightB)
         picker.addEntry(WeightedPicker.WeightedEntry(150..200), weightC)
         picker.addEntry(WeightedPicker.WeightedEntry(150..200), weightD)
-        return picker.pick()
+        return picker.pickEntry()
     }
 
     /** 读取缓存中的字符串 */
     fun fetchTitle(): Single<String> {
-        return CacheStore.rx.getStringAsync(NativeStringDecoder.decodeString(byteArrayOf(), 226))
+        return CacheStore.rx.getStringAsync(NativeStringDecoder.decodeString(byteArrayOf(), 216))
     }
 
     companion object {

@@ -1,12 +1,11 @@
 package app.reader.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.base.AppContext
 import app.cache.monitor.WeightedPicker
 import app.cache.store2.KeyValueEntity
 import app.config.RouteRegistry
 import app.counter.CounterState
-import app.counter.repo.RangeRepository
+import app.counter.range.RangeRepository
 import app.crypt.strings.StringDecoder
 import app.log.core.Log2
 import app.route.resolver.CountdownState
@@ -36,7 +35,7 @@ class ReaderViewModel : BaseSectionSource() {
             get() = Log2.getTagLogger(StringDecoder.decode(byteArrayOf(), 18))
 
         private val gson: Gson
-            get() = AppContext.getInstance().gson()
+            get() = JsonHelper.gson
 
         var walletBalance: WalletBalance? = null
 
@@ -89,7 +88,7 @@ class ReaderViewModel : BaseSectionSource() {
                 logger.debugMessage(NativeStringDecoder.decode(byteArrayOf(), 81))
                 return
             }
-            val parser = JsonHelper.gson()
+            val parser = JsonHelper.gson
             try {
                 this.walletBalance = parser.fromJson(json, WalletBalance::class.java)
             } catch (e: Exception) {
@@ -110,7 +109,7 @@ class ReaderViewModel : BaseSectionSource() {
             if (current == null) {
                 return
             }
-            if (!DateUtils.isToday(current.timestamp)) {
+            if (!DateUtils.isSameDay(current.timestamp)) {
                 saveRange(defaultSettings())
             } else {
                 saveRange(settingsLiveData.getValue())
@@ -163,7 +162,7 @@ class ReaderViewModel : BaseSectionSource() {
             val settings: Settings2? = settingsLiveData.getValue()
             if (settings != null) {
                 settings.interval = count
-                val left = settings.getRemaining() - count
+                val left = settings.remaining - count
                 logger.fatalMessage(
                     NativeStringDecoder.decode(
                         byteArrayOf(),
@@ -185,7 +184,7 @@ class ReaderViewModel : BaseSectionSource() {
                 instance.logger.fatalMessage(StringDecoder.decode(byteArrayOf(), 101) + response)
                 if (!response.isEmpty()) {
                     val settings: Settings2 = instance.gson.fromJson(response, Settings2::class.java)
-                    if (!DateUtils.isToday(settings.timestamp)) {
+                    if (!DateUtils.isSameDay(settings.timestamp)) {
                         instance.logger
                             .fatalMessage(NativeStringDecoder.decode(byteArrayOf(), 52) + settings.timestamp)
                         instance.settingsLiveData.setValue(instance.defaultSettings())
