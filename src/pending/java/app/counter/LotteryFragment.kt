@@ -1,27 +1,407 @@
 package app.counter
 
-import androidx.lifecycle.ViewModelProvider
+import android.animation.Animator
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.core.crypt.strings.decoder.StringDecoder
-import app.lib.core.common.log.output.impl.LogUtils
-import app.cache.monitor.EventBridge
+import app.cache.monitor.OuterHolder
+import app.cache.monitor.WeightedPicker
 import app.config.RouteRegistry
+import app.crypt.strings.StringDecoder
+import app.selrevex.RewardManager
+import app.events.impl.DefaultEventHandler
+import app.log.core.Log2
+import app.reader.viewmodel.ReaderViewModel
+import app.settings3.WalletBalance
+import app.sound.SoundPlayer
+import app.startup.config.SdkBootstrap
+import app.subscriptions.impl.SubscriptionManager
+import app.sync.animation.DialogSpec
+import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.LifecycleAnimator
+import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.LifecycleAnimatorFactory
+import app.route.resolver.CountdownState
+import app.route.resolver.RouteResolver
+import app.sync.probe.ConnectivityScheduler
+import app.ui.base.BaseVmBindingFragment
+import app.ui.binding.layouts.MainPageBinding
+import app.ui.host.activity.createViewGroupHost
+import com.jni.strings.NativeStringDecoder
+import com.gallaren.treasure.R
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import rx.view.click.clicks
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.cache.monitor.EventBridge
 import app.storage.kv.ToastUtil
 import app.ui.lottery.counter.model.Settings
-import app.ui.timer.countdown.state.CountdownState
-import app.ui.timer.countdown.state.RouteResolver
-import com.jni.strings.NativeStringDecoder
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.launch
+import app.descriptor.table.TaskRequest
+import app.dialog3.PromptDialogFragment
 
-class LotteryFragment : BaseFragment<LotteryFragmentBinding>() {
+class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>() {
 
-    private val viewModel by lazy {
-        ViewModelProvider(this)[LotteryFragmentViewModel::class.java]
+    companion object {
+        private const val RETRY_LIMIT = 3L
+        private const val LEVEL_FIVE = 5
+        private const val LEVEL_FOUR = 4
+        private const val ANIMATION_DURATION = 2000L
     }
 
-    private val logger = LogUtils()
+    private var goldAnimator: LifecycleAnimator? = null
+    private var pendingAnimator: LifecycleAnimator? = null
+    private var weightedEntry: WeightedPicker.WeightedEntry<IntRange>? = null
+    private var lotteryCount = 0
+    private var currentAngle = 0f
+    private var unusedOffset = 0f
 
+    private val logger
+        get() = Log2.getTagLogger(LotteryFragment::class.java.simpleName)
+
+    override fun onLazyLoad() {
+        viewModel.loadSettings()
+        viewModel.loadTitle()
+        reserved()
+        setupObservers()
+        observeCounters()
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val key = SdkBootstrap.instanceLazy.decodeString(NativeStringDecoder.decodeString(byteArrayOf(), 18))
+        logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 59) + key)
+        CounterState.apply {
+            setLabel(key)
+            setPosition(0)
+        }
+        viewModel.bindRouteParams()
+        OuterHolder.EventBridge.logEvent(
+            NativeStringDecoder.decodeString(byteArrayOf(), 71),
+            mapOf<String, Any>()
+        )
+    }
+
+    private fun setupObservers() {
+        val fragment = this
+        RewardManager.getGoldBalance().observe(viewLifecycleOwner) {
+            updateProgress()
+        }
+
+        goldAnimator = LifecycleAnimatorFactory().create(this, DialogSpec.DEFAULT) { data ->
+            data.observe(fragment) { state ->
+                if (state.isStarted) {
+                    logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 44))
+                    lotteryCount += 1
+                } else if (state.isFinished) {
+                    logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 119))
+                    playLotteryAnimation()
+                }
+            }
+        }
+
+        RewardManager.getGoldBalance().observe(viewLifecycleOwner) { gold ->
+            binding.footerBinding.setUserGold(gold)
+        }
+
+        binding.avatarImage.setOnClickListener { requireActivity().finish() }
+        binding.footerBinding.setOnClickListener {
+            OuterHolder.EventBridge.trackClick(StringDecoder.decodeAndDecrypt(byteArrayOf(), 54))
+            val router = RouteRegistry.find(NativeStringDecoder.decodeString(byteArrayOf(), 38)) as RouteResolver?
+            router?.open(fragment, CountdownState.ENTRY)
+            binding.headerBinding.autoLotterySwitch.setAutoLottery(false)
+        }
+
+        viewModel.settingsLiveData.observe(this) { settings ->
+            binding.headerBinding.autoLotterySwitch.setAutoNum(settings.interval)
+            binding.headerBinding.autoLotterySwitch.setAutoLottery(settings.isEnabled)
+        }
+
+        CounterState.remaining.observe(this) { remaining ->
+            binding.headerBinding.autoLotterySwitch.setAutoNum(remaining)
+            viewModel.updateInterval(remaining)
+            viewModel.saveCurrent()
+        }
+
+        viewModel.rangesLiveData.observe(this) { entry ->
+            logger.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(), 103) + entry.weight)
+            weightedEntry = entry
+            if (viewModel.walletBalance == null) {
+                animateToLevel(entry.weight, binding.headerBinding.iconImage)
+            } else {
+                updateBalance(entry.weight, viewModel.walletBalance!!, binding.headerBinding.iconImage)
+            }
+        }
+
+        binding.headerBinding.autoLotterySwitch.setSwitchListener { _, checked ->
+            viewModel.settingsLiveData.value?.isEnabled = checked
+            logger.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(), 30) + checked)
+            if (checked) {
+                CounterState.loading.value = true
+            }
+            viewModel.saveCurrent()
+            val status = if (checked) {
+                NativeStringDecoder.decodeString(byteArrayOf(), 17)
+            } else {
+                NativeStringDecoder.decodeString(byteArrayOf(), 121)
+            }
+            OuterHolder.EventBridge.logEvent(
+                NativeStringDecoder.decodeString(byteArrayOf(), 203),
+                mapOf<String, Any>(NativeStringDecoder.decodeString(byteArrayOf(), 193) to status)
+            )
+        }
+
+        clicks(binding.headerBinding.backButton)
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .subscribeBy(
+                onNext = {
+                    val hint = binding.headerBinding.hintView
+                    if (hint.visibility == android.view.View.VISIBLE) {
+                        hint.visibility = android.view.View.GONE
+                    }
+                    OuterHolder.EventBridge.logEvent(
+                        NativeStringDecoder.decodeString(byteArrayOf(), 65),
+                        mapOf<String, Any>(
+                            StringDecoder.decodeAndDecrypt(byteArrayOf(), 80) to NativeStringDecoder.decodeString(byteArrayOf(), 82)
+                        )
+                    )
+                    viewModel.loadRanges()
+                }
+            )
+
+        SubscriptionManager.getInstance().subscribeWithCallbacks(
+            this,
+            NativeStringDecoder.decodeString(byteArrayOf(), 58),
+            binding.headerBinding.adContainer.createViewGroupHost(),
+            null,
+            DefaultEventHandler()
+        )
+    }
+
+    private fun observeCounters() {
+        // Cleared once the first settings update has been handled
+        var firstLoad = true
+        CounterState.loading.value = false
+        val fragment = this
+        viewModel.settingsLiveData.observe(this) { settings ->
+            lifecycleScope.launch {
+                delay(1000L)
+                withContext(Dispatchers.Main) {
+                    if (firstLoad) {
+                        firstLoad = false
+                        if (settings.isEnabled) {
+                            fragment.viewModel.loadRanges()
+                        }
+                    }
+                }
+            }
+        }
+
+        CounterState.loading.observe(this) { enabled ->
+            lifecycleScope.launch {
+                delay(1000L)
+                withContext(Dispatchers.Main) {
+                    if (enabled == true) {
+                        fragment.viewModel.loadRanges()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateProgress() {
+        val header = binding.headerBinding
+        val totalProgress = RewardManager.getDailyVideoViews()
+        val level = RewardManager.firstUnfinishedLevel
+        Log2.fatalWithTag(NativeStringDecoder.decodeString(byteArrayOf(), 183), NativeStringDecoder.decodeString(byteArrayOf(), 93) + level)
+        level?.let {
+            val weight = it.weight
+            val currentProgress = it.index
+            val percentage = (totalProgress.toFloat() / currentProgress * 100).toInt()
+            Log2.fatalWithTag(NativeStringDecoder.decodeString(byteArrayOf(), 21), StringDecoder.decodeAndDecrypt(byteArrayOf(), 141) + percentage)
+            when {
+                percentage == 0 -> header.backgroundView.background = requireActivity().getDrawable(R.drawable.x72)
+                percentage in 1..20 -> header.backgroundView.background = requireActivity().getDrawable(R.drawable.ob)
+                percentage in 21..40 -> header.backgroundView.background = requireActivity().getDrawable(R.drawable.ddp)
+                percentage in 41..60 -> header.backgroundView.background = requireActivity().getDrawable(R.drawable.wvx)
+                percentage in 61..80 -> header.backgroundView.background = requireActivity().getDrawable(R.drawable.udx)
+                else -> header.backgroundView.background = requireActivity().getDrawable(R.drawable.shf)
+            }
+        }
+        val fragment = this
+        header.actionButton.setOnClickListener {
+            OuterHolder.EventBridge.trackClick(StringDecoder.decodeAndDecrypt(byteArrayOf(), 240))
+            val router = RouteRegistry.find(StringDecoder.decodeAndDecrypt(byteArrayOf(), 56)) as RouteResolver?
+            router?.open(fragment, CountdownState.ENTRY)
+            header.autoLotterySwitch.setAutoLottery(false)
+        }
+    }
+
+    private fun updateBalanceViews(balance: WalletBalance) {
+        when (weightedEntry?.weight) {
+            balance.goldCount -> startCountdown(CountdownState.LEVEL_20)
+            balance.redCount -> startCountdown(CountdownState.LEVEL_75)
+            balance.bagCount -> startCountdown(CountdownState.LEVEL_4)
+            balance.boxCount -> startCountdown(CountdownState.LEVEL_1)
+            else -> startCountdown(CountdownState.LEVEL_20)
+        }
+    }
+
+    private fun startCountdown(state: CountdownState) {
+        CounterState.decrement()
+        val fragment = this
+        lifecycleScope.launch {
+            delay(500L)
+            withContext(Dispatchers.Main) {
+                val router = RouteRegistry.find(NativeStringDecoder.decodeString(byteArrayOf(), 38)) as RouteResolver?
+                router?.open(fragment, state)
+            }
+        }
+    }
+
+    private fun launchPickerByCount() {
+        when (weightedEntry?.weight) {
+            20 -> startCountdown(CountdownState.LEVEL_20)
+            75 -> startCountdown(CountdownState.LEVEL_75)
+            4 -> startCountdown(CountdownState.LEVEL_4)
+            1 -> startCountdown(CountdownState.LEVEL_1)
+            else -> startCountdown(CountdownState.LEVEL_20)
+        }
+    }
+
+    private fun playLotteryAnimation() {
+        var playing = true
+        binding.footerLayout.visibility = View.VISIBLE
+        binding.loadingAnimation.addAnimatorListener(object : Animator.AnimatorListener {
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
+                logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 106))
+                if (!playing) {
+                    logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 155))
+                    return
+                }
+                playing = false
+                binding.footerLayout.visibility = View.INVISIBLE
+                if (viewModel.walletBalance == null) {
+                    launchPickerByCount()
+                } else {
+                    updateBalanceViews(viewModel.walletBalance!!)
+                }
+            }
+        })
+        val animId = when (weightedEntry?.weight) {
+            20 -> R.raw.v_t
+            75 -> R.raw.to5
+            4 -> R.raw.odh
+            1 -> R.raw.byk
+            else -> R.raw.to5
+        }
+        binding.loadingAnimation.setAnimation(animId)
+        binding.loadingAnimation.playAnimation()
+    }
+
+    // Spins the wheel several full turns and stops on the sector of the given level
+    private fun animateToLevel(level: Int, view: android.view.View) {
+        when (level) {
+            1 -> {
+                logger.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(), 162))
+                rotateView(view, currentAngle, 1665f)
+                currentAngle = 225f
+            }
+            4 -> {
+                logger.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(), 157))
+                rotateView(view, currentAngle, 1620f)
+                currentAngle = 180f
+            }
+            20 -> {
+                logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 112))
+                rotateView(view, currentAngle, 1710f)
+                currentAngle = 270f
+            }
+            75 -> {
+                logger.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(), 229))
+                rotateView(view, currentAngle, 1755f)
+                currentAngle = 315f
+            }
+            else -> {
+                logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 30) + level)
+                rotateView(view, currentAngle, 1665f)
+                currentAngle = 225f
+            }
+        }
+    }
+
+    private fun updateBalance(level: Int, balance: WalletBalance, view: View) {
+        when (level) {
+            balance.goldCount -> {
+                logger.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(), 241))
+                rotateView(view, currentAngle, 1710f)
+                currentAngle = 270f
+            }
+            balance.redCount -> {
+                logger.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(), 119))
+                rotateView(view, currentAngle, 1755f)
+                currentAngle = 315f
+            }
+            balance.bagCount -> {
+                logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 21))
+                rotateView(view, currentAngle, 1620f)
+                currentAngle = 180f
+            }
+            balance.boxCount -> {
+                logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 215))
+                rotateView(view, currentAngle, 1665f)
+                currentAngle = 225f
+            }
+            else -> {
+                logger.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(), 61) + level)
+                rotateView(view, currentAngle, 1665f)
+                currentAngle = 225f
+            }
+        }
+    }
+
+    private fun rotateView(view: android.view.View, vararg values: Float) {
+        goldAnimator?.apply {
+            startAnimation(view, ANIMATION_DURATION, *values)
+        }
+    }
+
+    private fun reserved() {}
+
+    private fun isAutoLotteryOn(): Boolean {
+        return viewModel.settingsLiveData.value?.isEnabled!!
+    }
+
+    private fun isSchedulerEnabled(): Boolean {
+        return ConnectivityScheduler.enabled
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    private fun showPrompt(message: String) {
+        lifecycleScope.launch {
+            delay(500L)
+            withContext(Dispatchers.Main) {
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pendingAnimator = null
+        goldAnimator = null
+        SoundPlayer.release()
+    }
+
+    // The auto-lottery settings: back key, refresh, pattern and record pages, stop after three attempts
     private var isRefresh = false
 
     private val mContext by lazy { context }
@@ -132,7 +512,7 @@ class LotteryFragment : BaseFragment<LotteryFragmentBinding>() {
             isRefresh = true
 
             // 刷新页面
-            viewModel.reloadLoadData()
+            viewModel.loadTitle()
         }
 
         // 将父 Fragment 中的 swipeRefresh 引用传递给子 Fragment
@@ -158,7 +538,7 @@ class LotteryFragment : BaseFragment<LotteryFragmentBinding>() {
         }
 
         // 刷新页面
-        viewModel.reloadLoadData()
+        viewModel.loadTitle()
     }
 
     inner class AutoLotteryCountJob(private val autoLottery : Boolean){
@@ -183,7 +563,7 @@ class LotteryFragment : BaseFragment<LotteryFragmentBinding>() {
                         // 关闭自动购彩
                         binding.settings.lotteryView.autoLottery = false
 
-                        logger.fatalMessage(StringDecoder.decode(byteArrayOf(), 97) + it)
+                        logger.fatalMessage(app.core.crypt.strings.decoder.StringDecoder.decode(byteArrayOf(), 97) + it)
 
                         // 提示消息
                         ToastUtil.showToast(NativeStringDecoder.decode(byteArrayOf(), 68))
@@ -194,14 +574,14 @@ class LotteryFragment : BaseFragment<LotteryFragmentBinding>() {
                     EventBridge.logEvent(
                         NativeStringDecoder.decode(byteArrayOf(), 17),
                         mapOf(
-                            NativeStringDecoder.decode(byteArrayOf(), 85) to StringDecoder.decode(byteArrayOf(), 228)
+                            NativeStringDecoder.decode(byteArrayOf(), 85) to app.core.crypt.strings.decoder.StringDecoder.decode(byteArrayOf(), 228)
                         )
                     )
 
                     // 停止等待
                     CounterState.loading.value = false
 
-                    viewModel.reload()
+                    viewModel.loadRanges()
 
                 }
             }
@@ -212,7 +592,7 @@ class LotteryFragment : BaseFragment<LotteryFragmentBinding>() {
         suspend fun run() {
             val isGlobalEnabled = state.isEnabled
 
-            logger.fatalMessage(StringDecoder.decode(byteArrayOf(), 2) + isGlobalEnabled)
+            logger.fatalMessage(app.core.crypt.strings.decoder.StringDecoder.decode(byteArrayOf(), 2) + isGlobalEnabled)
 
             if (isGlobalEnabled.isTrue()) {
 
@@ -221,12 +601,12 @@ class LotteryFragment : BaseFragment<LotteryFragmentBinding>() {
 
                     joinAutoLottery.element = false
 
-                    viewModel.reload()
+                    viewModel.loadRanges()
 
                     EventBridge.logEvent(
-                        StringDecoder.decode(byteArrayOf(), 15),
+                        app.core.crypt.strings.decoder.StringDecoder.decode(byteArrayOf(), 15),
                         mapOf(
-                            StringDecoder.decode(byteArrayOf(), 122) to StringDecoder.decode(byteArrayOf(), 217)
+                            app.core.crypt.strings.decoder.StringDecoder.decode(byteArrayOf(), 122) to app.core.crypt.strings.decoder.StringDecoder.decode(byteArrayOf(), 217)
                         )
                     )
                 }
@@ -243,4 +623,64 @@ class LotteryFragment : BaseFragment<LotteryFragmentBinding>() {
         }
     }
 
+    // The prompt's result: claim, or count an attempt
+    private lateinit var pageOrchestrator: PageOrchestrator
+
+    object PromptCoroutine {
+        // Subscribes the fragment to the prompt result for the given event key.
+        fun run(eventKey: String, fragment: LotteryFragment) {
+            SubscriptionManager.getInstance().registerSubscriber(fragment, NativeStringDecoder.decodeString(byteArrayOf(), 107),
+                PromptCallback(eventKey, fragment))
+        }
+
+        private class PromptCallback(
+            private val eventKey: String,
+            private val fragment: LotteryFragment
+        ) : DefaultEventHandler() {
+
+            override fun onAccepted(result: TaskRequest) {
+                super.onAccepted(result)
+                CounterState.setPosition(0)
+                RewardManager.queryRewardAmount(eventKey, result.getMode())
+            }
+
+            override fun onDeclined(result: TaskRequest) {
+                super.onDeclined(result)
+                if (RewardManager.pendingGold > 0) {
+                    val dialog = PromptDialogFragment()
+                    dialog.show(fragment.childFragmentManager, PromptDialogFragment::class.java.simpleName)
+                    CounterState.decrement()
+                } else {
+                    CounterState.setPosition(1 + CounterState.getPosition())
+                    CounterState.getLoading().setValue(true)
+                    fragment.pageOrchestrator.postEvent(NativeStringDecoder.decodeString(byteArrayOf(), 69))
+                    // A different message is shown once the third attempt is reached.
+                    if (CounterState.getPosition() >= 3) {
+                        ToastUtil.show(app.common.text.decode.strings.StringDecoder.decodeAndDecrypt(byteArrayOf(), 47))
+                    } else {
+                        ToastUtil.show(NativeStringDecoder.decodeString(byteArrayOf(), 53))
+                    }
+                }
+            }
+
+            override fun onSkipped(result: TaskRequest) {
+                super.onSkipped(result)
+                if (RewardManager.pendingGold > 0) {
+                    val dialog = PromptDialogFragment()
+                    dialog.show(fragment.childFragmentManager, PromptDialogFragment::class.java.simpleName)
+                    CounterState.decrement()
+                } else {
+                    CounterState.setPosition(1 + CounterState.getPosition())
+                    CounterState.getLoading().setValue(true)
+                    fragment.pageOrchestrator.postEvent(NativeStringDecoder.decodeString(byteArrayOf(), 101))
+                    // A different message is shown once the third attempt is reached.
+                    if (CounterState.getPosition() >= 3) {
+                        ToastUtil.show(app.common.text.decode.strings.StringDecoder.decodeAndDecrypt(byteArrayOf(), 126))
+                    } else {
+                        ToastUtil.show(app.common.text.decode.strings.StringDecoder.decodeAndDecrypt(byteArrayOf(), 175))
+                    }
+                }
+            }
+        }
+    }
 }
