@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import app.cache.monitor.EventBridge
-import app.countdown.model.CountdownState
+import app.route.resolver.CountdownState
 import app.crypt.strings.StringDecoder
 import app.databinding.layout2.NbmLayoutBinding
 import app.selrevex.RewardManager

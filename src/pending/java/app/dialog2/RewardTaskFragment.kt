@@ -16,7 +16,7 @@ import app.selrevex.RewardManager
 import app.selrevex.WeightedItem
 import app.selrevex.WithdrawChannelRequest
 import app.events.impl.DefaultEventHandler
-import app.progress.state.CountdownState
+import app.route.resolver.CountdownState
 import app.progress.store.AnimationState
 import app.punch.adapter.BaseItemAdapter
 import app.storage.kv.KeyValueStore

@@ -7,7 +7,7 @@ import app.cache.monitor.EventBridge
 import app.counter.CounterState
 import app.crypt.strings.StringDecoder
 import app.selrevex.RewardManager
-import app.selrevex.state.CountdownState
+import app.route.resolver.CountdownState
 import app.events.impl.DefaultEventHandler
 import app.storage.kv.ToastUtil
 import app.subscriptions.impl.SubscriptionManager

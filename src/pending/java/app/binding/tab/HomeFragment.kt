@@ -9,8 +9,8 @@ import app.config.RouteRegistry
 import app.crashlog.AppInfoHelper
 import app.crypt.strings.StringDecoder
 import app.selrevex.RewardManager
-import app.selrevex.route.CountdownState
-import app.selrevex.route.RouteResolver
+import app.route.resolver.CountdownState
+import app.route.resolver.RouteResolver
 import app.events.impl.DefaultEventHandler
 import app.subscriptions.impl.SubscriptionManager
 import app.ui.base.BaseSectionSource

@@ -7,8 +7,8 @@ import app.crypt.strings.StringDecoder
 import app.ui.channel.FragmentManagerProvider
 import app.logging2.LogBridge
 import app.lookup2.KeyResolver
-import app.routing.CountdownState
-import app.routing.RouteResolver
+import app.route.resolver.CountdownState
+import app.route.resolver.RouteResolver
 import app.ui.base.BaseBindingDialogFragment
 import app.ui.base2.BaseBindingDialog
 import com.alibaba.android.arouter.launcher.ARouter

@@ -6,8 +6,8 @@ import app.core.service.track.LaunchState
 import app.ui.base.BaseVmBindingFragment
 import app.module.base.manager.AppManager
 import app.selrevex.RewardManager
-import app.module.step.data.route.RouteResolver
-import app.module.step.data.route.CountdownState
+import app.route.resolver.RouteResolver
+import app.route.resolver.CountdownState
 import app.progress.store.AnimationState
 import app.databinding.layouts2.PageLayoutBinding
 import app.ui.menu.sections.SectionItemFactory

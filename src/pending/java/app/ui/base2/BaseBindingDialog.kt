@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.ads.loader2.AdController
 import app.activitymanager.AppManager
-import app.countdown.CountdownState
+import app.route.resolver.CountdownState
 import app.crypt.strings.StringDecoder
 import app.descriptor.table.TaskRequest
 import app.selrevex.RewardManager

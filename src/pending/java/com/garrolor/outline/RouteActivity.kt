@@ -9,8 +9,8 @@ import app.lookup2.KeyResolver
 import app.startup.router.DialogRouter
 import app.ui.base.BaseBindingDialogFragment
 import app.logging2.LogBridge
-import app.core.route.model.api.CountdownState
-import app.core.route.model.api.RouteResolver
+import app.route.resolver.CountdownState
+import app.route.resolver.RouteResolver
 import app.crypt.strings.codec.impl.StringDecoder
 import app.router.facade.navigation.launcher.Router
 import com.jni.strings.NativeStringDecoder

@@ -15,7 +15,7 @@ import app.ui.base2.BaseBindingDialog
 import app.core.host.view.ads.group.createViewGroupHost
 import com.jni.strings.NativeStringDecoder
 import app.core.ui.databinding.CountdownDialogBinding
-import app.core.reward.data.state.CountdownState
+import app.route.resolver.CountdownState
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 

@@ -1,7 +1,7 @@
 package app.core.ui.dialogs.reward
 
 import app.ui.dialogs.binding.CountdownBinding
-import app.ui.state.model.countdown.CountdownState
+import app.route.resolver.CountdownState
 import app.cache.monitor.EventBridge
 import app.crypt.strings.codec.impl.StringDecoder
 import app.selrevex.RewardManager

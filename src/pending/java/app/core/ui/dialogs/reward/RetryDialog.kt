@@ -7,7 +7,7 @@ import app.subscriptions.impl.SubscriptionManager
 import app.ui.base2.BaseBindingDialog
 import app.core.host.view.ads.group.createViewGroupHost
 import app.core.ui.databinding.RetryDialogBinding
-import app.core.reward.data.state.CountdownState
+import app.route.resolver.CountdownState
 
 class RetryDialog : BaseBindingDialog<RetryDialogBinding>() {
 

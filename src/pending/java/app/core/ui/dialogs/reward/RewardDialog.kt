@@ -1,7 +1,7 @@
 package app.core.ui.dialogs.reward
 
 import app.main.ui.databinding.ContentLoader
-import app.main.data.local.state.CountdownState
+import app.route.resolver.CountdownState
 import app.selrevex.RewardManager
 import app.ui.base2.BaseBindingDialog
 import app.main.host.view.group.container.createViewGroupHost
