@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.storage.kv.ColorResolver
-import app.ui.immersive.ImmersiveBarHelper
+import app.systembar.core.ImmersiveBarHelper
 import app.ui.loading.LoadingOverlay
 import com.jni.strings.NativeStringDecoder
 import com.gallaren.treasure.R
@@ -133,7 +133,7 @@ abstract class BaseVmBindingActivity<T : ViewDataBinding, M : ViewModel> :
     }
 
     fun releaseLoading() {
-        loadingController?.dismiss()
+        loadingController?.hide()
     }
 
 
@@ -152,7 +152,7 @@ abstract class BaseVmBindingActivity<T : ViewDataBinding, M : ViewModel> :
 
 
     fun updateLoading(message: String) {
-        if (loadingController?.locked == true) {
+        if (loadingController?.isLocked() == true) {
             loadingController?.update(message)
         }
     }
@@ -182,13 +182,13 @@ abstract class BaseVmBindingActivity<T : ViewDataBinding, M : ViewModel> :
             setCancelable(cancelable)
 
             if (posName?.isNotEmpty() ==  true)
-            setPositiveButton(posName, ClickHandler(posCallback))
+            setPrimaryButton(posName, ClickHandler(posCallback))
 
             if (negName?.isNotEmpty() ==  true)
-            setNegativeButton(negName, FunctionClickListener(negCallback))
+            setSecondaryButton(negName, FunctionClickListener(negCallback))
         }
 
-        val dialog = builder.create()
+        val dialog = builder.build()
 
         if (dismissCallback != null)
             dialog.setOnDismissListener{

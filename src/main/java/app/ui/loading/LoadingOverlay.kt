@@ -11,8 +11,8 @@ import com.gallaren.treasure.R
 
 class LoadingOverlay(activity: Activity) : OverlayView(activity, R.layout.o67) {
 
-    private val messageView: TextView = rootView().findViewById(R.id.g6r)
-    private val iconView: ImageView = rootView().findViewById(R.id.q6w)
+    private val messageView: TextView = view.findViewById(R.id.g6r)
+    private val iconView: ImageView = view.findViewById(R.id.q6w)
     private val pulseAnimation: Animation = AnimationUtils.loadAnimation(activity, R.anim.cez)
 
     // While locked, new messages are ignored and the overlay cannot be hidden.

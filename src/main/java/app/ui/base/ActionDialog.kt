@@ -68,7 +68,7 @@ class ActionDialog(builder: Builder) : ScaledDialog(builder.context) {
     }
 
     override fun createContentView(): View? {
-        contentView = inflater().inflate(R.layout.bqj, null)
+        contentView = inflater.inflate(R.layout.bqj, null)
         titleView = contentView!!.findViewById<TextView>(R.id.wyc)
             ?: throw NullPointerException(StringDecoder.decodeString(byteArrayOf(), 149))
         primaryButton = contentView!!.findViewById<Button>(R.id.aso)
@@ -194,4 +194,14 @@ class ActionDialog(builder: Builder) : ScaledDialog(builder.context) {
             }
         }
     }
+}
+
+/** Called when the dialog's primary button is tapped. */
+fun interface ActionListener {
+    fun onClick()
+}
+
+/** Called when the dialog's secondary button is tapped. */
+fun interface ClickListener {
+    fun onClick()
 }
