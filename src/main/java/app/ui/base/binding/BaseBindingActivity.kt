@@ -15,14 +15,14 @@ abstract class BaseBindingActivity<T : ViewDataBinding, VM : BaseViewModel> : Ba
     val viewModel: VM by lazy { createViewModel() }
 
     // --- Abstractos para que los hijos los implementen ---
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     abstract fun createViewModel(): VM
 
     override fun initViews() {
         // A. CONEXIÓN DATABINDING
         // Esto conecta el XML al código y asigna esta actividad como dueña del ciclo de vida
-        binding = DataBindingUtil.setContentView(this, layoutId)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         binding.lifecycleOwner = this
     }
 

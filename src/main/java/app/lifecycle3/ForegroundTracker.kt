@@ -30,7 +30,7 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
     }
 
     fun register(application: Application) {
-        ActivityTracker.instance.foreground.observeForever { isForeground: Boolean ->
+        ActivityTracker.getInstance().getForeground().observeForever { isForeground: Boolean ->
             onForegroundChanged(
                 this,
                 isForeground
@@ -54,7 +54,7 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 223),
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 166) + adCode
         )
-        if (!LinkOpener.isLoaded(adCode)) {
+        if (!LinkOpener.isCached(adCode)) {
             AppLogger.instance.logDebug(
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 101),
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 102)
@@ -63,7 +63,7 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
             return
         }
 
-        LinkOpener.show(
+        LinkOpener.openUrl(
             activity,
             adCode
         ) { result: AdLoadResult? ->
@@ -278,14 +278,14 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
                 ) + result
             )
             when (result) {
-                AdLoadResult.SUCCESS -> EventBridge.instance.sendMessage(
+                AdLoadResult.SUCCESS -> EventBridge.showMessage(
                     StringDecoder.decodeAndDecrypt(
                         byteArrayOf(),
                         80
                     )
                 )
 
-                AdLoadResult.FAILURE -> EventBridge.instance.sendMessage(
+                AdLoadResult.FAILURE -> EventBridge.showMessage(
                     NativeStringDecoder.decodeString(
                         byteArrayOf(),
                         180

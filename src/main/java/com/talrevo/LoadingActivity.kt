@@ -1,16 +1,15 @@
 package com.talrevo
 
 import app.ads.loader2.AdController
-import app.core.lib.ad.loader.result.AdResult
-import app.core.lib.ad.loader.result.model.AdStatus
-import app.core.lib.ad.loader.result.model.NativeAd
-import app.core.lib.ad.loader.view.AnimationState
-import app.core.lib.ad.logging.log
+import app.banner.view.TaggedValue
+import app.descriptor.table.AdLoadResult
+import app.descriptor.table.TaskRequest
+import app.ui.host.activity.AnimationState
 import app.ads.activity.BaseViewModel
-import app.ads.activity.BaseActivity
-import app.core.lib.callback.ResultCallback
+import app.ads.api.ValueConsumer
+import app.ui.base.binding.BaseBindingActivity
 import app.core.lib.databinding.ActivityLoadingBinding
-import app.core.lib.util.AdLog
+import app.asset.crypto.AdLog
 import app.network.util.WindowHelper
 import app.tools.text.codec.core.StringDecoder
 
@@ -31,7 +30,7 @@ import com.gallaren.treasure.R
 import kotlinx.android.parcel.Parcelize
 
 class LoadingActivity :
-    BaseActivity<ActivityLoadingBinding, BaseViewModel>() {
+    BaseBindingActivity<ActivityLoadingBinding, BaseViewModel>() {
     @Parcelize
     data class LaunchArgs(
         var url: String,
@@ -43,9 +42,9 @@ class LoadingActivity :
     ) : Parcelable
 
     private var args: LaunchArgs? = null
-    private var result: AdResult<NativeAd>? =
+    private var result: TaggedValue<TaskRequest>? =
         null
-    private var callback: ResultCallback<AdResult<NativeAd>>? =
+    private var callback: ValueConsumer<TaggedValue<TaskRequest>>? =
         null
     private var resumed = false
 
@@ -79,7 +78,7 @@ class LoadingActivity :
         val arg = args
         val url = arg?.url
         if (arg == null || url.isNullOrEmpty()) {
-            AdLog.log(
+            AdLog.logDebug(
                 NativeStringDecoder.decodeString(byteArrayOf(), 144),
                 NativeStringDecoder.decodeString(byteArrayOf(), 147) + arg +
                     StringDecoder.decode(byteArrayOf(), 192) + url +
@@ -91,7 +90,7 @@ class LoadingActivity :
         callback = pendingCallbacks[url]
         val cb = callback
         if (cb == null) {
-            AdLog.log(
+            AdLog.logDebug(
                 NativeStringDecoder.decodeString(byteArrayOf(), 126),
                 StringDecoder.decode(byteArrayOf(), 176)
             )
@@ -107,11 +106,11 @@ class LoadingActivity :
             AnimationState(binding.adContainer),
             this,
             { ad ->
-                ad.setRenderer(FullNativeRender())
+                ad.target = FullNativeRender()
                 val adReferrer = arg.referrer
                 val adSource = arg.source
 
-                AdLog.log(
+                AdLog.logDebug(
                     StringDecoder.decode(byteArrayOf(), 216),
                     StringDecoder.decode(byteArrayOf(), 24) + adReferrer +
                         StringDecoder.decode(byteArrayOf(), 41) + adSource
@@ -121,18 +120,18 @@ class LoadingActivity :
                 }
             },
             { result ->
-                AdLog.log(
+                AdLog.logDebug(
                     NativeStringDecoder.decodeString(byteArrayOf(), 238),
                     StringDecoder.decode(byteArrayOf(), 134) + result
                 )
                 if (!isFinishing && !isDestroyed) {
                     when (result.source) {
-                        AdStatus.SHOWN -> {
+                        AdLoadResult.SHOWN -> {
                             binding.loadingView.isVisible = false
                             arg.loaded = true
                         }
-                        AdStatus.LINK_NOT_SUPPORTED,
-                        AdStatus.CLOSED -> {
+                        AdLoadResult.LINK_NOT_SUPPORTED,
+                        AdLoadResult.CLOSED -> {
                             // Kept for onDestroy, which reports it to the waiting callback
                             this.result = result
                             finish()
@@ -153,9 +152,9 @@ class LoadingActivity :
         callback = null
         cb?.accept(
             result
-                ?: AdResult(
-                    NativeAd(args?.url ?: ""),
-                    AdStatus.LINK_NOT_SUPPORTED,
+                ?: TaggedValue(
+                    TaskRequest(args?.url ?: ""),
+                    AdLoadResult.LINK_NOT_SUPPORTED,
                     if (args?.loaded == true) NativeStringDecoder.decodeString(byteArrayOf(), 86)
                     else NativeStringDecoder.decodeString(byteArrayOf(), 106)
                 )
@@ -177,7 +176,7 @@ class LoadingActivity :
 
     companion object {
         // Callbacks waiting for their loading screen, keyed by url
-        private var pendingCallbacks = hashMapOf<String, ResultCallback<AdResult<NativeAd>>?>()
+        private var pendingCallbacks = hashMapOf<String, ValueConsumer<TaggedValue<TaskRequest>>?>()
 
         @JvmField
         val TAG = StringDecoder.decode(byteArrayOf(), 191)
@@ -187,13 +186,13 @@ class LoadingActivity :
         fun startActivity(
             context: Context,
             args: LaunchArgs,
-            callback: ResultCallback<AdResult<NativeAd>>?
+            callback: ValueConsumer<TaggedValue<TaskRequest>>?
         ) {
             if (pendingCallbacks[args.url] != null) {
                 callback?.accept(
-                    AdResult(
-                        NativeAd(""),
-                        AdStatus.LINK_NOT_SUPPORTED,
+                    TaggedValue(
+                        TaskRequest(""),
+                        AdLoadResult.LINK_NOT_SUPPORTED,
                         NativeStringDecoder.decodeString(byteArrayOf(), 215)
                     )
                 )

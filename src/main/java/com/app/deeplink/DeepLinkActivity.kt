@@ -7,7 +7,7 @@ import app.cache.monitor.EventBridge
 import app.crypt.strings.StringDecoder
 import app.log.core.Log2
 import app.navigation.toast.RouterContext
-import app.taskqueue.TaskQueue
+import app.storage.kv.KeyValueStore
 import app.ui.locale.LocaleKey
 import app.ui.locale.LocalizedStrings
 import com.jni.strings.NativeStringDecoder
@@ -50,7 +50,7 @@ class DeepLinkActivity : BaseActivity() {
         EventBridge.logEvent(NativeStringDecoder.decodeString(byteArrayOf(), 171), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(), 109) to NativeStringDecoder.decodeString(byteArrayOf(), 174)))
 
         router.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 135) + deepLinkPath)
-        val pathParts = deepLinkPath.split()
+        val pathParts = deepLinkPath.split("/")
         when (pathParts.size >= 3) {
             true -> {
                 router.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 60) + pathParts[1] + StringDecoder.decodeAndDecrypt(byteArrayOf(), 93) + pathParts[2])
@@ -65,7 +65,7 @@ class DeepLinkActivity : BaseActivity() {
             else -> {
                 LocalizedStrings.instance.translate(deepLinkPath, queryText) { resultUrl ->
                     if (resultUrl.isNotEmpty()) {
-                        TaskQueue.instance.getPrefs().putBoolean(NativeStringDecoder.decodeString(byteArrayOf(), 75), true)
+                        KeyValueStore.putValue(NativeStringDecoder.decodeString(byteArrayOf(), 75), true)
 
                         val routerContext = RouterContext(this@DeepLinkActivity)
                         val currentActivity: Activity = this@DeepLinkActivity

@@ -72,9 +72,9 @@ object LinkOpener {
         freshLoad: Boolean = true,
         callback: ValueConsumer<TaggedValue<TaskRequest>>? = null,
     ): Boolean {
-        if (!freshLoad && !AdController.getInstance().hasCached(args.urlValue)) {
+        if (!freshLoad && !AdController.getInstance().hasCached(args.url)) {
             callback?.accept(TaggedValue(
-                TaskRequest(args.urlValue),
+                TaskRequest(args.url),
                 AdLoadResult.LINK_NOT_SUPPORTED,
                 NativeStringDecoder.decode(byteArrayOf(), 143),
             ))

@@ -67,7 +67,7 @@ class ActivityTracker private constructor() {
 
     inner class ActivityCallbacks : Application.ActivityLifecycleCallbacks{
         override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-            SessionStore.log(StringDecoder.decodeAndDecrypt(byteArrayOf(), 208),
+            SessionStore.debug(StringDecoder.decodeAndDecrypt(byteArrayOf(), 208),
                 NativeStringDecoder.decodeString(byteArrayOf(), 79)+activity)
             createdActivities.add(activity)
             lifecycleCallbacks.forEach { i->
@@ -76,7 +76,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityDestroyed(activity: Activity) {
-            SessionStore.log(StringDecoder.decodeAndDecrypt(byteArrayOf(), 62),
+            SessionStore.debug(StringDecoder.decodeAndDecrypt(byteArrayOf(), 62),
                 NativeStringDecoder.decodeString(byteArrayOf(), 212)+activity)
             if(currentActivity==activity){
                 currentActivity=null
@@ -88,7 +88,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityPaused(activity: Activity) {
-            SessionStore.log(StringDecoder.decodeAndDecrypt(byteArrayOf(), 86),
+            SessionStore.debug(StringDecoder.decodeAndDecrypt(byteArrayOf(), 86),
                 NativeStringDecoder.decodeString(byteArrayOf(), 58)+activity)
             lifecycleCallbacks.forEach { i->
                 i.onActivityPaused(activity)
@@ -96,7 +96,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityResumed(activity: Activity) {
-            SessionStore.log(StringDecoder.decodeAndDecrypt(byteArrayOf(), 121),
+            SessionStore.debug(StringDecoder.decodeAndDecrypt(byteArrayOf(), 121),
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 190)+activity)
             currentActivity=activity
             resumedActivities.add(activity)
@@ -106,7 +106,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
-            SessionStore.log(NativeStringDecoder.decodeString(byteArrayOf(), 85),
+            SessionStore.debug(NativeStringDecoder.decodeString(byteArrayOf(), 85),
                 NativeStringDecoder.decodeString(byteArrayOf(), 169)+activity)
             lifecycleCallbacks.forEach { i->
                 i.onActivitySaveInstanceState(activity,bundle)
@@ -114,7 +114,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityStarted(activity: Activity) {
-            SessionStore.log(StringDecoder.decodeAndDecrypt(byteArrayOf(), 219),
+            SessionStore.debug(StringDecoder.decodeAndDecrypt(byteArrayOf(), 219),
                 NativeStringDecoder.decodeString(byteArrayOf(), 252)+activity)
             lifecycleCallbacks.forEach { i->
                 i.onActivityStarted(activity)
@@ -122,7 +122,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityStopped(activity: Activity) {
-            SessionStore.log(NativeStringDecoder.decodeString(byteArrayOf(), 196),
+            SessionStore.debug(NativeStringDecoder.decodeString(byteArrayOf(), 196),
                 NativeStringDecoder.decodeString(byteArrayOf(), 179)+activity)
             if(currentActivity==activity){
                 currentActivity=null
@@ -138,14 +138,14 @@ class ActivityTracker private constructor() {
     inner class ForegroundObserver : LifecycleObserver{
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         fun onAppBackground() {
-            SessionStore.log(NativeStringDecoder.decodeString(byteArrayOf(), 20),
+            SessionStore.debug(NativeStringDecoder.decodeString(byteArrayOf(), 20),
                 NativeStringDecoder.decodeString(byteArrayOf(), 60))
             mutableForeground.value=false
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         fun onAppForeground() {
-            SessionStore.log(StringDecoder.decodeAndDecrypt(byteArrayOf(), 216),
+            SessionStore.debug(StringDecoder.decodeAndDecrypt(byteArrayOf(), 216),
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 210))
             mutableForeground.value=true
         }

@@ -1,10 +1,6 @@
 package app.activitytracker;
 
-import app.activitytracker.binding.layout.HeaderBinding;
 import app.activitytracker.binding.layout.HomeCardBinding;
-import app.activitytracker.binding.layout.ListItemBinding;
-import app.activitytracker.binding.layout.MenuItemBinding;
-import app.activitytracker.binding.layout.ProfileBinding;
 
 import app.crypt.strings.runtime.decode.StringDecoder;
 
@@ -67,30 +63,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 else
                     throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 249) + tag);
             }
-            case LAYOUT_TYPE_2: {
-                if (StringDecoder.decodeAndDecrypt(new byte[]{}, 41).equals(tag))
-                    return new ListItemBinding(component, view);
-                else
-                    throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 223) + tag);
-            }
-            case LAYOUT_TYPE_3: {
-                if (StringDecoder.decodeAndDecrypt(new byte[]{}, 215).equals(tag))
-                    return new HeaderBinding(component, view);
-                else
-                    throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 181) + tag);
-            }
-            case LAYOUT_TYPE_4: {
-                if (StringDecoder.decodeAndDecrypt(new byte[]{}, 4).equals(tag))
-                    return new MenuItemBinding(component, view);
-                else
-                    throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 241) + tag);
-            }
-            case LAYOUT_TYPE_5: {
-                if (NativeStringDecoder.decodeString(new byte[]{}, 107).equals(tag))
-                    return new ProfileBinding(component, view);
-                else
-                    throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 191) + tag);
-            }
+            // The bindings of xsh, hvq, av4 and tih are not in the repository
             default:
                 return null;
         }
