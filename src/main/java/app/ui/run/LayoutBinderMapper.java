@@ -3,8 +3,13 @@ package app.ui.run;
 import app.crypt.strings.decode.StringDecoder;
 import app.ui.single.SingleModuleBindingMapper;
 import app.ui.run.databinding.ItemBindingImpl;
+import app.ui.run.databinding.MedalBindingImpl;
 import app.ui.run.databinding.Md5Util;
 import app.ui.run.databinding.RecyclerBindingImpl;
+import app.ui.run.databinding.RecyclerTitleBindingImpl;
+import app.ui.run.databinding.RunBaseBarBindingImpl;
+import app.ui.run.databinding.RunBindingImpl;
+import app.ui.run.databinding.TitleImageBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -35,15 +40,15 @@ public class LayoutBinderMapper extends DataBinderMapper {
     public static class LayoutIdMap {
         public static final HashMap<String, Integer> layoutIdByName = new HashMap<>(9);
         static {
-            layoutIdByName.put(NativeStringDecoder.decodeString(new byte[]{}, 238), R.layout.fs3);
-            layoutIdByName.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 254), R.layout.px3);
-            layoutIdByName.put(NativeStringDecoder.decodeString(new byte[]{}, 92), R.layout.d1);
-            layoutIdByName.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 193), R.layout.w5);
+            layoutIdByName.put(NativeStringDecoder.decodeString(new byte[]{}, 155), R.layout.fs3);
+            layoutIdByName.put(NativeStringDecoder.decodeString(new byte[]{}, 153), R.layout.px3);
+            layoutIdByName.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 236), R.layout.d1);
+            layoutIdByName.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 77), R.layout.w5);
             layoutIdByName.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 78), R.layout.hl0);
-            layoutIdByName.put(NativeStringDecoder.decodeString(new byte[]{}, 57), R.layout.n2m);
-            layoutIdByName.put(NativeStringDecoder.decodeString(new byte[]{}, 62), R.layout.i0t);
-            layoutIdByName.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 158), R.layout.wu4);
-            layoutIdByName.put(NativeStringDecoder.decodeString(new byte[]{}, 183), R.layout.ywl);
+            layoutIdByName.put(NativeStringDecoder.decodeString(new byte[]{}, 50), R.layout.n2m);
+            layoutIdByName.put(NativeStringDecoder.decodeString(new byte[]{}, 185), R.layout.i0t);
+            layoutIdByName.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 153), R.layout.wu4);
+            layoutIdByName.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 251), R.layout.ywl);
         }
     }
 
@@ -77,8 +82,38 @@ public class LayoutBinderMapper extends DataBinderMapper {
             if (tag == null) {
                 throw new RuntimeException(StringDecoder.decodeAndDecrypt(new byte[]{}, 30));
             }
-            // The bindings of fs3, px3, d1, w5, hl0 and n2m are not in the repository
+            // The binding of hl0 is not in the repository
             switch(localizedLayoutId) {
+                case  1: {
+                    if (NativeStringDecoder.decodeString(new byte[]{}, 155).equals(tag)) {
+                            return new RecyclerTitleBindingImpl(component, view);
+                        }
+                        throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 154) + tag);
+                }
+                case  2: {
+                    if (NativeStringDecoder.decodeString(new byte[]{}, 153).equals(tag)) {
+                            return new RunBindingImpl(component, view);
+                        }
+                        throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 141) + tag);
+                }
+                case  3: {
+                    if (StringDecoder.decodeAndDecrypt(new byte[]{}, 236).equals(tag)) {
+                            return new MedalBindingImpl(component, view);
+                        }
+                        throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 14) + tag);
+                }
+                case  4: {
+                    if (StringDecoder.decodeAndDecrypt(new byte[]{}, 77).equals(tag)) {
+                            return new RunBaseBarBindingImpl(component, view);
+                        }
+                        throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 209) + tag);
+                }
+                case  6: {
+                    if (NativeStringDecoder.decodeString(new byte[]{}, 50).equals(tag)) {
+                            return new TitleImageBindingImpl(component, view);
+                        }
+                        throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 70) + tag);
+                }
                 case  7: {
                     if (NativeStringDecoder.decodeString(new byte[]{}, 185).equals(tag)) {
                             return new RecyclerBindingImpl(component, view);

@@ -9,13 +9,13 @@ class ItemGroupViewModel
     private val items: MutableList<ListItem> = ArrayList()
     val groups = ArrayList<Pair<Int, List<ListItem>>>()
 
-    private val headers = HashMap<Int, GroupHeader>()
+    private val headers = HashMap<Int, HeaderItem>()
 
     val groupsData = MutableLiveData<List<Pair<Int, List<ListItem>>>>()
 
 
 
-    fun addHeader(header: GroupHeader)
+    fun addHeader(header: HeaderItem)
     {
         headers[header.type] = header
         updateLevels()

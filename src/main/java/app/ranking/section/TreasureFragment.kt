@@ -9,16 +9,16 @@ import app.settings.observer.NetworkChangeObserver
 import app.ui.base.fragment.BaseBindingFragment
 import app.ui.density.DailyCounter
 import app.ui.density.ResourceHelper
-import app.ui.run.databinding.AdError2
-import app.ui.run.stub.ConstraintStub
+import app.ui.run.databinding.RecyclerBinding
+import app.ui.run.stub.RankListViewModel as ConstraintStub
 import app.viewmodel.HeaderItem
 import app.viewmodel.ItemGroupViewModel
 import com.gallaren.treasure.R
 
-class TreasureFragment : BaseBindingFragment<AdError2, ConstraintStub>(R.layout.fs3) {
+class TreasureFragment : BaseBindingFragment<RecyclerBinding, ConstraintStub>(R.layout.fs3) {
     private val lifecycleHelper by lazy { NetworkChangeObserver(viewLifecycleOwner) }
     private val dataSource by lazy { JsonStore.get(ActivityController::class.java) }
-    private val adapter by lazy { SectionHeaderProvider() }
+    private val adapter by lazy { DialogSpec() }
     private val eventSender by lazy { ItemGroupViewModel() }
     override fun setupViews() {
         // 1. 数据初始化
@@ -39,20 +39,20 @@ class TreasureFragment : BaseBindingFragment<AdError2, ConstraintStub>(R.layout.
      */
     private fun initNetworkListener() {
         // 网络状态变化回调
-        lifecycleHelper.listener = object : NetworkChangeObserver.ChangeListener {
+        lifecycleHelper.setListener(object : NetworkChangeObserver.ChangeListener {
             override fun onChange() {
                 // 网络状态变化时记录访问并刷新今日计数
                 DailyCounter.recordVisit()
                 sendInitialEvent()
             }
-        }
+        })
     }
 
     /**
      * 列表初始化（配置Adapter与布局）
      */
     private fun initRecyclerView() {
-        dataBinding.recyclerView.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@TreasureFragment.context)
             adapter = this@TreasureFragment.adapter
         }
@@ -64,7 +64,7 @@ class TreasureFragment : BaseBindingFragment<AdError2, ConstraintStub>(R.layout.
     private fun initEventObservers() {
         // 列表数据更新
         eventSender.groupsData.observe(viewLifecycleOwner) { groups ->
-            adapter.submitList(groups)
+            adapter.setList(groups)
         }
 
         // 步数/进度更新（来自数据源事件）
@@ -93,43 +93,43 @@ class TreasureFragment : BaseBindingFragment<AdError2, ConstraintStub>(R.layout.
         return mutableListOf(
             ListItem(
                 R.drawable.n6w,
-                R.drawable.mfk, ResourceHelper.getString4(R.string.p_m), 1, 0
+                R.drawable.mfk, ResourceHelper.getString(R.string.p_m), 1, 0
             ),
             ListItem(
                 R.drawable.u8y,
-                R.drawable.mfk, ResourceHelper.getString4(R.string.kun), 3, 0
+                R.drawable.mfk, ResourceHelper.getString(R.string.kun), 3, 0
             ),
             ListItem(
                 R.drawable.ljo,
-                R.drawable.mfk, ResourceHelper.getString4(R.string.hp4), 7, 0
+                R.drawable.mfk, ResourceHelper.getString(R.string.hp4), 7, 0
             ),
             ListItem(
                 R.drawable.gqi,
-                R.drawable.mfk, ResourceHelper.getString4(R.string.eof), 30, 0
+                R.drawable.mfk, ResourceHelper.getString(R.string.eof), 30, 0
             ),
             ListItem(
                 R.drawable.es9,
-                R.drawable.mfk, ResourceHelper.getString4(R.string.hap), 365, 0
+                R.drawable.mfk, ResourceHelper.getString(R.string.hap), 365, 0
             ),
             ListItem(
                 R.drawable.n6w,
-                R.drawable.mfk, ResourceHelper.getString4(R.string.psg), 1000, 1
+                R.drawable.mfk, ResourceHelper.getString(R.string.psg), 1000, 1
             ),
             ListItem(
                 R.drawable.u8y,
-                R.drawable.mfk, ResourceHelper.getString4(R.string.a8r), 5000, 1
+                R.drawable.mfk, ResourceHelper.getString(R.string.a8r), 5000, 1
             ),
             ListItem(
                 R.drawable.ljo,
-                R.drawable.mfk, ResourceHelper.getString4(R.string.ogp), 10000, 1
+                R.drawable.mfk, ResourceHelper.getString(R.string.ogp), 10000, 1
             ),
             ListItem(
                 R.drawable.gqi,
-                R.drawable.mfk, ResourceHelper.getString4(R.string.jv2), 20000, 1
+                R.drawable.mfk, ResourceHelper.getString(R.string.jv2), 20000, 1
             ),
             ListItem(
                 R.drawable.es9,
-                R.drawable.mfk, ResourceHelper.getString4(R.string.ppa), 100000, 1
+                R.drawable.mfk, ResourceHelper.getString(R.string.ppa), 100000, 1
             ),
         )
     }

@@ -28,8 +28,8 @@ class TreasureItemAdapter :
 
                     // 设置按钮文本
                     actionText.text =
-                        if (isUnlocked) ResourceHelper.getString4(R.string.pw1) else
-                            ResourceHelper.getString4(R.string.exi)
+                        if (isUnlocked) ResourceHelper.getString(R.string.pw1) else
+                            ResourceHelper.getString(R.string.exi)
 
                     // 已达成时显示标识，否则隐藏
                     indicator.visibility = if (isUnlocked) View.VISIBLE else View.GONE
@@ -43,8 +43,8 @@ class TreasureItemAdapter :
 
                     // 设置按钮文本
                     actionText.text =
-                        if (isAchieved) ResourceHelper.getString4(R.string.pw1) else
-                            ResourceHelper.getString4(R.string.exi)
+                        if (isAchieved) ResourceHelper.getString(R.string.pw1) else
+                            ResourceHelper.getString(R.string.exi)
 
                     // 已达成时显示标识，否则隐藏
                     indicator.visibility = if (isAchieved) View.VISIBLE else View.GONE

@@ -10,6 +10,7 @@ import app.fragment.ui.setOnViewClick
 import app.ui.base.fragment.BaseBindingFragment
 import app.ui.density.ResourceHelper
 import app.ui.run.databinding.RunBaseMedalBinding
+import app.ui.run.stub.RankListViewModel as RouteStub
 
 import com.gallaren.treasure.R
 

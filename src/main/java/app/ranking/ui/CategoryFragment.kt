@@ -3,7 +3,7 @@ package app.ranking.ui
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.fragment.BaseBindingFragment
 import app.ui.run.databinding.CategoryBinding
-import app.ui.run.stub.ConstraintStub
+import app.ui.run.stub.RankListViewModel as ConstraintStub
 import com.gallaren.treasure.R
 
 class CategoryFragment : BaseBindingFragment<CategoryBinding, ConstraintStub>(R.layout.d1) {

@@ -16,7 +16,7 @@ class DialogSpec : BaseItemAdapter<Pair<Int, List<ListItem>>, BaseDataBindingHol
 
     private fun bindHeader(holder: BaseDataBindingHolder<SectionBinding>, pair: Pair<Int, List<ListItem>>) {
         val binding = holder.dataBinding ?: return
-        binding.titleText.text = ResourceHelper.getString2(
+        binding.titleText.text = ResourceHelper.getString(
             if (pair.first == 0) R.string.b89 else R.string.pk3
         )
         val adapter = TreasureItemAdapter()
@@ -24,8 +24,8 @@ class DialogSpec : BaseItemAdapter<Pair<Int, List<ListItem>>, BaseDataBindingHol
         binding.recyclerView.adapter = adapter
         adapter.setList(pair.second)
         adapter.setOnItemClickListener { clickedAdapter, _, i ->
-            val item = clickedAdapter.items[i] as ListItem
-            showToast(ResourceHelper.getString2(if (item.checked) R.string.opg else R.string.dj7))
+            val item = clickedAdapter.data[i] as ListItem
+            showToast(ResourceHelper.getString(if (item.checked) R.string.opg else R.string.dj7))
         }
     }
 }
