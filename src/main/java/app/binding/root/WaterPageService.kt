@@ -23,25 +23,21 @@ class WaterPageService : FragmentTab(0), Typed {
         }
     }
 
-    override val tabId: Int
-        get() = loadIconRes()
+    override fun getTabId(): Int = loadIconRes()
 
-    override val tabType: Int
-        get() = loadActiveIconRes()
+    override fun getTabType(): Int = loadActiveIconRes()
 
     override fun createFragment(): Fragment {
         return app.core2.createFragment(AppCore.getContext(), getRouteKey()) ?: Fragment()
     }
 
-    override val title: String
-        get() = loadTitle()
+    override fun getTitle(): String = loadTitle()
 
-    fun loadTitle() = ResourceHelper.instance.getString(R.string.xov)
+    fun loadTitle() = ResourceHelper.getString(R.string.xov)
 
     override fun getType(): Int = TAB_TYPE
 
-    override val limit: Int
-        get() = getType()
+    override fun getLimit(): Int = getType()
 
     override fun getBadgeCount(): Int {
         return 0
