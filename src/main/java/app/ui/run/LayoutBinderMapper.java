@@ -1,6 +1,7 @@
 package app.ui.run;
 
 import app.crypt.strings.decode.StringDecoder;
+import app.mapper.core.ModuleMapperSix;
 import app.ui.single.SingleModuleBindingMapper;
 import app.ui.run.databinding.ItemBindingImpl;
 import app.ui.run.databinding.MedalBindingImpl;
@@ -71,6 +72,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
         result.add(new DataBinderMapperImpl());
         result.add(new SingleModuleBindingMapper());
+        result.add(new ModuleMapperSix());
         return result;
     }
 

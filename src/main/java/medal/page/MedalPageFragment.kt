@@ -2,11 +2,12 @@ package medal.page
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import app.core.base.context.AppContextHolder
+import app.network.util.AnalyticsClient as AppContextHolder
 import app.core.store.param.memory.ParamStore
-import app.core.ui.ext.click
+import app.fragment.ui.setOnViewClick as click
 import app.core.ui.fragment.BaseViewModelFragment
-import app.core.ui.viewmodel.BaseViewModel
+import app.viewmodel2.BaseViewModel
+import app.ui.run.stub.RankListViewModel as MedalPageViewModel
 import app.feature.medal.databinding.ItemHost
 import com.didi.drouter.annotation.Router
 import com.gallaren.treasure.R

@@ -1,0 +1,65 @@
+package app.feature.medal.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import com.lannera.runbase.view.RunBaseBar;
+import com.selradex.medalui.view.MedalView;
+
+import com.gallaren.treasure.R;
+
+/** Binding implementation for R.layout.phj. */
+public class ItemHostImpl extends ItemHost {
+    private static final SparseIntArray viewIdsMap = new SparseIntArray();
+    static {
+        viewIdsMap.put(R.id.phj_medal, 1);
+        viewIdsMap.put(R.id.phj_bar, 2);
+    }
+
+    private long dirtyFlags = -1L;
+
+    public ItemHostImpl(@Nullable DataBindingComponent component, @NonNull View view) {
+        this(component, view, mapBindings(component, view, 3, null, viewIdsMap));
+    }
+
+    private ItemHostImpl(DataBindingComponent component, View root, Object[] views) {
+        super(component, root, 0, (MedalView) views[1], (RunBaseBar) views[2]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int id, Object obj, int value) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int id, @Nullable Object obj) {
+        return true;
+    }
+}
