@@ -34,6 +34,14 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
     open fun findCachedView(id: Int): View? =
         viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
 
+    /** The button (a DialogInterface.BUTTON_ value) the dialog finished with; 0 while open. */
+    var resultCode: Int = 0
+        private set
+
+    open fun finishWithResult(which: Int) {
+        resultCode = which
+    }
+
     open fun clearViewCache() {
         viewCache.clear()
     }

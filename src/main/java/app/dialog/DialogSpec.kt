@@ -22,7 +22,7 @@ import app.foreground.ForegroundAware
 import app.init.binding.DialogPromptBinding
 import app.lifecycle.config.ConfigKeys
 import app.lifecycle.data.BaseDialogFragment
-import app.ui.host.activity.ContainerHolder
+import app.ui.host.activity.AnimationState
 import app.crypt.strings.StringDecoder
 import com.gallaren.treasure.R
 import com.jni.strings.NativeStringDecoder
@@ -49,7 +49,7 @@ class DialogSpec : BaseDialogFragment() {
         }
     }
 
-    private lateinit var binding: DialogPromptBinding
+    private lateinit var promptBinding: DialogPromptBinding
     private lateinit var args: DialogArgs
     private var resultCallback: ValueConsumer<TaggedValue<TaskRequest>>? = null
 
@@ -93,12 +93,12 @@ class DialogSpec : BaseDialogFragment() {
             dialog.resultCallback?.accept(result)
 
             when (result.source) {
-                AdLoadResult.observerType1 -> {
-                    dialog.binding.iconView.visibility = View.GONE
+                AdLoadResult.SHOWN -> {
+                    dialog.promptBinding.iconView.visibility = View.GONE
                     dialog.args.checked = true
                     dialog.bindCloseButton()
                 }
-                AdLoadResult.channel -> {
+                AdLoadResult.OPENED -> {
                     (activity as? ForegroundAware)?.setForeground(false)
                 }
                 AdLoadResult.FAILED,
@@ -111,7 +111,7 @@ class DialogSpec : BaseDialogFragment() {
         }
 
         private fun submitInput(dialog: DialogSpec, task: TaskRequest) {
-            task.setPayload(ResultPayload())
+            task.payload = ResultPayload()
             val argsRef = dialog.args
             val text = argsRef.inputText
             val subtitle = argsRef.subtitle
@@ -132,14 +132,14 @@ class DialogSpec : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateDataBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding {
-        binding = DialogPromptBinding.inflate(inflater, parent, false)
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding {
+        promptBinding = DialogPromptBinding.inflate(inflater, parent, false)
         if (args.showIcon) {
-            binding.iconView.visibility = View.VISIBLE
+            promptBinding.iconView.visibility = View.VISIBLE
         } else {
-            binding.iconView.visibility = View.GONE
+            promptBinding.iconView.visibility = View.GONE
         }
-        return binding
+        return promptBinding
     }
 
     override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
@@ -174,7 +174,7 @@ class DialogSpec : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog?.window?.let { StatusBarUtils.instance.setImmersiveSticky(it) }
+        dialog?.window?.let { StatusBarUtils.setImmersiveSticky(it) }
 
         val text = args.message
         val cancelable = args.cancelable
@@ -214,7 +214,7 @@ class DialogSpec : BaseDialogFragment() {
 
     private fun loadContent(adIdentifier: String) {
         val controller = AdController.getInstance()
-        val param = ContainerHolder(binding.container)
+        val param = AnimationState(promptBinding.container)
         controller.createAndLoad(
             adIdentifier,
             param,
@@ -225,7 +225,7 @@ class DialogSpec : BaseDialogFragment() {
     }
 
     private fun bindCloseButton() {
-        binding.closeButton.setOnClickListener { onCloseClicked(this, it) }
+        promptBinding.closeButton.setOnClickListener { onCloseClicked(this, it) }
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,67 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.ads.loader2.AdController;
+import app.descriptor.table.AdLoadResult;
+import app.lifecycle.impl.LifecycleModuleImpl;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The ad dialog loads its position into its container through the screens' ad facade. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogSpecTest {
+    static final String SEPARATOR = com.jni.strings.NativeStringDecoder.decodeString(new byte[] {}, 199);
+
+    private final List<AdLoadResult> results = new ArrayList<>();
+    private FragmentActivity activity;
+
+    @Before
+    public void startAds() {
+        LifecycleModuleImpl module = new LifecycleModuleImpl();
+        module.onApplicationCreate(RuntimeEnvironment.getApplication());
+        module.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private DialogSpec show(String position, boolean cancelable) {
+        DialogSpec dialog = DialogSpec.newInstance(position, cancelable, results::add);
+        dialog.show(activity.getSupportFragmentManager(), position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void aDialogThatMayNotBeCancelledOnlyPreloadsAnAdNotYetLoaded() {
+        String feed = "feed" + SEPARATOR + "1";
+        DialogSpec dialog = show(feed, false);
+
+        assertFalse(dialog.isAdded());
+        assertEquals(Collections.singletonList(AdLoadResult.FAILED), results);
+        assertTrue(AdController.getInstance().hasCached(feed));
+    }
+
+    @Test
+    public void aPositionWithoutAdsClosesTheDialogWithOneFailure() {
+        DialogSpec dialog = show("none" + SEPARATOR + "1", true);
+
+        assertFalse(dialog.isAdded());
+        assertEquals(Collections.singletonList(AdLoadResult.FAILED), results);
+    }
+}
