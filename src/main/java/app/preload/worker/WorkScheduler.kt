@@ -24,6 +24,12 @@ class WorkScheduler private constructor() {
     companion object {
         val instance by lazy { WorkScheduler() }
 
+        /** Queues the first run at start-up unless a run is waiting already. */
+        fun checkEligibility() {
+            WorkManager.getInstance(AppContext.application).enqueueUniqueWork(
+                ConfigKeys.workName, ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(ReminderWorker::class.java))
+        }
+
         fun formatDateTime(calendar: Calendar): String =
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.time)
 
