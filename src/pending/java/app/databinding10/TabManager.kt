@@ -11,12 +11,8 @@ import ad.binding.mapper.TabFragmentService
 class TabManager {
     
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             TabManager()
-        }
-        
-        fun getInstance(): TabManager {
-            return instance
         }
     }
     

@@ -45,6 +45,16 @@ public final class NativeBridge {
         android.util.Log.d(NativeBridge.class.getSimpleName(), message);
     }
 
+    /** Reports to the engine that the main screen has started; its native library is not part of the build. */
+    public static void reportStart(String event) {
+        printDebug(event);
+    }
+
+    /** Reports to the engine that the main screen has stopped. */
+    public static void reportStop(String event) {
+        printDebug(event);
+    }
+
     public interface LoadCallback {
         void onLoaded();
 

@@ -17,7 +17,7 @@ public final class TabFragmentProvider {
 
     // Several tabs get a TabFragment host; a single tab supplies its own fragment.
     public final Fragment createFragment() {
-        TabManager.Companion companion = TabManager.companion;
+        TabManager.Companion companion = TabManager.Companion;
         if(companion.getInstance().createDefaultTabs().isEmpty()) {
             throw new RuntimeException(StringDecoder.decodeAndDecrypt(new byte[]{}, 121));
         }

@@ -2,7 +2,6 @@ package ad.binding.mapper
 
 import androidx.fragment.app.Fragment
 import app.core.AppCore
-import app.core2.AdError2
 import app.module.model.Typed
 import app.ui.density.ResourceHelper
 import app.ui.tabs.FragmentTab
@@ -23,8 +22,8 @@ class TabFragmentService : FragmentTab(0), Typed {
     }
     
     override fun createFragment(): Fragment {
-        val context = AppCore.context
-        return AdError2.createFragment(context, keyName()) ?: Fragment()
+        val context = AppCore.getContext()
+        return app.core2.createFragment(context, keyName()) ?: Fragment()
     }
     
     override fun getTitle(): String {
@@ -32,7 +31,7 @@ class TabFragmentService : FragmentTab(0), Typed {
     }
     
     fun titleText(): String {
-        return ResourceHelper.instance.getString4(R.string.tal)
+        return ResourceHelper.getString(R.string.tal)
     }
     
     override fun getLimit(): Int {
@@ -55,7 +54,7 @@ class TabFragmentService : FragmentTab(0), Typed {
         return 10002
     }
     
-    override fun getUnreadCount(): Int {
+    fun getUnreadCount(): Int {
         return 0
     }
     

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.core.AppCore
 import app.crypt.strings.codec.StringDecoder
 import app.ui.tabs.FragmentTab
-import app.module.api.fragment.loadFragment
+import app.fragment.ui.loadFragment
 import app.module.model.Typed
 import com.didi.drouter.annotation.Service
 import com.jni.strings.NativeStringDecoder
@@ -20,16 +20,16 @@ class AnalyticsClient : FragmentTab(0), Typed {
         return getTabTypeIcon()
     }
 
-    override fun getTabIdIcon(): Int = R.drawable.fw6
+    fun getTabIdIcon(): Int = R.drawable.fw6
 
-    override fun getTabTypeIcon(): Int = R.drawable.xlk
+    fun getTabTypeIcon(): Int = R.drawable.xlk
 
     override fun createFragment(): Fragment {
         val application: Application = AppCore.getContext()
         return loadFragment(application, getFragmentTag()) ?: androidx.fragment.app.Fragment()
     }
     override fun getType(): Int = 90100
-    override fun getTabTitle(): String = getTitle()
+    fun getTabTitle(): String = getTitle()
 
     override fun getTitle(): String {
         return NativeStringDecoder.decodeString(byteArrayOf(), 145)
@@ -39,11 +39,11 @@ class AnalyticsClient : FragmentTab(0), Typed {
         return 1
     }
 
-    override fun getExtra(): String {
+    fun getExtra(): String {
         return ""
     }
 
-    override fun getFragmentTag(): String {
+    fun getFragmentTag(): String {
         return StringDecoder.decodeAndDecrypt(byteArrayOf(), 24)
     }
 
