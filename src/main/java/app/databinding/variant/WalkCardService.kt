@@ -2,7 +2,7 @@ package app.databinding.variant
 
 import androidx.fragment.app.Fragment
 import app.core.AppCore
-import app.module.common.fragment.createFragment
+import app.core2.createFragment
 import app.module.model.Typed
 import app.ui.density.ResourceHelper
 import app.ui.tabs.FragmentTab
@@ -15,22 +15,18 @@ import com.vellafen.annotations.IAARouter
 @IAARouter
 class WalkCardService : FragmentTab(0), Typed {
 
-    override val tabId: Int
-        get() = iconResId
+    override fun getTabId(): Int = iconResId
 
-    override val tabType: Int
-        get() = bannerResId
+    override fun getTabType(): Int = bannerResId
 
-    override fun createFragment(): Fragment = AppCore.getContext().createFragment(routeKey) ?: Fragment()
+    override fun createFragment(): Fragment = createFragment(AppCore.getContext(), routeKey) ?: Fragment()
 
-    override val title: String
-        get() = titleText
+    override fun getTitle(): String = titleText
 
     val titleText: String
-        get() = ResourceHelper.instance.getString4(R.string.dtf)
+        get() = ResourceHelper.getString(R.string.dtf)
 
-    override val limit: Int
-        get() = type
+    override fun getLimit(): Int = type
 
     val routeKey: String
         get() = NativeStringDecoder.decodeString(byteArrayOf(), 81)
@@ -41,8 +37,7 @@ class WalkCardService : FragmentTab(0), Typed {
     val iconResId: Int
         get() = R.drawable.y2t
 
-    override val type: Int
-        get() = 10088
+    override fun getType(): Int = 10088
 
     companion object {
         // Runs the string decoder once when the class is loaded; the result is not used.
