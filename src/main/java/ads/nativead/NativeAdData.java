@@ -97,6 +97,10 @@ public class NativeAdData extends AdInfo2 {
     public void setRegisterViewClickListener(RegisterViewClickListener listener){
         this.mRegisterViewClickListener = listener;
     }
+    public RegisterViewListener getRegisterViewListener() {
+        return this.mRegisterViewListener;
+    }
+
     public void setRegisterViewListener(RegisterViewListener listener){
         this.mRegisterViewListener = listener;
     }

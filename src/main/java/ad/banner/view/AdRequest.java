@@ -68,6 +68,10 @@ public class AdRequest {
         }
     }
 
+    /** The network answered; the ad counts as ready only once the loader reports it (or its bid wins). */
+    public void markLoaded() {
+    }
+
     public void onAdReady(Object nativeData) {
         if (nativeData instanceof AdInfo2) {
             AdManager.getInstance4().putAdHandler(this, (AdInfo2) nativeData);
@@ -144,7 +148,6 @@ public class AdRequest {
 
     // ---- other names the adapters use for the events above ----
 
-    public void markLoaded() { onLoaded(); }
     public void notifyReady() { onLoaded(); }
     public void onAdLoaded() { onLoaded(); }
     public void notifySuccess() { onLoaded(); }
@@ -154,6 +157,7 @@ public class AdRequest {
     public void notifyReceived() { onLoaded(); }
     public void reportReceive() { onLoaded(); }
     public void reportError(String code, String message) { onLoadFailed(code, message); }
+    public void reportFailure(String source, String code, String step, String message) { onLoadFailed(code, message); }
     public void notifyLoadFailed(String code, String message) { onLoadFailed(code, message); }
     public void reportFailure(String code, String message) { onLoadFailed(code, message); }
     public void onAdFailed(String code, String message) { onLoadFailed(code, message); }
@@ -236,6 +240,8 @@ public class AdRequest {
     public String getType() { return getValue(DecryptBase64String.decodeAndDecrypt(new byte[] {}, 199)); }
     public String getSubType() { return getValue(DecryptBase64String.decodeAndDecrypt(new byte[] {}, 18)); }
     public String getRequestType() { return getType(); }
+    /** How the position plays a video ad (muted or with sound). */
+    public String getVideoMode() { return getValue("videoMode"); }
 
     /** The network (adapter) name. */
     public String getPlatform() { return getValue(DecryptBase64String.decodeAndDecrypt(new byte[] {}, 250)); }
@@ -286,6 +292,8 @@ public class AdRequest {
     public boolean isClicked() { return clicked; }
     public boolean isRewarded() { return rewarded; }
     public void markReported() { reported = true; }
+    /** Drops the native material loaded for this request. */
+    public void clearCache() { AdManager.getInstance4().putAdHandler(this, null); }
     public boolean isReported() { return reported; }
     public AdError2 getError() { return error; }
     public void setError(AdError2 error) { this.error = error; }

@@ -55,6 +55,11 @@ public final class AssetCryptoLoader {
         return texts;
     }
 
+    /** The whole text of the asset file {@code name}; empty if missing. */
+    public static String readFileContent(Context context, String name) {
+        return String.join("\n", loadEntries(context, "", name));
+    }
+
     public static int getLoadState() {
         return loadState;
     }

@@ -53,6 +53,19 @@ public class AdPositionsTest {
     }
 
     @Test
+    public void aBaiduFeedAdLoadsItsMaterialThroughTheBaiduAdapter() {
+        String position = "baidu_feed" + SEPARATOR + "1";
+        AdBridge.getShared().loadAd(position, callback);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AdRequest loaded = (AdRequest) events.get(1);
+        assertEquals(2, events.size());
+        ads.nativead.NativeAdData data = (ads.nativead.NativeAdData) AdManager.getInstance4().getAdHandlerFor(loaded);
+        assertEquals(1, data.getImageList().size());
+        assertTrue(ad.fullscreen.FeedAdLoader.buildView(data) instanceof ad.fullscreen.UrlImageView);
+    }
+
+    @Test
     public void anUnknownPositionFailsWithoutLoading() {
         AdBridge.getShared().loadAd("none" + SEPARATOR + "1", callback);
         assertTrue(events.get(0) instanceof AdError2);

@@ -13,13 +13,13 @@ public final class EventReporter {
     private EventReporter() {
     }
 
-    public static void report(Context context, String event, Map<String, Object> values) {
+    public static void report(Context context, String event, Map<String, ?> values) {
         ProviderModule provider = ServiceRegistry.provider;
         if (provider == null) {
             return;
         }
         HashMap<String, String> texts = new HashMap<>();
-        for (Map.Entry<String, Object> entry : values.entrySet()) {
+        for (Map.Entry<String, ?> entry : values.entrySet()) {
             texts.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         provider.reportEvent(context, event, texts);

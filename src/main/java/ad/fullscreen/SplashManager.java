@@ -4,7 +4,7 @@ import app.crypt.strings.decode.StringDecoder;
 import app.message.DimensionUtils;
 import app.asset.crypto.LogUtil;
 import app.asset.crypto.MainHandler;
-import app.sdk.asset.link.AdSdkHelper;
+import app.link.BannerConfig;
 import ad.banner.view.AdManager;
 import ad.banner.view.AdRequest;
 
@@ -82,7 +82,7 @@ public class SplashManager {
         }
         // 获取开屏广告容器ViewGroup
         mSplashContainer = (RelativeLayout) mSplashOverLayout.findViewById(R.id.nt_);
-        mSplashContainer.addView(AdSdkHelper.BannerConfig.getInstance().createBannerView(AdManager.getInstance4().getActivity(), false));
+        mSplashContainer.addView(BannerConfig.getInstance().createBannerView(AdManager.getInstance4().getActivity(), false));
         mSplashContainer.setVisibility(View.VISIBLE); // 容器可见
         // 给开屏布局设置可见性
         mSplashOverLayout.setVisibility(View.VISIBLE);

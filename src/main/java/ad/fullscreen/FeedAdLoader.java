@@ -44,7 +44,6 @@ public class FeedAdLoader extends BiddingHelper {
     // 存储广告 ID 和 NativeResponse 的映射关系
     public SparseArray<NativeResponse> adResponses = new SparseArray<>();
 
-    @Override
     public void requestAd(final AdRequest adRequest) {
 
         LogUtil.logDebugMessage(BaiduAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 11));
@@ -58,14 +57,14 @@ public class FeedAdLoader extends BiddingHelper {
     public static View buildImageView(NativeAdData nativeAdData) {
         View view = nativeAdData.getMediaView();
         if (view == null) {
-            List<String> images = nativeAdData.getImages();
+            List<String> images = nativeAdData.getImageList();
             String imageUrl;
             if (images != null && !images.isEmpty()) {
                 int index = new Random().nextInt(images.size());
                 LogUtil.logDebugMessage(BaiduAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 80) + images.size() + NativeStringDecoder.decodeString(new byte[]{}, 222) + index);
                 imageUrl = images.get(index);
             } else {
-                imageUrl = nativeAdData.getFallbackImageUrl();
+                imageUrl = nativeAdData.getIconUrl();
             }
             UrlImageView view1 = new UrlImageView(SdkManager.getInstance5().getApplication());
             view = view1;
@@ -127,7 +126,7 @@ public class FeedAdLoader extends BiddingHelper {
                         LogUtil.logDebugMessage(BaiduAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 207) + (shakeView == null));
 
 
-                        Bitmap logoBitmap = BitmapFactory.decodeResource(AdManager.getInstance4().getApplication().getResources(), ((AdResources) null).adLogoResId);
+                        Bitmap logoBitmap = BitmapFactory.decodeResource(AdManager.getInstance4().getApplication().getResources(), AdResources.adLogoResId);
                         nativeAdData.setLogoBitmap(AdLoader.scaleBitmap(logoBitmap, 30, 30));
                         List<String> listUrl = new ArrayList<>();
                         String imgUrl = response.getImageUrl();
@@ -311,7 +310,7 @@ public class FeedAdLoader extends BiddingHelper {
 
                                     @Override
                                     public void onWin() {
-                                        adRequest.reportWin(nativeAdData);
+                                        adRequest.onAdReady(nativeAdData);
                                     }
                                 });
                                 if (null != response && !TextUtils.isEmpty(response.getECPMLevel())) {
@@ -321,7 +320,7 @@ public class FeedAdLoader extends BiddingHelper {
                                     adRequest.reportFailure("", NativeStringDecoder.decodeString(new byte[]{}, 124));
                                 }
                             } else {
-                                adRequest.reportWin(nativeAdData);
+                                adRequest.onAdReady(nativeAdData);
                             }
                             LogUtil.logDebugMessage(BaiduAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 11));
                         } else {
@@ -357,7 +356,6 @@ public class FeedAdLoader extends BiddingHelper {
         baiduNativeAdManager.loadFeedAd(requestParameters, nativeListener);
     }
 
-    @Override
     public void updateAdCache(AdRequest adRequest) {
         if (adRequest.isBidding()) {
             handleBiddingFailure(adResponses, adRequest);

@@ -76,7 +76,7 @@ public class RewardVideoManager extends BiddingHelper {
                 } else {
                     adRequest.notifyRewardClosed();
                 }
-                adRequest.notifyClose();
+                adRequest.notifyClosed();
                 if (RewardVideoManager.this.pendingAds.size() > 0) {
                     RewardVideoManager.this.loadAd(RewardVideoManager.this.pendingAds.get(0));
                     RewardVideoManager.this.pendingAds.remove(0);
@@ -106,7 +106,7 @@ public class RewardVideoManager extends BiddingHelper {
                     }
                     int parseInt = Integer.parseInt(rewardVideoAd.getECPMLevel());
                     Inspent.tjEvent(adRequest, "" + parseInt);
-                    adRequest.setEcpm(parseInt);
+                    adRequest.setPrice(parseInt);
                     return;
                 }
                 Inspent.tjEvent(adRequest, "" + adRequest.getPrice());

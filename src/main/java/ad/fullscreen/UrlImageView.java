@@ -1,6 +1,6 @@
 package ad.fullscreen;
 
-import ad.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 
@@ -20,14 +20,13 @@ public class UrlImageView extends AppCompatImageView {
         // A pending URL is loaded once, after the view has been laid out.
         if (imageUrl != null) {
             if (imageType == defaultImageType) {
-                ImageLoader.with(this)
-                        .asAnimated()
+                Glide.with(this)
+                        .asGif()
                         .load(imageUrl)
                         .into(this);
             } else {
-                ImageLoader.with(this)
-                        .load(imageUrl).applyPrimaryOption()
-                        .applySecondaryOption()
+                Glide.with(this)
+                        .load(imageUrl)
                         .into(this);
             }
             imageUrl = null;

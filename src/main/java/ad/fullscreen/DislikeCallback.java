@@ -20,11 +20,11 @@ public class DislikeCallback implements ExpressResponse.ExpressDislikeListener {
     @Override
     public void onDislikeItemClick(String s) {
         LogUtil.logDebugMessage(getLogTag(interactionCallback.loadCallback.loader), StringDecoder.decode(new byte[]{}, 82) + s);
-        if (interactionCallback.loadCallback.request.getAdType().equals(NativeStringDecoder.decode(new byte[]{}, 84))) {
+        if (interactionCallback.loadCallback.request.getType().equals(NativeStringDecoder.decode(new byte[]{}, 84))) {
             interactionCallback.loadCallback.request.clearCache();
         }
-        AdManager.getInstance().removeAd(interactionCallback.loadCallback.request.getAdId());
-        interactionCallback.loadCallback.request.notifyDismissed();
+        AdManager.getInstance().removeRecord(interactionCallback.loadCallback.request.getAdId());
+        interactionCallback.loadCallback.request.onDismissed();
     }
     
     @Override

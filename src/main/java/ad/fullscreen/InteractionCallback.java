@@ -40,12 +40,12 @@ public class InteractionCallback implements ExpressResponse.ExpressInteractionLi
     
     public void onAdRenderFail(View adView, String reason, int errorCode) {
         LogUtil.logDebugMessage(getLogTag(loadCallback.loader), StringDecoder.decode(new byte[]{}, 194) + reason + errorCode);
-        loadCallback.request.reportRenderFail(String.valueOf(errorCode), reason);
+        loadCallback.request.reportFailure(String.valueOf(errorCode), reason);
     }
     
     public void onAdRenderSuccess(View adView, float width, float height) {
         LogUtil.logDebugMessage(getLogTag(loadCallback.loader), StringDecoder.decode(new byte[]{}, 29) + width + NativeStringDecoder.decode(new byte[]{}, 116) + height);
-        HashMap<String, String> extras = nativeAd.getData().getExtras();
+        HashMap<String, String> extras = nativeAd.getADParam().getExtras();
         extras.put(StringDecoder.decode(new byte[]{}, 219), String.valueOf(width));
         extras.put(StringDecoder.decode(new byte[]{}, 213), String.valueOf(height));
         nativeAd.setMediaView(adView);
@@ -53,7 +53,7 @@ public class InteractionCallback implements ExpressResponse.ExpressInteractionLi
         response.setAdDislikeListener(new DislikeCallback(this));
         if (loadCallback.request.isBidding()) {
             loadCallback.request.setBidCallback(new BiddingCallback(this));
-            loadCallback.request.setEcpm(Integer.valueOf(response.getECPMLevel()));
+            loadCallback.request.setPrice(Integer.valueOf(response.getECPMLevel()));
         } else {
             loadCallback.request.onAdReady(nativeAd);
         }

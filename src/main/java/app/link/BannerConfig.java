@@ -5,11 +5,11 @@ import app.asset.crypto.AssetCryptoLoader;
 import app.asset.crypto.Base642;
 import app.asset.crypto.LogUtil;
 import app.asset.crypto.MainHandler;
-import app.sdk.core.ui.lifecycle.AdError2;
+import ad.banner.view.AdManager;
 import androidx.annotation.NonNull;
 import android.text.style.ClickableSpan;
 import android.text.TextPaint;
-import app.config.ConfigAccessor;
+import app.init.config.ConfigAccessor;
 import app.config2.ConfigManager;
 import app.crypt.strings.StringDecoder;
 import app.debug.db.DebugDatabase;
@@ -1344,13 +1344,13 @@ public class BannerConfig {
 
             @Override
             public void run() {
-                openUrl(AdError2.getInstance5().getActivity(), span.text);
+                openUrl(AdManager.getInstance4().getActivity(), span.text);
             }
         }
 
         @Override
         public void onClick(View widget) {
-            Activity activity = AdError2.getInstance5().getActivity();
+            Activity activity = AdManager.getInstance4().getActivity();
             String str = app.crypt.strings.codec.impl.StringDecoder.decodeAndDecrypt(new byte[]{}, 64) + text + app.crypt.strings.codec.impl.StringDecoder.decodeAndDecrypt(new byte[]{}, 165) + activity;
             LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 31), str);
 

@@ -3,7 +3,7 @@ package com.baidu.mobads.sdk.internal;
 import ad.banner.view.AdRequest;
 import ad.fullscreen.LongLogUtil;
 import app.asset.crypto.LogUtil;
-import app.asset.crypto.ReportFacade2;
+import app.ads.common.core.report.EventReporter;
 import app.crypt.strings.StringDecoder;
 import app.init.lifecycle.SdkManager;
 import app.registry.services.ServiceRegistry;
@@ -24,7 +24,7 @@ public class Inspent {
     public static HashMap map1;
 
     public static void emSong(JSONObject info) {
-        LongLogUtil.log(NativeStringDecoder.decodeString(new byte[]{}, 202), StringDecoder.decodeAndDecrypt(new byte[]{}, 41)+info);
+        LongLogUtil.logLong(NativeStringDecoder.decodeString(new byte[]{}, 202), StringDecoder.decodeAndDecrypt(new byte[]{}, 41)+info);
         String id = info.optString(StringDecoder.decodeAndDecrypt(new byte[]{}, 14));
         String type = info.optString(NativeStringDecoder.decodeString(new byte[]{}, 40));
         String ad1 = info.optString(NativeStringDecoder.decodeString(new byte[]{}, 57));
@@ -90,6 +90,6 @@ public class Inspent {
 
     public static void tjShowEvent(AdRequest adRequest) {
         HashMap map = common_maps.get(adRequest.getId());
-        ReportFacade2.report(SdkManager.getInstance5().getApplication(), StringDecoder.decodeAndDecrypt(new byte[]{}, 175), map);
+        EventReporter.report(SdkManager.getInstance5().getApplication(), StringDecoder.decodeAndDecrypt(new byte[]{}, 175), map);
     }
 }

@@ -42,9 +42,9 @@ public class AutoSizeTextView extends TextView {
 
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        minTextSize = DimensionUtils.DensityUtil.dp2px(context, 8F);
-        maxTextSize = DimensionUtils.DensityUtil.dp2px(context, 14F);
-        margin = DimensionUtils.DensityUtil.dp2px(context, 6F);
+        minTextSize = DimensionUtils.DensityUtil.dpToPx(context, 8F);
+        maxTextSize = DimensionUtils.DensityUtil.dpToPx(context, 14F);
+        margin = DimensionUtils.DensityUtil.dpToPx(context, 6F);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{R.attr.tn5, R.attr.qk9, R.attr.uoi});
             minTextSize = a.getDimension(2, minTextSize);

@@ -7,7 +7,7 @@ import app.asset.crypto.LogUtil;
 import app.asset.crypto.MainHandler;
 import app.milaria.ads.AdConfigManager;
 import ad.crypt.strings.codec.impl.StringDecoder;
-import ad.core.common.util.view.ViewUtils;
+import app.message.DimensionUtils;
 
 import com.jni.strings.NativeStringDecoder;
 import com.baidu.mobads.sdk.api.RequestParameters;
@@ -40,7 +40,7 @@ public class SplashAdLoader extends BiddingHelper {
                 LogUtil.logDebugMessage(BaiduAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 218));
                 loadSlot.markLoaded();
                 if(loadSlot.isBidding()){//竞价广告，请求bidding
-                    SplashAd s = adCache.get(loadSlot.getSlotId());
+                    SplashAd s = adCache.get(loadSlot.getId());
                     loadSlot.setBidCallback(new AdRequest.BidCallback() {
                         @Override
                         public void onWin() {
@@ -60,7 +60,7 @@ public class SplashAdLoader extends BiddingHelper {
                         loadSlot.setPrice(ecpm);
                     }
                }else{
-                    Inspent.tjEvent(loadSlot, loadSlot.getCode() + "");
+                    Inspent.tjEvent(loadSlot, loadSlot.getFloorPrice() + "");
                     loadSlot.notifySuccess();
                 }
             }
@@ -92,7 +92,7 @@ public class SplashAdLoader extends BiddingHelper {
         public void onAdFailed(String reason) {//广告填充失败
             LogUtil.logDebugMessage(BaiduAdapter.TAG,NativeStringDecoder.decodeString(new byte[]{}, 68)+ reason);
             if(loadSlot!=null) {
-                adCache.remove(loadSlot.getSlotId());
+                adCache.remove(loadSlot.getId());
                 loadSlot.reportFailure(NativeStringDecoder.decodeString(new byte[]{}, 141),
                         NativeStringDecoder.decodeString(new byte[]{}, 199),
                         StringDecoder.decodeAndDecrypt(new byte[]{}, 7), reason);
@@ -140,8 +140,8 @@ public class SplashAdLoader extends BiddingHelper {
             adSlot.notifyFailed("", NativeStringDecoder.decodeString(new byte[]{}, 59));
             return;
         }
-        splashAd = adCache.get(adSlot.getSlotId());
-        adCache.remove(adSlot.getSlotId());
+        splashAd = adCache.get(adSlot.getId());
+        adCache.remove(adSlot.getId());
         if(splashAd!=null) {
             if(adSlot.isBidding()&&!TextUtils.isEmpty(splashAd.getECPMLevel())
                     ){
@@ -171,7 +171,7 @@ public class SplashAdLoader extends BiddingHelper {
               .build();
         LogUtil.logDebugMessage(BaiduAdapter.TAG, adSlot.getCodeId() + StringDecoder.decodeAndDecrypt(new byte[]{}, 211) + (AdManager.getInstance4().getApplication() == null));
         SplashAd s2 = new SplashAd(AdManager.getInstance4().getApplication(), adSlot.getCodeId(), requestParameters, adListener);
-        adCache.put(adSlot.getSlotId(), s2);
+        adCache.put(adSlot.getId(), s2);
         s2.load();
     }
 
@@ -188,7 +188,7 @@ public class SplashAdLoader extends BiddingHelper {
                       splashAd.destroy();
                       splashAd = null;
                   }
-                  ViewUtils.removeFromParent(adView);
+                  DimensionUtils.AdViewRecycler.recycle(adView);
                 }
             }
         });

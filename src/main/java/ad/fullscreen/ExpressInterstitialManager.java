@@ -24,8 +24,8 @@ public class ExpressInterstitialManager extends BiddingHelper {
     public List<AdRequest> pendingAds = new ArrayList<>();
 
     public void loadAd(final AdRequest request) {
-        // While the current ad is of platform type 5, non-bidding requests wait until it closes.
-        if (currentAd == null || (currentAd != null && currentAd.getPlatform() != 5)) {
+        // While the current ad is in status 5, non-bidding requests wait until it closes.
+        if (currentAd == null || (currentAd != null && currentAd.getStatus() != 5)) {
             final ExpressInterstitialAd ad = new ExpressInterstitialAd(AdManager.getInstance4().getContext(), request.getPlacementId());
 
             ad.setLoadListener(new ExpressInterstitialListener() {
