@@ -59,8 +59,11 @@ public class AdRequest {
 
     // ---- events reported by the adapters ----
 
-    /** The network has an ad ready to show. */
+    /** The network has an ad ready to show; the loaders may say so twice (loaded, then won), it counts once. */
     public void onLoaded() {
+        if (state == STATE_LOADED) {
+            return;
+        }
         state = STATE_LOADED;
         AdManager.getInstance4().dispatch(this, AdManager.EVENT_LOADED, null);
         if (listener != null) {
@@ -111,7 +114,11 @@ public class AdRequest {
         AdManager.getInstance4().dispatch(this, AdManager.EVENT_REWARDED, null);
     }
 
+    /** The ad was closed; a reward ad's loader says so twice (closed after the reward, then closed). */
     public void onClosed() {
+        if (state == STATE_CLOSED) {
+            return;
+        }
         state = STATE_CLOSED;
         AdManager.getInstance4().dispatch(this, AdManager.EVENT_CLOSED, null);
     }
