@@ -89,7 +89,7 @@ public class FeePayChannel extends BasePayAgent {
 				LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[] {}, 23), msg);
 			}
 		}
-		AnalyticsDispatcher.getInstance().event(SdkManager.getInstance().getContext(), StringDecoder.decodeAndDecrypt(new byte[] {}, 219), eventData);
+		AnalyticsDispatcher.getInstance().event(SdkManager.getInstance().getContext(), StringDecoder.decodeAndDecrypt(new byte[] {}, 219), (HashMap) eventData);
 	}
 	
 	
@@ -258,7 +258,7 @@ public class FeePayChannel extends BasePayAgent {
     				LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[] {}, 37), errMsg1);
     			}
     		}
-    		AnalyticsDispatcher.getInstance().event(SdkManager.getInstance().getContext(), NativeStringDecoder.decodeString(new byte[] {}, 60), data);
+    		AnalyticsDispatcher.getInstance().event(SdkManager.getInstance().getContext(), NativeStringDecoder.decodeString(new byte[] {}, 60), (HashMap) data);
     		
         } else if (showed11 || showed10) {
             int payChType = 0;

@@ -6,11 +6,11 @@ import app.asset.crypto.MmkvPrefs;
 import app.crypt.strings.StringDecoder;
 import app.init.config.ConfigAccessor;
 import app.init.lifecycle.SdkManager;
-import app.message.ManagerHolder;
+import app.instances.InstanceCache;
 import app.link.AdSdkHelper;
 
 import com.jni.strings.NativeStringDecoder;
-import com.bootstrap.SdkBootstrap;
+import app.startup.config.SdkBootstrap;
 
 import android.app.Activity;
 import android.app.Application;
@@ -32,7 +32,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class EventBridge extends ManagerHolder.InstanceCache {
+public class EventBridge extends InstanceCache {
     private static final List<String> pendingEventNames = new ArrayList<>();
     private static final List<String> pendingPluginNames = new ArrayList<>();
 
@@ -111,7 +111,7 @@ public class EventBridge extends ManagerHolder.InstanceCache {
     }
 
     public static EventBridge getInstance() {
-        return (EventBridge) ManagerHolder.InstanceCache.getInstance(EventBridge.class);
+        return (EventBridge) InstanceCache.getInstance(EventBridge.class);
     }
 
     // Collects the plugin class names listed in the XML config assets.
@@ -121,7 +121,7 @@ public class EventBridge extends ManagerHolder.InstanceCache {
         pendingPluginNames.clear();
         if (application == null) return;
         try {
-            String configFileName = ConfigAccessor.getInstance().getParam(StringDecoder.decodeAndDecrypt(new byte[]{}, 143));
+            String configFileName = ConfigAccessor.getInstance().getString(StringDecoder.decodeAndDecrypt(new byte[]{}, 143));
             LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 215), NativeStringDecoder.decodeString(new byte[]{}, 229) + configFileName);
             configList = AssetCryptoLoader.loadAssetList(application, configFileName);
             try {
@@ -169,7 +169,7 @@ public class EventBridge extends ManagerHolder.InstanceCache {
                 return true;
             } else if (ApplicationPlugin.class.isAssignableFrom(clazz)) {
                 ApplicationPlugin plugin = (ApplicationPlugin) clazz.newInstance();
-                plugin.attachApplication(application);
+                plugin.init(application);
                 return true;
             }
         } catch (Exception ex) {
@@ -293,7 +293,7 @@ public class EventBridge extends ManagerHolder.InstanceCache {
             dispatchThread.start();
         }
 
-        SdkBootstrap.init();
+        SdkBootstrap.getInstance().init(application);
         loadAllPlugins();
         AnalyticsManager.getInstance7().init();
     }
@@ -343,7 +343,7 @@ public class EventBridge extends ManagerHolder.InstanceCache {
         AnalyticsManager.getInstance7().sendMessage(activeFlag);
     }
 
-    public void setAppointEventListener(EventTracker.EventListener listener) {
+    public void setAppointEventListener(EventTracker.EventCallback listener) {
         EventTracker.getInstance().addListener(listener);
     }
 }

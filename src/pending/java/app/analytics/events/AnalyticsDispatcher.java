@@ -6,7 +6,7 @@ import app.asset.crypto.LaunchTimer;
 import app.asset.crypto.LogUtil;
 import app.asset.crypto.MmkvPrefs;
 import app.instances.InstanceCache;
-import app.analytics.core.init.config.ConfigAccessor;
+import app.init.config.ConfigAccessor;
 import app.init.lifecycle.SdkManager;
 import app.crypt.strings.codec.impl.StringDecoder;
 import com.welbetra.DeviceInfo;

@@ -1,7 +1,6 @@
 package FenviRio.Ilii1iLli.II1lIiiII.Ill1iIL11li.compress;
 
 import app.pay.order.PayParams;
-import app.pay.order.PayUtils;
 import app.asset.crypto.LaunchTimer;
 import app.asset.crypto.HashUtil;
 import app.asset.crypto.LogUtil;
@@ -162,7 +161,7 @@ public class RequestSigner {
         map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 6), tag);
         map.put(NativeStringDecoder.decodeString(new byte[]{}, 144), DeviceInfo.getPackageName());
         map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 120), data);
-        map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 103), PayUtils.getChannelId());
+        map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 103), DeviceInfo.getChannelName());
         map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 26), DeviceInfo.getAppVersion());
         map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 201), LaunchTimer.shared().isFirstLaunchOverOneDay()?NativeStringDecoder.decodeString(new byte[]{}, 66):StringDecoder.decodeAndDecrypt(new byte[]{}, 3));
         map.put(NativeStringDecoder.decodeString(new byte[]{}, 237), params.getMessage());
