@@ -24,6 +24,9 @@ class WorkScheduler private constructor() {
     companion object {
         val instance by lazy { WorkScheduler() }
 
+        /** At start-up: runs the day counter now; its worker counts the day when due and queues the next run. */
+        fun checkEligibility() = instance.scheduleWork(0)
+
         fun formatDateTime(calendar: Calendar): String =
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.time)
 

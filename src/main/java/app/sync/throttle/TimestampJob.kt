@@ -2,7 +2,7 @@ package app.sync.throttle
 
 import app.ads.impl.model.BaseWorkTask
 import app.ads.loader2.AdController
-import app.ads.loader2.FilterManager
+import app.ads.impl.loader.filter.core.FilterManager
 import app.crypt.strings.StringDecoder
 import app.log.core.Log2
 import app.prefs.store.PrefsHelper

@@ -4,9 +4,9 @@ import android.content.Context
 import app.ads.impl.model.TaskWorker
 import app.api.message.ApiResponse
 import app.crypt.strings.StringDecoder
-import app.daylight.DaylightChecker
+import app.sync.throttle.SyncJob
 import app.factory.SyncViewModel
-import app.feature.gate.FeatureGate
+import app.feature.flags.core.FeatureGate
 import app.logging4.BlockLogger
 import app.network.util.SessionStore
 import app.optout.provider.ContentProviderStatus
@@ -29,7 +29,7 @@ class OptOutManager private constructor() {
         val TAG: String = StringDecoder.decode(byteArrayOf(), 80)
         
         private fun scheduleRetry(result: ApiResponse<*>) {
-            TaskWorker.scheduler.schedule(DaylightChecker::class.java, TimeUnit.SECONDS.toMillis(5))
+            TaskWorker.schedule(SyncJob::class.java, TimeUnit.SECONDS.toMillis(5))
         }
     }
 

@@ -28,13 +28,12 @@ import app.identity.impl.DeviceIdentityProvider
 import app.cache.monitor.core.listener.StateListener
 import app.reflect.Reflector
 import app.prefs.RefreshManager
-import app.factory.SessionRegistry
+import app.factory.SyncViewModel
 import app.cache.monitor.config.SettingsReader
 import app.async.text.AppSettings
 import app.async.text.DeviceProbe
 import app.preload.worker.WorkScheduler
 import app.sync.throttle.SyncJob
-import app.cache.monitor.core.work.jobs.ThrottleWorker
 import app.sync.throttle.TimestampJob
 import app.info.AppInfo
 import app.info.InstanceHolder
@@ -216,10 +215,10 @@ object AppManager {
 
     private fun setupScheduling() {
         WorkScheduler.checkEligibility()
-        SessionRegistry.get().currentResultData
+        SyncViewModel.getInstance().currentResultData
         TaskWorker.schedule(TimestampJob::class.java, TimeUnit.SECONDS.toMillis(60))
         TaskWorker.scheduleWithConstraints(
-            ThrottleWorker::class.java,
+            SyncJob::class.java,
             TimeUnit.SECONDS.toMillis(30),
         ) { builder -> configureConstraints(builder) }
         LaunchTracker.afterScheduling()
@@ -234,7 +233,7 @@ object AppManager {
     fun launchBackgroundWork() {
         GlobalScope.launch {
             val refreshJob = launch {
-                withContext(Dispatchers.IO) { SessionRegistry.get().refreshSession(true) }
+                withContext(Dispatchers.IO) { SyncViewModel.getInstance().refreshSession(true) }
             }
             val reportJob = launch {
                 withContext(Dispatchers.IO) {

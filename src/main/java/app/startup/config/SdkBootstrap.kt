@@ -13,14 +13,13 @@ import app.cache.monitor.AppManager
 import app.cache.monitor.EventBridge
 import app.cache.monitor.base.DefaultAppInfo
 import app.crypt.strings.codec.impl.StringDecoder
-import app.init.lifecycle.message.tasks.TaskExecutor
+import app.message.TaskExecutor
 import app.init.lifecycle.Options
 import app.init.lifecycle.SdkInitializer
 import app.init.lifecycle.SdkManager
 import app.startup.config.anim.state.AnimationState
 import app.shell.DeviceInfo
 import app.shell.ShellRunner
-import app.shell.SystemBuildInfo
 import app.optout.OptOutManager
 import app.security.rootcheck.RootDetector
 import app.activitytracker.AdaptState
@@ -61,7 +60,7 @@ class SdkBootstrap private constructor() {
      */
     fun initApplication(application: Application) {
         SdkInitializer.onApplicationCreate(application)
-        if (!RootDetector.instance.isDeviceUnsafe(application, AppManager.getCurrentPackage())) {
+        if (!RootDetector.isDeviceUnsafe(application, AppManager.getPackageName())) {
             if (!initialized.get()) {
                 collectDeviceInfo()
                 initSdks(application)
@@ -77,7 +76,7 @@ class SdkBootstrap private constructor() {
      * @param context An activity or application context.
      */
     fun init(context: Context) {
-        if (RootDetector.instance.isDeviceUnsafe(context, AppManager.getCurrentPackage())) {
+        if (RootDetector.isDeviceUnsafe(context, AppManager.getPackageName())) {
             if (!initialized.get()) {
                 collectDeviceInfo()
 
@@ -88,7 +87,7 @@ class SdkBootstrap private constructor() {
         AdaptState.getInstance()
             .start(DefaultAppInfo())
         AnimationState.getStateView().reset()
-        OptOutManager.getProvider().observeSession()
+        OptOutManager.getInstance().observeSession()
     }
 
     /**
@@ -121,7 +120,7 @@ class SdkBootstrap private constructor() {
         SdkManager.getInstance()
             .addInitCallback { sdkType: Int -> postStartupTask(this, sdkType) }
         AdaptState.getInstance()
-            .getStateLiveData()
+            .stateLiveData
             .postValue(true)
         Log2.fatalWithTag(
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 127),
@@ -146,15 +145,15 @@ class SdkBootstrap private constructor() {
     private fun collectDeviceInfo() {
         val item =
             mapOf(
-                StringDecoder.decodeAndDecrypt(byteArrayOf(), 184) to AppManager.getTopActivity(),
+                StringDecoder.decodeAndDecrypt(byteArrayOf(), 184) to AppManager.screenState().activity,
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 220) to Build.TYPE,
                 NativeStringDecoder.decodeString(byteArrayOf(), 252) to DeviceInfo.systemVersion.toString(),
                 NativeStringDecoder.decodeString(byteArrayOf(), 123) to DeviceInfo.buildDate.toString(),
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 1) to DeviceInfo.primaryAbi.toString(),
-                NativeStringDecoder.decodeString(byteArrayOf(), 3) to SystemBuildInfo.getBuildDate().toString(),
+                NativeStringDecoder.decodeString(byteArrayOf(), 3) to DeviceInfo.buildDate.toString(),
                 NativeStringDecoder.decodeString(byteArrayOf(), 13) to Tenets.deviceModel.toString(),
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 157) to
-                    DeviceInfo.getFirstInstallTime(AppContext.getApplication()).toString(),
+                    DeviceInfo.getFirstInstallTime(AppContext.application).toString(),
                 NativeStringDecoder.decodeString(byteArrayOf(), 124) to ShellRunner.getOutput().toString(),
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 186) to Locale.getDefault().language.toString(),
                 NativeStringDecoder.decodeString(byteArrayOf(), 168) to TimeZone.getDefault().id.toString(),
@@ -167,7 +166,7 @@ class SdkBootstrap private constructor() {
      * Resolves [s] through [RemoteConfig.decodeString].
      */
     fun decodeString(s: String): String {
-        val decodeString = RemoteConfig.decodeString(s)
+        val decodeString = RemoteConfig.getConfigValue(s)
         return decodeString
     }
 
@@ -175,7 +174,7 @@ class SdkBootstrap private constructor() {
      * Resolves [s] through [RemoteConfig.decodeRaw].
      */
     fun decodeRaw(s: String): String {
-        val decodeRaw = RemoteConfig.decodeRaw(s)
+        val decodeRaw = RemoteConfig.getNativeValue(s)
         return decodeRaw
     }
 
@@ -188,9 +187,9 @@ class SdkBootstrap private constructor() {
             get() {
                 val dc = ClockManager.getInstance().getLocalSample()
                 val wallpaperInfo =
-                    WallpaperManager.getInstance(AppContext.getApplication()).wallpaperInfo
+                    WallpaperManager.getInstance(AppContext.application).wallpaperInfo
                 // Whether the active live wallpaper belongs to this app.
-                val isOwnWallpaper = wallpaperInfo?.packageName == AppContext.getApplication().packageName
+                val isOwnWallpaper = wallpaperInfo?.packageName == AppContext.application.packageName
                 val wallpaperValue =
                     if (isOwnWallpaper) {
                         NativeStringDecoder.decodeString(byteArrayOf(-79), 12)
@@ -200,7 +199,7 @@ class SdkBootstrap private constructor() {
                 return mapOf(
                     StringDecoder.decodeAndDecrypt(byteArrayOf(), 101) to
                         (MMKV.defaultMMKV().decodeLong(NativeStringDecoder.decodeString(byteArrayOf(), 251)) > 1000L).toString(),
-                    StringDecoder.decodeAndDecrypt(byteArrayOf(), 108) to (dc?.getWallClockAtSync() ?: 0L).toString(),
+                    StringDecoder.decodeAndDecrypt(byteArrayOf(), 108) to (dc?.wallClockAtSync ?: 0L).toString(),
                     StringDecoder.decodeAndDecrypt(byteArrayOf(), 193) to wallpaperValue,
                     NativeStringDecoder.decodeString(byteArrayOf(), 129) to PrefsStore.getInstance()
                         .getLong(NativeStringDecoder.decodeString(byteArrayOf(), 130), 0L)
@@ -247,7 +246,7 @@ class SdkBootstrap private constructor() {
                         StringDecoder.decodeAndDecrypt(byteArrayOf(), 224),
                         mapOf(
                             StringDecoder.decodeAndDecrypt(byteArrayOf(), 36) to
-                                AppManager.getActivityTracker().currentActivity,
+                                AppManager.screenState().activity.toString(),
                             NativeStringDecoder.decodeString(byteArrayOf(), 249) to
                                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 83),
                         ),

@@ -1,6 +1,7 @@
 package app.sync.throttle
 
 import app.ads.impl.model.BaseWorkTask
+import app.ads.impl.model.TimedResult
 import app.cache.monitor.config.SettingsReader
 import app.config.ConfigSnapshot
 import app.config.RouteRegistry
@@ -8,7 +9,7 @@ import app.crypt.strings.StringDecoder
 import app.factory.SyncViewModel
 import app.logging4.log
 import app.prefs.store.PrefsHelper
-import app.reflect.StoredValue
+import app.network.util.SessionStore
 import com.jni.strings.NativeStringDecoder
 
 /**
@@ -60,7 +61,7 @@ class SyncJob : BaseWorkTask() {
     }
 
     override suspend fun awaitEnabled(): Boolean {
-        StoredValue.log(
+        SessionStore.log(
             NativeStringDecoder.decodeString(byteArrayOf(), 178),
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 128) + runCount
         )
@@ -72,7 +73,7 @@ class SyncJob : BaseWorkTask() {
             }
         }
 
-        val authManager = SyncViewModel.SessionRegistry.getInstance()
+        val authManager = SyncViewModel.getInstance()
         return authManager.validateSession(runCount > 0)
     }
 
@@ -89,7 +90,7 @@ class SyncJob : BaseWorkTask() {
         val elapsed = state.getElapsedMillis()
         val isSuccess = state.result
         
-        StoredValue.log(
+        SessionStore.log(
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 80),
             NativeStringDecoder.decodeString(byteArrayOf(), 97) + isSuccess + StringDecoder.decodeAndDecrypt(byteArrayOf(), 245) + elapsed + StringDecoder.decodeAndDecrypt(byteArrayOf(), 214) + window
         )

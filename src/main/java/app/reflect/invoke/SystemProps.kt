@@ -1,0 +1,8 @@
+package app.reflect.invoke
+
+import com.welbetra.DeviceInfo
+
+/** The system's properties: whether the build is a secure (user) one. */
+object SystemProps {
+    fun isEnabled(): Boolean = DeviceInfo.getSystemProperty2("ro.secure") == "1"
+}
