@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class AccountIdCallback implements ApiClient.Callback2 {
+public class AccountIdCallback implements ApiClient.RequestCallback {
     public final AccountIdTask task;
     public final String url;
 

@@ -3,7 +3,7 @@ package app.crashlog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.log.core.Log2
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util.strings.StringDecoder
 import com.text.secure.StringCipher
 
@@ -38,7 +38,7 @@ object FragmentHelper {
     }
 
     fun showRouteFragment(manager: FragmentManager, path: String, id: Int) {
-        val obj = Router.getInstance().build(path).navigation()
+        val obj = ARouter.getInstance().build(path).navigation()
         if (obj is Fragment) replaceFragment(manager, obj, id)
     }
 }

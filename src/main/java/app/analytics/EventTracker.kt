@@ -6,7 +6,6 @@ import androidx.collection.ArrayMap
 
 import app.base.AppContext
 import app.cache.monitor.EventBridge
-import app.cache.monitor.log.LogModule
 import app.crypt.strings.StringDecoder
 import app.logging4.info
 
@@ -18,22 +17,22 @@ object EventTracker {
     val TAG = NativeStringDecoder.decodeString(byteArrayOf(), 172)
 
     private val context: Context
-        get() = AppContext.getApplication()
+        get() = AppContext.application
 
     fun reportInstall() {
-        EventBridge.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 192))
+        EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 192))
     }
 
     fun reportUpdate() {
-        EventBridge.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 24))
+        EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 24))
     }
 
     fun reportRetention() {
-        EventBridge.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 96))
+        EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(), 96))
     }
 
     fun reportPurchase() {
-        EventBridge.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 107))
+        EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 107))
     }
 
     fun reportCustomEvent(key: String, value: String) {
@@ -48,19 +47,19 @@ object EventTracker {
     }
 
     fun reportLogin() {
-        EventBridge.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 35))
+        EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(), 35))
     }
 
     fun reportLogout() {
-        EventBridge.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 244))
+        EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 244))
     }
 
     fun reportRegister() {
-        EventBridge.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 203))
+        EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 203))
     }
 
     fun reportShare() {
-        EventBridge.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 19))
+        EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(), 19))
     }
 
     fun reportKeyedEvent(key: String, value: String) {
@@ -104,15 +103,15 @@ object EventTracker {
     }
 
     fun reportLevelUp() {
-        EventBridge.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 242))
+        EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 242))
     }
 
     fun reportTutorialDone() {
-        EventBridge.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 196))
+        EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(), 196))
     }
 
     fun reportError() {
-        EventBridge.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 171))
+        EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(), 171))
     }
 
     fun reportUserId(userId: String) {
@@ -123,13 +122,13 @@ object EventTracker {
     }
 
     fun reportSessionEnd() {
-        EventBridge.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 87))
+        EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 87))
     }
 
     // Lets an event through only while today's count for it is below the daily limit.
     fun canReport(key: String): Boolean {
         var count = DailyCounter.readCount(key)
-        LogModule.ANALYTICS.info(NativeStringDecoder.decodeString(byteArrayOf(), 160), NativeStringDecoder.decodeString(byteArrayOf(), 190) + key + NativeStringDecoder.decodeString(byteArrayOf(), 242) + count)
+        info(NativeStringDecoder.decodeString(byteArrayOf(), 160), NativeStringDecoder.decodeString(byteArrayOf(), 190) + key + NativeStringDecoder.decodeString(byteArrayOf(), 242) + count)
         if (!DailyCounter.isUnderLimit(count)) {
             return false
         }
