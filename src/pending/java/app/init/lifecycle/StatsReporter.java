@@ -6,7 +6,7 @@ import app.asset.crypto.MmkvPrefs;
 import app.crypt.strings.codec.impl.StringDecoder;
 import app.http.ApiClient;
 import app.http.LoadRequest;
-import app.sdk.core.base.task.TaskExecutor;
+import app.message.TaskExecutor;
 
 import android.os.Build;
 import android.text.TextUtils;
