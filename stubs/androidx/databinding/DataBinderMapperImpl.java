@@ -19,6 +19,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         "app.binding.module.ModuleBinderMapper",
         "app.binding.tab.AppDataBinderMapper",
         "app.binding.view.ViewBinderMapper",
+        "app.chat.format.DataBinderMapperImpl", // written: the information list's module mapper, absent from the first commit
         "app.counter.AppDataBinderMapper",
         "app.databinding.layouts.LayoutBinderMapper",
         "app.databinding.main.AppDataBinderMapper",
