@@ -8,18 +8,15 @@ import androidx.preference.SwitchPreferenceCompat;
 import app.main.module.settings.page.AdError2;
 import app.prefs3.SettingsStore;
 import com.jni.strings.NativeStringDecoder;
-import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
     private static <T extends androidx.fragment.app.Fragment> T open(T fragment) {
-        MMKV.initialize(RuntimeEnvironment.getApplication()); // the start's part, not yet on main
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
