@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import app.ads.lifecycle.AppContextHolder
+import app.asset.crypto.NamespacedPrefs
 import app.base.AppComponent
 import app.base.BaseApplication
 import app.core.AppCore
@@ -30,6 +31,7 @@ class MainApplication : BaseApplication() {
             val application = resolvedApplication()
             AppContextHolder.init(application)
             AnalyticsClient.init(application)
+            NamespacedPrefs.init(application)
             SdkManager.getInstance().init(application)
             AppCore.init(application)
             adModule.preInit()

@@ -51,10 +51,10 @@ public final class EventReporter {
                 AnalyticsDispatcher.getInstance().event(SdkManager.getInstance().getApplication(), eventName);
             }else{
                 final HashMap<String, String> map = new HashMap<>();
-                map.put(StringDecoder.decodeAndDecrypt(new byte[]{  }, 190), RemoteConfig.getValue(StringDecoder.decodeAndDecrypt(new byte[]{  }, 78)));
-                map.put(NativeStringDecoder.decodeString(new byte[]{  }, 81), RemoteConfig.getValue(StringDecoder.decodeAndDecrypt(new byte[]{  }, 151)));
-                map.put(StringDecoder.decodeAndDecrypt(new byte[]{  }, 51), RemoteConfig.getValue(NativeStringDecoder.decodeString(new byte[]{  }, 30)));
-                map.put(StringDecoder.decodeAndDecrypt(new byte[]{  }, 52), RemoteConfig.getValue(StringDecoder.decodeAndDecrypt(new byte[]{  }, 178)));
+                map.put(StringDecoder.decodeAndDecrypt(new byte[]{  }, 190), RemoteConfig.getConfigValue(StringDecoder.decodeAndDecrypt(new byte[]{  }, 78)));
+                map.put(NativeStringDecoder.decodeString(new byte[]{  }, 81), RemoteConfig.getConfigValue(StringDecoder.decodeAndDecrypt(new byte[]{  }, 151)));
+                map.put(StringDecoder.decodeAndDecrypt(new byte[]{  }, 51), RemoteConfig.getConfigValue(NativeStringDecoder.decodeString(new byte[]{  }, 30)));
+                map.put(StringDecoder.decodeAndDecrypt(new byte[]{  }, 52), RemoteConfig.getConfigValue(StringDecoder.decodeAndDecrypt(new byte[]{  }, 178)));
                 AnalyticsDispatcher.getInstance().event(SdkManager.getInstance().getApplication(), eventName, map);
             }
         } catch (Throwable t){
