@@ -15,8 +15,10 @@ import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import app.asset.crypto.NamespacedPrefs;
+import app.cache.work.TaskEvent;
 import com.crypt.strings.base.decoder.StringDecoder;
 import com.gallaren.treasure.R;
+import fullscreen.appContext.AesUtil.TaskEventBus;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -55,6 +57,19 @@ public class UpdateDialogManagerTest {
         dialog.findViewById(R.id.update_close).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(activity).getWorkInfosForUniqueWork(URL).get().get(0).getState());
+    }
+
+    @Test
+    public void aFailedDownloadOffersARetry() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog first = show(activity);
+        TaskEventBus.getInstance().post(new TaskEvent(URL.hashCode(), 3, 0, "refused"));
+        ShadowLooper.idleMainLooper();
+
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertTrue(retry != first);
+        TextView button = retry.findViewById(R.id.update_install);
+        assertEquals(activity.getString(R.string.update_retry), button.getText().toString());
     }
 
     @Test
