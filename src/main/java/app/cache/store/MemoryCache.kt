@@ -1,12 +1,8 @@
 package app.cache.store
 
-/** Values handed between screens in memory; [take] reads one and forgets it. */
+/** Values handed between screens in memory (nothing in the repository hands one yet); [take] reads one and forgets it. */
 class MemoryCache private constructor() {
     private val values = HashMap<String, Any?>()
-
-    fun put(key: String, value: Any?) {
-        values[key] = value
-    }
 
     fun take(key: String): Any? = values.remove(key)
 
