@@ -7,26 +7,30 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.feature.medal.databinding.ItemHostImpl;
+import app.ui.histogram.databinding.HistoryFragmentBindingImpl;
 
 import com.gallaren.treasure.R;
 
 /**
- * The mapper of the medal page module, which app.ui.run's mapper lists among its dependencies (the
- * first commit lacks it): it binds R.layout.phj.
+ * A mapper that app.ui.run's mapper lists among its dependencies and the first commit lacks: it binds
+ * the routed medal page (R.layout.phj) and step history (R.layout.hml), whose modules' mappers are not
+ * in the repository.
  */
 public class ModuleMapperSix extends DataBinderMapper {
     private static final String PHJ_TAG = "layout/phj_0";
+    private static final String HML_TAG = "layout/hml_0";
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        if (layoutId != R.layout.phj) {
+        String expected = layoutId == R.layout.phj ? PHJ_TAG : layoutId == R.layout.hml ? HML_TAG : null;
+        if (expected == null) {
             return null;
         }
         Object tag = view.getTag();
-        if (!PHJ_TAG.equals(tag)) {
-            throw new IllegalArgumentException("The tag for phj is invalid. Received: " + tag);
+        if (!expected.equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + expected + " is invalid. Received: " + tag);
         }
-        return new ItemHostImpl(component, view);
+        return layoutId == R.layout.phj ? new ItemHostImpl(component, view) : new HistoryFragmentBindingImpl(component, view);
     }
 
     @Override
@@ -36,7 +40,7 @@ public class ModuleMapperSix extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return PHJ_TAG.equals(tag) ? R.layout.phj : 0;
+        return PHJ_TAG.equals(tag) ? R.layout.phj : HML_TAG.equals(tag) ? R.layout.hml : 0;
     }
 
     @Override

@@ -6,13 +6,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import app.lib.router.core.RouterHelper
 import app.lib.text.codec.impl.StringCipher
-import run.controller.RunController
-import app.ui.base.ext.onClick
-import app.ui.base.fragment.BaseViewModelFragment
-import app.ui.base.viewmodel.StepHistoryViewModel
+import app.data.db.ActivityController as RunController
+import app.fragment.ui.setOnViewClick as onClick
+import app.ui.base.fragment.BaseBindingFragment
+import app.ui.run.stub.RankListViewModel as StepHistoryViewModel
 import app.ui.histogram.databinding.HistoryFragmentBinding
-import app.ui.util.context.AppContextHolder
-import app.ui.util.text.StringDecoderHelper
+import app.network.util.AnalyticsClient as AppContextHolder
+import app.reward.ui.RewardItem as DisposableHandle
+import app.reward.ui.RewardItemAdapter as ItemBinder
+import app.ui.density.ResourceHelper
 import com.didi.drouter.annotation.Router
 import com.gallaren.treasure.R
 import java.math.RoundingMode
@@ -23,7 +25,7 @@ import java.util.Locale
 
 @Router(path = "/stepHis/component/his")
 class StepHistoryFragment :
-    BaseViewModelFragment<HistoryFragmentBinding, StepHistoryViewModel>(R.layout.hml) {
+    BaseBindingFragment<HistoryFragmentBinding, StepHistoryViewModel>(R.layout.hml) {
 
     private var totalSteps = DEFAULT_TOTAL
 
@@ -41,11 +43,11 @@ class StepHistoryFragment :
         v.build() as RunController?
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = historyAdapter
 
-        viewModelLazy?.stateLiveData?.observe(viewLifecycleOwner) { state ->
+        viewModelLazy?.events?.observe(viewLifecycleOwner) { state ->
             val steps = state.steps
             binding.emptyView.visibility = View.GONE
 
@@ -56,11 +58,11 @@ class StepHistoryFragment :
                 val dateStr = SimpleDateFormat(
                     StringCipher.decode(byteArrayOf(), 120),
                     Locale.getDefault()
-                ).format(Date(step.timestamp))
+                ).format(Date(step.lastUpdate))
 
                 items.add(
                     DisposableHandle(
-                        dateStr, StringDecoderHelper.format(
+                        dateStr, ResourceHelper.getFormattedString(
                             R.string.k9k,
                             step.currentStep.toString()
                         )
@@ -76,7 +78,7 @@ class StepHistoryFragment :
         }
 
         binding.titleBar.back.onClick { requireActivity().finish() }
-        binding.titleBar.title.text = AppContextHolder.app.resources.getString(R.string.lm1)
+        binding.titleBar.title.text = AppContextHolder.application.resources.getString(R.string.lm1)
     }
 
     override fun createViewModel(): StepHistoryViewModel {
