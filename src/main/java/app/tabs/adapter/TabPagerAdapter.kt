@@ -19,9 +19,8 @@ class TabPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
         return tabs.size
     }
 
-    fun getList(): List<FragmentTab> {
-        return tabs
-    }
+    val list: List<FragmentTab>
+        get() = tabs
 
     fun update(list: List<FragmentTab>?) {
         tabs.clear()

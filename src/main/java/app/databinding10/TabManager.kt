@@ -23,9 +23,8 @@ class TabManager {
         (tab.getBadgeCount() == 1 && StateChecker.isServiceEnabled()) ||
         (tab.getBadgeCount() == 2 && !StateChecker.isServiceEnabled())
     
-    fun getVisibleTabs(): List<FragmentTab> {
-        return createDefaultTabs().filterNot { isHidden(it) }
-    }
+    val visibleTabs: List<FragmentTab>
+        get() = createDefaultTabs().filterNot { isHidden(it) }
     
     fun addTab(tab: FragmentTab) {
         tabs.add(tab)

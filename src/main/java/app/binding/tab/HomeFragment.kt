@@ -39,7 +39,7 @@ class HomeFragment : BaseVmBindingFragment<TabLayoutBinding, BaseSectionSource>(
 
         SubscriptionManager.getInstance().subscribeWithCallbacks(
             this, StringDecoder.decode(byteArrayOf(), 44),
-            binding.fragmentHost.createViewGroupHost(),
+            createViewGroupHost(binding.fragmentHost),
             null,
             DefaultEventHandler()
         )

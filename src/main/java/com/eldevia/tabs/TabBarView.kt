@@ -99,8 +99,8 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 val tabItemView =
                     TabItemView(activityContext)
                 tabItemView.setTextColors(R.color.svd)
-                tabItemView.textSize = tabTextSize
-                tabItemView.text = fragmentTab.title
+                tabItemView.setTextSize(tabTextSize)
+                tabItemView.setText(fragmentTab.title)
 
                 val drawable = createSelectorDrawable(
                     context,
@@ -182,8 +182,8 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             )
             return
         }
-        TabHelper.instance.attachFragments(tabs)
-        val tabs2 = TabHelper.instance.filterEnabled(tabs)
+        TabHelper.attachFragments(tabs)
+        val tabs2 = TabHelper.filterEnabled(tabs)
         setAdapter(tabs2)
         listener?.onTabsLoaded()
         Log2.fatalWithTag(

@@ -1,9 +1,6 @@
 package app.databinding.mapper8;
 
-import app.cache.battery.config.BindingMapper;
-import app.cache.battery.monitor.ChargeRecord;
 import app.crypt.strings.core.impl.StringDecoder;
-import app.main.events.impl.AnimationState;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -47,22 +44,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
         // 添加支持库的数据绑定映射器  
         result.add(new DataBinderMapperImpl());
-        // 添加各个模块的数据绑定映射器
-        result.add(new app.common.binding.CommonBinderMapper());
-        result.add(new app.common.data.AppDataBinderMapper());
-        result.add(new app.ui.fragment2.ComponentBinderMapper());
-        result.add(new app.base.databinding.AppDataBinderMapper());
-        result.add(new app.feature.binding.CommonBinderMapper());
-        result.add(new app.widget.component.kit.core.ComponentBinderMapperA());
-        result.add(new app.widget.component.kit.extra.AppDataBinderMapper());
-        result.add(new app.widget.component.kit.addon.ComponentBinderMapperC());
-        result.add(new AnimationState());
+        // The other modules' mappers it listed are not in the repository or are still pending
         result.add(new app.activitytracker.LayoutBinderMapper());
-        result.add(new app.databinding.layout.LayoutDataBinderMapper());
-        result.add(new app.binding.mapper.FeatureBinderMapper());
         result.add(new app.main.tabs.manager.AppDataBinderMapper());
-        result.add(new ChargeRecord());
-        result.add(new BindingMapper());
         return result;
     }
 
