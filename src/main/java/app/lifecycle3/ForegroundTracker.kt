@@ -191,7 +191,7 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
         }
         val elapsed = this.elapsedSinceLastAd()
         val minIntervalS = this.minIntervalSeconds()
-        if (elapsed >= minIntervalS) {
+        if (elapsed >= minIntervalS * 1000) {
             return true
         }
         AppLogger.instance.logDebug(

@@ -86,8 +86,8 @@ class StartupInitializer : SdkInitializer {
         if (!isDebug) return
 
         CrashHandler.install()
-        application.registerActivityLifecycleCallbacks(ActivityTracker.instance)
-        app.lifecycle3.AppLifecycleTracker.instance.register(application)
+        app.activitytracker.ActivityTracker.getInstance().register(application)
+        app.lifecycle3.ForegroundTracker.instance.register(application)
         ForegroundTracker.instance.startObserving()
 
         FilterManager.instance().registerFilter { descriptor -> resolveInitFlag(application, descriptor) }
