@@ -59,13 +59,20 @@ public class AdRequest {
 
     // ---- events reported by the adapters ----
 
-    /** The network has an ad ready to show. */
+    /** The network has an ad ready to show; the loaders may say so twice (loaded, then won), it counts once. */
     public void onLoaded() {
+        if (state == STATE_LOADED) {
+            return;
+        }
         state = STATE_LOADED;
         AdManager.getInstance4().dispatch(this, AdManager.EVENT_LOADED, null);
         if (listener != null) {
             listener.onSuccess(AdManager.getInstance4().getAdHandlerFor(this));
         }
+    }
+
+    /** The network answered; the ad counts as ready only once the loader reports it (or its bid wins). */
+    public void markLoaded() {
     }
 
     public void onAdReady(Object nativeData) {
@@ -107,7 +114,11 @@ public class AdRequest {
         AdManager.getInstance4().dispatch(this, AdManager.EVENT_REWARDED, null);
     }
 
+    /** The ad was closed; a reward ad's loader says so twice (closed after the reward, then closed). */
     public void onClosed() {
+        if (state == STATE_CLOSED) {
+            return;
+        }
         state = STATE_CLOSED;
         AdManager.getInstance4().dispatch(this, AdManager.EVENT_CLOSED, null);
     }
@@ -144,7 +155,6 @@ public class AdRequest {
 
     // ---- other names the adapters use for the events above ----
 
-    public void markLoaded() { onLoaded(); }
     public void notifyReady() { onLoaded(); }
     public void onAdLoaded() { onLoaded(); }
     public void notifySuccess() { onLoaded(); }
@@ -154,6 +164,7 @@ public class AdRequest {
     public void notifyReceived() { onLoaded(); }
     public void reportReceive() { onLoaded(); }
     public void reportError(String code, String message) { onLoadFailed(code, message); }
+    public void reportFailure(String source, String code, String step, String message) { onLoadFailed(code, message); }
     public void notifyLoadFailed(String code, String message) { onLoadFailed(code, message); }
     public void reportFailure(String code, String message) { onLoadFailed(code, message); }
     public void onAdFailed(String code, String message) { onLoadFailed(code, message); }
@@ -236,6 +247,8 @@ public class AdRequest {
     public String getType() { return getValue(DecryptBase64String.decodeAndDecrypt(new byte[] {}, 199)); }
     public String getSubType() { return getValue(DecryptBase64String.decodeAndDecrypt(new byte[] {}, 18)); }
     public String getRequestType() { return getType(); }
+    /** How the position plays a video ad (muted or with sound). */
+    public String getVideoMode() { return getValue("videoMode"); }
 
     /** The network (adapter) name. */
     public String getPlatform() { return getValue(DecryptBase64String.decodeAndDecrypt(new byte[] {}, 250)); }
@@ -286,6 +299,8 @@ public class AdRequest {
     public boolean isClicked() { return clicked; }
     public boolean isRewarded() { return rewarded; }
     public void markReported() { reported = true; }
+    /** Drops the native material loaded for this request. */
+    public void clearCache() { AdManager.getInstance4().putAdHandler(this, null); }
     public boolean isReported() { return reported; }
     public AdError2 getError() { return error; }
     public void setError(AdError2 error) { this.error = error; }
