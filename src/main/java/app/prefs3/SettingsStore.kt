@@ -102,7 +102,13 @@ class SettingsStore private constructor() {
             mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 3), value)
         }
 
+    /** Stores when the user agreed to the privacy terms. */
+    fun setLongA(value: Long) {
+        mmkv.encode(CONSENT_TIME, value)
+    }
+
     companion object {
+        const val CONSENT_TIME = "consent_time"
         val instance by lazy { SettingsStore() }
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import app.crypt.strings.StringDecoder
 import com.jni.strings.NativeStringDecoder
 import com.gallaren.treasure.R
-import fullscreen.enabled.util.DimenConverter
+import app.message.DimensionUtils.DensityUtil as DimenConverter
 import kotlin.math.roundToInt
 
 object ScreenUtils2{
@@ -67,7 +67,7 @@ object ScreenUtils2{
         return (widthForItems.toFloat() / column).roundToInt()
     }
 
-    val minTouchSize : Int = DimenConverter.dpToPx(appContextLazy, 48)
+    val minTouchSize : Int = DimenConverter.dpToPx(appContextLazy, 48f)
 
     private var cachedBarHeight = 0
     fun getBarHeight(): Int {
@@ -96,7 +96,7 @@ object ScreenUtils2{
     private var cached24DpToPx = 0
     fun get24DpToPx(): Int {
         if (cached24DpToPx == 0) {
-            cached24DpToPx = DimenConverter.dpToPx(appContextLazy, 24)
+            cached24DpToPx = DimenConverter.dpToPx(appContextLazy, 24f)
         }
         return cached24DpToPx
     }
@@ -108,7 +108,7 @@ object ScreenUtils2{
     private var cachedOnePx = 0
     fun getOnePx(): Int {
         if (cachedOnePx == 0) {
-            cachedOnePx = DimenConverter.dpToPx(appContextLazy, 1)
+            cachedOnePx = DimenConverter.dpToPx(appContextLazy, 1f)
         }
         return cachedOnePx
     }

@@ -6,7 +6,7 @@ import com.jni.strings.NativeStringDecoder
 
 object RefreshPolicyAction : () -> Unit {
     override fun invoke() {
-        EventBridge.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 180))
+        EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(), 180))
         AppInfoHelper.showDeviceInfo()
     }
 }

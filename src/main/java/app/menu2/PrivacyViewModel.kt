@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.MutableLiveData
 import app.base.AppContext
-import app.base.lifecycle.BaseViewModel
+import app.viewmodel2.BaseViewModel
 import app.cache.monitor.AppManager
 import app.crypt.strings.StringDecoder
 import com.gallaren.treasure.R

@@ -6,7 +6,7 @@ import app.crypt.strings.StringDecoder
 
 object AcceptAgreementAction : () -> Unit {
     override fun invoke() {
-        EventBridge.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 242))
+        EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 242))
         AppInfoHelper.showVersionInfo()
     }
 }

@@ -22,7 +22,7 @@ import com.gallaren.treasure.R
 import kotlin.math.roundToInt
 
 class PrivacyDialog : BaseDialogFragment() {
-    private lateinit var binding: PrivacyBinding
+    private lateinit var privacyBinding: PrivacyBinding
     private val viewModel: PrivacyViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
@@ -31,10 +31,10 @@ class PrivacyDialog : BaseDialogFragment() {
     }
 
     private fun confirmIfChecked() {
-        if (!binding.checkBox.isChecked()) {
+        if (!privacyBinding.checkBox.isChecked()) {
             Toast.makeText(
                 requireContext(),
-                AppContext.getText3(R.string.h64),
+                AppContext.getText(R.string.h64),
                 Toast.LENGTH_SHORT
             ).show()
         } else {
@@ -43,32 +43,32 @@ class PrivacyDialog : BaseDialogFragment() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
-        binding = PrivacyBinding.inflate(inflater, container, false)
-        binding.confirmButton.setOnClickListener(View.OnClickListener {
+        privacyBinding = PrivacyBinding.inflate(inflater, container, false)
+        privacyBinding.confirmButton.setOnClickListener(View.OnClickListener {
             onAgreeClick(
                 this@PrivacyDialog,
                 it
             )
         })
-        binding.refuseButton.setOnClickListener(View.OnClickListener {
+        privacyBinding.refuseButton.setOnClickListener(View.OnClickListener {
             onRefuseClick(
                 this@PrivacyDialog,
                 it
             )
         })
-        return binding
+        return privacyBinding
     }
 
     override fun getDialogHeight(): Int {
-        return (ScreenUtils2.ScreenMetrics.getScreenWidth() * 0.86f).roundToInt().toInt()
+        return (ScreenUtils2.getScreenWidth() * 0.86f).roundToInt().toInt()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.setViewModel(viewModel)
+        privacyBinding.setViewModel(viewModel)
         viewModel.loadAll()
-        binding.titleView.setMovementMethod(LinkMovementMethod.getInstance())
-        binding.summaryView.setMovementMethod(LinkMovementMethod.getInstance())
+        privacyBinding.titleView.setMovementMethod(LinkMovementMethod.getInstance())
+        privacyBinding.summaryView.setMovementMethod(LinkMovementMethod.getInstance())
         EventBridge.logEvent(
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 175),
             mapOf(
@@ -113,7 +113,7 @@ class PrivacyDialog : BaseDialogFragment() {
                             StringDecoder.decodeAndDecrypt(byteArrayOf(), 246))
                 )
             )
-            dialog.setResultCode(-2)
+            dialog.finishWithResult(-2)
             dialog.dismissAllowingStateLoss()
         }
     }
@@ -131,7 +131,7 @@ class PrivacyDialog : BaseDialogFragment() {
                 ) to StringDecoder.decodeAndDecrypt(byteArrayOf(), 12))
             )
         )
-        setResultCode(-1)
+        finishWithResult(-1)
         val now = java.lang.System.currentTimeMillis()
         SettingsStore.instance.setLongA(now)
         AdLog.TimeStore.setTime(now)
