@@ -39,7 +39,7 @@ class HomeFragment : BaseVmBindingFragment<TabLayoutBinding, BaseSectionSource>(
 
         SubscriptionManager.getInstance().subscribeWithCallbacks(
             this, StringDecoder.decode(byteArrayOf(), 44),
-            binding.fragmentHost.createViewGroupHost(),
+            createViewGroupHost(binding.fragmentHost),
             null,
             DefaultEventHandler()
         )
@@ -47,7 +47,7 @@ class HomeFragment : BaseVmBindingFragment<TabLayoutBinding, BaseSectionSource>(
         binding.tabView.setOnClickListener { promptTask.run() }
         binding.counterLabel.setOnClickListener {
             (RouteRegistry.navigate(StringDecoder.decode(byteArrayOf(), 120)) as RouteResolver?)
-                ?.onResult(this, CountdownState.DEFAULT)
+                ?.resolve(this, CountdownState.DEFAULT)
         }
         binding.headerContainer.setOnClickListener { onFeedbackClick(it) }
         binding.footerContainer.setOnClickListener { onSettingsClick(it) }
