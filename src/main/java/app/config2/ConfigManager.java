@@ -2,7 +2,7 @@ package app.config2;
 
 import com.welbetra.DeviceInfo;
 
-/** The build's settings for the house banner: its share address and its default ad type (DeviceInfo's properties). */
+/** The build's ad settings: the house banner's share address, the default ad type, the banner size (DeviceInfo's properties). */
 public final class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
 
@@ -12,6 +12,11 @@ public final class ConfigManager {
 
     public String getTag() {
         return DeviceInfo.readProperty("shareUrl", "");
+    }
+
+    /** 0: banners take half the screen's width; otherwise all of it. */
+    public int getBannerSizeMode() {
+        return Integer.parseInt(DeviceInfo.readProperty("bannerSizeMode", "0"));
     }
 
     public int getMode() {

@@ -92,7 +92,11 @@ public class AdRequest {
         }
     }
 
+    /** The ad is on screen; a loader may report its exposure and its impression, it counts once. */
     public void onShown() {
+        if (state == STATE_SHOWN) {
+            return;
+        }
         state = STATE_SHOWN;
         shown = true;
         adType = AD_TYPE_SHOWN;
@@ -249,6 +253,11 @@ public class AdRequest {
     public String getRequestType() { return getType(); }
     /** How the position plays a video ad (muted or with sound). */
     public String getVideoMode() { return getValue("videoMode"); }
+    /** The bidding tier the request's network bids in. */
+    public int getBidLevel() { String v = getValue("bidLevel"); return v.isEmpty() ? 0 : Integer.parseInt(v); }
+    /** The user and channel a reward video's server-side check names (the request's extras). */
+    public String getUserInfo() { return getExtra("userInfo"); }
+    public String getChannelCode() { return getExtra("channelCode"); }
 
     /** The network (adapter) name. */
     public String getPlatform() { return getValue(DecryptBase64String.decodeAndDecrypt(new byte[] {}, 250)); }
@@ -301,6 +310,8 @@ public class AdRequest {
     public void markReported() { reported = true; }
     /** Drops the native material loaded for this request. */
     public void clearCache() { AdManager.getInstance4().putAdHandler(this, null); }
+    /** A loader starts loading this request again. */
+    public void prepare() { state = STATE_LOADING; }
     public boolean isReported() { return reported; }
     public AdError2 getError() { return error; }
     public void setError(AdError2 error) { this.error = error; }

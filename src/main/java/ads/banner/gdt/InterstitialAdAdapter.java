@@ -143,7 +143,7 @@ public class InterstitialAdAdapter extends AdNotificationSender {
                             return;
                         }
                         final int price = unifiedInterstitialAD.getECPM();
-                        adRequest.requestBid(new AdRequest.BidCallback() {
+                        adRequest.setBidCallback(new AdRequest.BidCallback() {
                             @Override
                             public void onFail() {
                                 LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{}, 232), StringDecoder.decodeAndDecrypt(new byte[]{}, 124));

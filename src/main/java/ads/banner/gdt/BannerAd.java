@@ -1,9 +1,8 @@
 package ads.banner.gdt;
 
-import ads.core.common.config.remote.ConfigManager;
+import app.config2.ConfigManager;
 import app.asset.crypto.LogUtil;
-import ads.core.common.util.ui.DensityUtil;
-import ads.core.common.util.ui.ViewUtil;
+import app.message.DimensionUtils;
 import ad.banner.view.AdHost;
 import ad.banner.view.AdManager;
 import ad.banner.view.AdRequest;
@@ -33,7 +32,7 @@ public class BannerAd extends AdNotificationSender {
         activity.getWindowManager().getDefaultDisplay().getSize(deviceSize);
         FrameLayout.LayoutParams params;
         // Banners keep a 6.4:1 ratio; size mode 0 uses half the screen width
-        if (ConfigManager.getInstance().getBannerSizeMode() == 0) {
+        if (ConfigManager.obtain().getBannerSizeMode() == 0) {
             params = new FrameLayout.LayoutParams(deviceSize.x / 2, Math.round(deviceSize.x / 6.4f / 2));
         } else {
             params = new FrameLayout.LayoutParams(deviceSize.x, Math.round(deviceSize.x / 6.4f));
@@ -163,7 +162,7 @@ public class BannerAd extends AdNotificationSender {
 
             mainRelativeLayout.addView(banners.get(adRequest.getRequestId()), createLayoutParams(host.getActivity()));
             FrameLayout.LayoutParams mainRelativeLayoutParams = new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(AdManager.getInstance().getApplication(), 50.0F));
+                    FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.DensityUtil.dpToPx(AdManager.getInstance().getApplication(), 50.0F));
             mainRelativeLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             host.addView(mainRelativeLayout, NativeStringDecoder.decodeString(new byte[]{}, 59));
             banners.remove(adRequest.getRequestId());
@@ -176,7 +175,7 @@ public class BannerAd extends AdNotificationSender {
     }
 
     public void destroyAd(AdRequest adRequest) {
-        ViewUtil.removeFromParent(containers.get(adRequest.getRequestId()));
+        DimensionUtils.AdViewRecycler.recycle(containers.get(adRequest.getRequestId()));
         containers.remove(adRequest.getRequestId());
         if (banners.get(adRequest.getRequestId()) != null) {
             banners.get(adRequest.getRequestId()).destroy();

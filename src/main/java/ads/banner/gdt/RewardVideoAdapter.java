@@ -46,7 +46,7 @@ public class RewardVideoAdapter extends AdNotificationSender {
         return adapter.pendingSlots;
     }
 
-    private void loadAd(final AdRequest request) {
+    public void loadAd(final AdRequest request) {
         if (request != null) {
             request.prepare();
         }
@@ -89,7 +89,7 @@ public class RewardVideoAdapter extends AdNotificationSender {
                 LogUtil.logDebugMessage(TextDecoder.decode(new byte[]{}, 84), sb);
                 if (RewardVideoAdapter.this.slot != null) {
                     RewardVideoAdapter.this.slot.notifyExposed();
-                    ChargeStore.recordExposure(RewardVideoAdapter.this.slot);
+                    RecordCache.flushRecords(RewardVideoAdapter.this.slot);
                 }
             }
 
@@ -107,10 +107,10 @@ public class RewardVideoAdapter extends AdNotificationSender {
                     String sb2 = TextDecoder.decode(new byte[]{}, 150) + apkInfoUrl;
                     LogUtil.logDebugTraced(TextDecoder.decode(new byte[]{}, 183), sb2);
                     if (request.isBidding()) {
-                        ChargeStore.recordCharge(request, apkInfoUrl, cache.getECPM() + "");
+                        RecordCache.addRecord(request, apkInfoUrl, cache.getECPM() + "");
                         return;
                     } else {
-                        ChargeStore.recordCharge(request, apkInfoUrl, request.getFloorPrice() + "");
+                        RecordCache.addRecord(request, apkInfoUrl, request.getFloorPrice() + "");
                         return;
                     }
                 }
@@ -163,11 +163,11 @@ public class RewardVideoAdapter extends AdNotificationSender {
                         request.notifyLoadFailed("", StringDecoder.decode(new byte[]{}, 150));
                         return;
                     }
-                    request.requestBid(new AdRequest.BidCallback() {
+                    request.setBidCallback(new AdRequest.BidCallback() {
                         @Override
                         public void onFail() {
                             LogUtil.logDebugTraced(TextDecoder.decode(new byte[]{}, 223), TextDecoder.decode(new byte[]{}, 71));
-                            RewardVideoAdapter.this.sendLossNotification(RewardVideoAdapter.getAdCache(RewardVideoAdapter.this), request);
+                            RewardVideoAdapter.this.reportLoss(RewardVideoAdapter.getAdCache(RewardVideoAdapter.this), request);
                         }
 
                         @Override
@@ -263,7 +263,7 @@ public class RewardVideoAdapter extends AdNotificationSender {
     }
 
     public void reportLoss(AdRequest adRequest) {
-        sendLossNotification(this.adCache, adRequest);
+        reportLoss(this.adCache, adRequest);
     }
 
     public void show(AdRequest adRequest, AdHost adHost) {
@@ -276,7 +276,7 @@ public class RewardVideoAdapter extends AdNotificationSender {
             adRequest.notifyShowFailed("", rewardVideoAD == null ? TextDecoder.decode(new byte[]{}, 30) : rewardVideoAD.hasShown() ? StringDecoder.decode(new byte[]{}, 171) : adHost == null ? StringDecoder.decode(new byte[]{}, 114) : adHost.getActivity() == null ? StringDecoder.decode(new byte[]{}, 219) : StringDecoder.decode(new byte[]{}, 247));
             return;
         }
-        sendWinNotification(this.adCache, adRequest);
+        reportWin(this.adCache, adRequest);
         this.adCache.remove(this.slot.getAdId());
         rewardVideoAD.showAD(adHost.getActivity());
     }

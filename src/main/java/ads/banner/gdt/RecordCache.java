@@ -4,7 +4,7 @@ import ad.banner.view.AdRequest;
 import app.ads.nativeview.BidParams;
 import app.asset.crypto.LogUtil;
 import app.asset.crypto.MainHandler;
-import app.asset.crypto.ReportFacade2;
+import app.ads.common.core.report.EventReporter;
 import app.crypt.strings.StringDecoder;
 import app.http.HttpClientManager;
 import app.init.lifecycle.SdkManager;
@@ -78,7 +78,7 @@ public class RecordCache {
                         map.put(NativeStringDecoder.decodeString(new byte[] {}, 12), ((BidParams) getRecords().get(i)).getPrice());
                         map.put(StringDecoder.decodeAndDecrypt(new byte[] {}, 176) , ((BidParams) getRecords().get(i)).getTitle());
                         LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[] {}, 49), StringDecoder.decodeAndDecrypt(new byte[] {}, 216) + map);
-                        ReportFacade2.report(SdkManager.getInstance5().getApplication(), StringDecoder.decodeAndDecrypt(new byte[] {}, 125), map);
+                        EventReporter.report(SdkManager.getInstance5().getApplication(), StringDecoder.decodeAndDecrypt(new byte[] {}, 125), map);
                     }
                     LogUtil.logDebugMessage(NativeStringDecoder.decodeString(new byte[] {}, 157), StringDecoder.decodeAndDecrypt(new byte[] {}, 213) + getRecords().size());
                     if (getRecords().size()<=500){
@@ -115,7 +115,7 @@ public class RecordCache {
                     map.put(NativeStringDecoder.decodeString(new byte[] {
                     }, 67), StringDecoder.decodeAndDecrypt(new byte[] {
                     }, 65));
-                    String price = adRequest.getPrice();
+                    String price = adRequest.getPrice() + "";
                     map.put(StringDecoder.decodeAndDecrypt(new byte[] {
                     }, 135), price);
                     String title = str2;
@@ -127,7 +127,7 @@ public class RecordCache {
                     bidParams.setUrl(adRequest.getType());
                     bidParams.setAdId(NativeStringDecoder.decodeString(new byte[] {
                     }, 110));
-                    bidParams.setPrice(adRequest.getPrice());
+                    bidParams.setPrice(adRequest.getPrice() + "");
                     bidParams.setTitle(str2);
                     bidParams.setBidLevel(adRequest.getBidLevel());
                     if (!seenKeys.containsKey(sourceName)){
@@ -144,7 +144,7 @@ public class RecordCache {
                     map.put(NativeStringDecoder.decodeString(new byte[] {
                     }, 17), StringDecoder.decodeAndDecrypt(new byte[] {
                     }, 161));
-                    String price = adRequest.getPrice();
+                    String price = adRequest.getPrice() + "";
                     map.put(StringDecoder.decodeAndDecrypt(new byte[] {
                     }, 60), price);
                     String title = str2;
@@ -156,7 +156,7 @@ public class RecordCache {
                     bidParams.setUrl(adRequest.getType());
                     bidParams.setAdId(NativeStringDecoder.decodeString(new byte[] {
                     }, 255));
-                    bidParams.setPrice(adRequest.getPrice());
+                    bidParams.setPrice(adRequest.getPrice() + "");
                     bidParams.setTitle(str2);
                     bidParams.setBidLevel(adRequest.getBidLevel());
                 }
