@@ -1,6 +1,6 @@
 package app.foreground
 
-/** A screen that knows whether the app counts as in front: an ad's landing page takes it out. */
+/** A screen that says whether the foreground features may act on it, and is told when an opened ad takes it out of the foreground. */
 interface ForegroundAware {
     fun enabled(): Boolean
 
