@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ad dialog loads its position into its container through the screens' ad facade. */
+/** The ad dialog (DialogLauncher's) loads its position into its container through the screens' ad facade. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogSpecTest {
     static final String SEPARATOR = com.jni.strings.NativeStringDecoder.decodeString(new byte[] {}, 199);
@@ -40,28 +40,30 @@ public class DialogSpecTest {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    private DialogSpec show(String position, boolean cancelable) {
-        DialogSpec dialog = DialogSpec.newInstance(position, cancelable, results::add);
-        dialog.show(activity.getSupportFragmentManager(), position);
+    private void show(String position, boolean cancelable) {
+        DialogLauncher.INSTANCE.showDialogForResult(position, activity.getSupportFragmentManager(), cancelable, results::add);
         shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
+    }
+
+    private boolean dialogOpen() {
+        return activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogSpec);
     }
 
     @Test
     public void aDialogThatMayNotBeCancelledOnlyPreloadsAnAdNotYetLoaded() {
         String feed = "feed" + SEPARATOR + "1";
-        DialogSpec dialog = show(feed, false);
+        show(feed, false);
 
-        assertFalse(dialog.isAdded());
+        assertFalse(dialogOpen());
         assertEquals(Collections.singletonList(AdLoadResult.FAILED), results);
         assertTrue(AdController.getInstance().hasCached(feed));
     }
 
     @Test
     public void aPositionWithoutAdsClosesTheDialogWithOneFailure() {
-        DialogSpec dialog = show("none" + SEPARATOR + "1", true);
+        show("none" + SEPARATOR + "1", true);
 
-        assertFalse(dialog.isAdded());
+        assertFalse(dialogOpen());
         assertEquals(Collections.singletonList(AdLoadResult.FAILED), results);
     }
 }

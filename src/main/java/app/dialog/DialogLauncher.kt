@@ -3,7 +3,7 @@ package app.dialog
 import androidx.fragment.app.FragmentManager
 import app.crypt.strings.codec.impl.StringDecoder
 import app.ads.api.ValueConsumer
-import app.sdk.ads.loader.client.AnalyticsClient
+import app.ads.loader2.AdController
 import app.banner.view.TaggedValue
 import app.descriptor.table.AdLoadResult
 import app.descriptor.table.TaskRequest
@@ -32,11 +32,11 @@ object DialogLauncher {
         cancelable: Boolean = true,
         onComplete: ValueConsumer<TaggedValue<TaskRequest>>
     ) {
-        val args = PromptDialogFragment.DialogArgs(
+        val args = DialogSpec.DialogArgs(
             message = message,
-            isCancelable = cancelable,
-            isNegativeActionEnabled = false,
-            isPositiveActionEnabled = cancelable
+            cancelable = cancelable,
+            dismissOnTap = false,
+            showIcon = cancelable
         )
         showFragment(args, fragmentManager, onComplete)
     }
@@ -50,11 +50,11 @@ object DialogLauncher {
         cancelable: Boolean = true,
         onComplete: ValueConsumer<AdLoadResult>
     ) {
-        val args = PromptDialogFragment.DialogArgs(
+        val args = DialogSpec.DialogArgs(
             message = message,
-            isCancelable = cancelable,
-            isNegativeActionEnabled = false,
-            isPositiveActionEnabled = cancelable
+            cancelable = cancelable,
+            dismissOnTap = false,
+            showIcon = cancelable
         )
         showSpec(args, fragmentManager, onComplete)
     }
@@ -74,11 +74,11 @@ object DialogLauncher {
             return
         }
 
-        val args = PromptDialogFragment.DialogArgs(
+        val args = DialogSpec.DialogArgs(
             message = message,
-            isCancelable = cancelable,
-            isNegativeActionEnabled = false,
-            isPositiveActionEnabled = cancelable
+            cancelable = cancelable,
+            dismissOnTap = false,
+            showIcon = cancelable
         )
         showSpec(args, fragmentManager, onComplete)
     }
@@ -93,25 +93,25 @@ object DialogLauncher {
         isPositiveActionEnabled: Boolean = true,
         onComplete: ValueConsumer<TaggedValue<TaskRequest>>
     ) {
-        val args = PromptDialogFragment.DialogArgs(message, isCancelable, false, isPositiveActionEnabled)
+        val args = DialogSpec.DialogArgs(message, isCancelable, false, isPositiveActionEnabled)
         showFragment(args, fragmentManager, onComplete)
     }
 
     fun showSpec(
-        args: PromptDialogFragment.DialogArgs,
+        args: DialogSpec.DialogArgs,
         fragmentManager: FragmentManager,
         onComplete: ValueConsumer<AdLoadResult>
     ) {
-        PromptDialogFragment.newInstance(args, PromptDialogFragment.ResultCallback(onComplete))
+        DialogSpec.createWithArgs(args, DialogSpec.ResultCallback(onComplete))
             .show(fragmentManager, StringDecoder.decodeAndDecrypt(byteArrayOf(), 229) + args.message)
     }
 
     fun showFragment(
-        args: PromptDialogFragment.DialogArgs,
+        args: DialogSpec.DialogArgs,
         fragmentManager: FragmentManager,
         onComplete: ValueConsumer<TaggedValue<TaskRequest>>
     ) {
-        PromptDialogFragment.newInstance(args, onComplete)
+        DialogSpec.createWithArgs(args, onComplete)
             .show(fragmentManager, StringDecoder.decodeAndDecrypt(byteArrayOf(), 138) + args.message)
     }
 
@@ -129,7 +129,7 @@ object DialogLauncher {
     /**
      * Returns whether the client has [id] cached.
      */
-    fun isRegistered(id: String): Boolean = AnalyticsClient.instance.hasCached(id)
+    fun isRegistered(id: String): Boolean = AdController.getInstance().hasCached(id)
 
     /**
      * Passes [onComplete] to the client for [id], or loads [id] without a
@@ -139,7 +139,7 @@ object DialogLauncher {
         id: String,
         onComplete: ValueConsumer<TaggedValue<TaskRequest>>? = null
     ) {
-        if (onComplete != null) AnalyticsClient.instance.requestWith(id, onComplete)
-        else AnalyticsClient.instance.loadSilently(id)
+        if (onComplete != null) AdController.getInstance().requestWith(id, onComplete)
+        else AdController.getInstance().loadSilently(id)
     }
 }
