@@ -15,6 +15,13 @@ class AnalyticsBuilder private constructor() {
         this.listener = listener
     }
 
+    /** The attributes for a report; with the provider's stats when [withStats]. */
+    fun collectInfo(withStats: Boolean): HashMap<String, String> {
+        val info = HashMap(params)
+        if (withStats) listener?.let { info.putAll(it.stats) }
+        return info
+    }
+
     companion object {
         private val shared by lazy { AnalyticsBuilder() }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import app.activitytracker.AdaptState;
 import app.init.lifecycle.SdkManager;
 import app.security.rootcheck.RootDetector;
 import org.junit.Test;
@@ -18,6 +19,8 @@ public class SdkBootstrapTest {
     @Test
     public void startUpPassesTheDeviceCheckAndStartsTheSdks() {
         assertTrue(SdkManager.getInstance().isAutoStart());
+        // the analytics module's init hands on to SdkBootstrap.init, which starts the app-state adapter
+        assertTrue(AdaptState.getInstance().isStarted());
     }
 
     @Test

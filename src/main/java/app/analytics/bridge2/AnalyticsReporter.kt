@@ -2,8 +2,8 @@ package app.analytics.bridge2
 
 import app.analytics.events.AnalyticsDispatcher
 import app.analytics3.AnimationState
-import app.analytics3.log.AnalyticsLog
-import app.config.device.DeviceInfoCollector
+import app.analytics3.AnalyticsBuilder
+import app.logging4.info
 import app.crypt.strings.StringDecoder
 import app.network.util.AnalyticsClient as AppContextHolder
 import com.jni.strings.NativeStringDecoder
@@ -22,9 +22,9 @@ class AnalyticsReporter : AnimationState {
     }
 
     override fun logEvent(eventName: String, params: Map<String, String>) {
-        val allParams = DeviceInfoCollector.collectInfo(false)
+        val allParams = AnalyticsBuilder.getInstance().collectInfo(false)
         if (params.isNotEmpty()) allParams.putAll(params)
-        AnalyticsLog.log(
+        info(
             NativeStringDecoder.decode(byteArrayOf(), 26),
             "$eventName${StringDecoder.decodeAndDecrypt(byteArrayOf(), 252)}$allParams",
         )

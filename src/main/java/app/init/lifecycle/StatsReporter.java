@@ -98,7 +98,7 @@ public final class StatsReporter {
      * 复制参数后上报事件
      */
     public static void sendReport(String eventName, Map<String, String> parameters, boolean isStatistics) {
-        Map<String, String> paramsCopy = new HashMap<>();
+        Map<String, Object> paramsCopy = new HashMap<>();
         if (parameters != null) {
             for (String key : parameters.keySet()) {
                 paramsCopy.put(key, parameters.get(key));
