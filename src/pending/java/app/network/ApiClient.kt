@@ -20,19 +20,21 @@ import java.net.SocketAddress
 import java.net.URI
 import java.util.Objects
 import java.util.concurrent.TimeUnit
-import o000O0o0.oO0OoOOO.oO0OoOOO.o0ooo000.oO0OOO0
-import oO00oOO.o000000O
-import oO00oOO.o000O00
-import oO00oOO.o0oOooOo
-import oO00oOO.o0ooO0o
-import oO00oOO.oO0oOOo0
-import oO00oOO.oOOOo0o
-import oO0OoO0o.oO0OoOOO.oO0OoOOO.oO0OoOOO.o0Oooo0_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.Cache
+import okhttp3.Dispatcher
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
-    private val dispatcherLazy = lazy { o0ooO0o() }
+    private val dispatcherLazy = lazy { Dispatcher() }
 
     fun getGson() = AppConfig.instance().gsonProvider
         .call() as Gson
@@ -48,57 +50,48 @@ object ApiClient {
     fun <T> createService(
         baseUrl: String,
         service: Class<T>,
-        configure: Configurer<oO0oOOo0.oO0OoOOO>?,
-        list: List<o000O00>?
+        configure: Configurer<OkHttpClient.Builder>?,
+        list: List<Interceptor>?
     ): T {
 
-            val builder = oO0oOOo0.oO0OoOOO()
-            builder.oO0OoOOO = dispatcherLazy.value
+            val builder = OkHttpClient.Builder()
+            builder.dispatcher(dispatcherLazy.value)
             // Bypass any system proxy unless the debug flag is set
             if (!DisposableHandle.settings.get().debug) {
-                builder.ooO0OOO0 = NoProxySelector()
+                builder.proxySelector(NoProxySelector())
             }
-            builder.oO000O0o =
-                o000000O(
+            builder.cache(
+                Cache(
                 AppHolder.application.cacheDir.let {
                     File(it,
                         StringDeobfuscator.decode(byteArrayOf(),37)
                     )
                 }, 10485760L
-            )
-            builder.oO0OoOOO(HeaderInterceptor(
+            ))
+            builder.addInterceptor(HeaderInterceptor(
                 StringBuilder().apply {
                     append(StringDecoder.decode(byteArrayOf(),150))
                     append(Build.VERSION.SDK_INT).append(';')
                 }.toString()))
             with(builder) {
-                oooo_2 = oO00oOO.o00Oo0.OoooOOO.o0ooo000(
-                    "timeout", 10,
-                    TimeUnit.SECONDS
-                )
-                o00oO000 = oO00oOO.o00Oo0.OoooOOO.o0ooo000(
-                    "timeout", 300,
-                    TimeUnit.SECONDS
-                )
-                o0ooO0o = oO00oOO.o00Oo0.OoooOOO.o0ooo000(
-                    "timeout", 300,
-                    TimeUnit.SECONDS
-                )
-                oO0oO = true
+                connectTimeout(10, TimeUnit.SECONDS)
+                readTimeout(300, TimeUnit.SECONDS)
+                writeTimeout(300, TimeUnit.SECONDS)
+                retryOnConnectionFailure(true)
             }
-            builder.oO0OoOOO(oO00oOO.oO0OOo0o.oO0OoOOO(WebClientImpl()).apply { o0ooo000 =
-                oO00oOO.oO0OOo0o.oO0OoOOO.oO0OoOOO_2.BODY
+            builder.addInterceptor(HttpLoggingInterceptor(WebClientImpl()).apply { level =
+                HttpLoggingInterceptor.Level.BODY
             })
             list?.forEach {
-                builder.oO0OoOOO(it)
+                builder.addInterceptor(it)
             }
-            val client = oO0oOOo0(builder)
+            val client = builder.build()
             val retrofitBuilder = Retrofit.Builder().client(client).baseUrl(baseUrl)
             builderConfigurer.accept(retrofitBuilder)
-            val scheduler: oO0OOO0 = o000O0o0.oO0OoOOO.oO0OoOOO.oO0OoO0o.oO0OoOOO.o0ooo000_3
+            val scheduler: Scheduler = Schedulers.io()
             Objects.requireNonNull(scheduler, "scheduler == null")
         val callAdapterBuilder = retrofitBuilder
-            .addCallAdapterFactory(o0Oooo0_2(scheduler, false))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(scheduler))
             .addCallAdapterFactory(DeferredAdapterFactory())
         return if (AppConfig.instance().deferredEnabled) {
             callAdapterBuilder.addCallAdapterFactory(DeferredCallAdapterFactory(null))
@@ -116,17 +109,16 @@ object ApiClient {
     }
 
     class HeaderInterceptor(val headerValue: String) :
-        o000O00 {
-        override fun oO0OoOOO(chain: o000O00.oO0OoOOO): oOOOo0o {
-            val realChain = chain as oO00oOO.o00Oo0.oO0OoO0o.o0Oooo0_2
-            var request: o0oOooOo = realChain.oO0oO
+        Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            var request: Request = chain.request()
             if (headerValue.isNotEmpty()) {
-                request = o0oOooOo.oO0OoOOO(request).apply {
-                    OoooOOO(StringDecoder.decode(byteArrayOf(),110), headerValue)
-                    ooO0OO0(request.OoooOOO_3, request.ooO0OO0)
-                }.o0ooo000()
+                request = request.newBuilder().apply {
+                    header(StringDecoder.decode(byteArrayOf(),110), headerValue)
+                    method(request.method, request.body)
+                }.build()
             }
-            return realChain.OoooOOO(request)
+            return chain.proceed(request)
         }
     }
 }
