@@ -23,10 +23,10 @@ class AdConfig {
     @SerializedName("list_msg")
     var listMsg: String = ""
 
-    @SerializedAlias("s1")
+    @SerializedName("s1")
     var primaryToken: String = ""
 
-    @SerializedAlias("t1")
+    @SerializedName("t1")
     var secondaryToken: String = ""
 
     @SerializedName("video_back")
