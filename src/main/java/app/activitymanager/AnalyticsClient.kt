@@ -18,7 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.crypt.strings.StringDecoder
 import app.log.core.Log2
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import com.jni.strings.NativeStringDecoder
 import java.security.NoSuchAlgorithmException
 import java.util.Stack
