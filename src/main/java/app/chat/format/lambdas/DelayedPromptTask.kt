@@ -1,12 +1,13 @@
 package app.chat.format.lambdas
 
-import android.app.Activity
+import android.content.Context
+import app.asset.crypto.MainHandler
 import app.selrevex.RewardManager
 import app.storage.kv.ToastUtil
 
-/** The gold balance label's tap on the account tab: once the tap is handled, prompts the balance. */
-class DelayedPromptTask(private val activity: Activity) : Runnable {
+/** Tapping the gold balance: after a short pause, prompts the withdrawal rules that the earn SDK gives. */
+class DelayedPromptTask(private val context: Context) : Runnable {
     override fun run() {
-        activity.window.decorView.post { ToastUtil.showToast(RewardManager.getFormattedBalance()) }
+        MainHandler.postDelayed({ ToastUtil.show(RewardManager.getWithdrawalRuleDesc()) }, 300)
     }
 }
