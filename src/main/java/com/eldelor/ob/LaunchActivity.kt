@@ -10,7 +10,7 @@ import app.databinding.mapper8.TabFragmentProvider
 import app.timer.rx.CountdownTimer
 import app.storage.kv.ToastUtil
 import app.core.ui.common.screen.AnalyticsClient
-import app.core.ui.navigation.FragmentNavigator
+import app.activitymanager.AnalyticsClient.Companion as FragmentNavigator
 import app.crypt.strings.text.decode.StringDecoder
 import app.init.lifecycle.SdkManager
 import com.ixletro.sdk.NativeBridge
@@ -24,7 +24,7 @@ class LaunchActivity : BaseActivity(), SupportedActivity {
     override fun initView() {
         window.setBackgroundDrawable(null)
         AnalyticsClient.trackScreen(this)
-        val fragment = TabFragmentProvider.createFragment()
+        val fragment = TabFragmentProvider.INSTANCE.createFragment()
         FragmentNavigator.addFragment(this, fragment)
         scheduleStartup()
     }
@@ -39,7 +39,7 @@ class LaunchActivity : BaseActivity(), SupportedActivity {
         ) {
             hasSubDescriptor = true
         }
-        val activitys = SdkBootstrap.getInstanceLazy().decodeString(StringDecoder.decodeAndDecrypt(byteArrayOf(), 89))
+        val activitys = SdkBootstrap.instance.decodeString(StringDecoder.decodeAndDecrypt(byteArrayOf(), 89))
             .toIntOrNull() ?: -1
         if (activitys == -1) return
         if (hasSubDescriptor) {

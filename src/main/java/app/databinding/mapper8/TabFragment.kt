@@ -48,7 +48,7 @@ class TabFragment : BaseVmBindingFragment<GpxBinding, BaseSectionSource>(), TabB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val isForeground = AppManager.isForeground()
+        val isForeground = AppManager.screenState().isActive
         if(isForeground)
             EventBridge.logEvent(StringDecoder.decodeAndDecrypt(byteArrayOf(),55), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),152) to StringDecoder.decodeAndDecrypt(byteArrayOf(),245)))
         else
