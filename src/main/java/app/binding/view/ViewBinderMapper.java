@@ -1,12 +1,7 @@
 package app.binding.view;
 
-import app.binding.alt.AltBinderMapper;
-import app.databinding5.AppDataBinderMapper;
-import app.binding.common.CommonBinderMapper;
-import app.ui.fragment2.ComponentBinderMapper;
 import ui.databinding.vub.VubLayoutBindingImpl;
 import app.crypt.strings.decode.impl.StringDecoder;
-import app.module.mapper.IBinderMapper;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -38,11 +33,7 @@ public class ViewBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new DataBinderMapperImpl());
-    result.add(new CommonBinderMapper());
-    result.add(new AppDataBinderMapper());
-    result.add(new AltBinderMapper());
-    result.add(new ComponentBinderMapper());
-    result.add(new IBinderMapper());
+    // The other modules' mappers it listed are not in the repository or are reached by name (DataBinderMapperImpl)
     return result;
   }
 

@@ -15,7 +15,7 @@ class StartupInitializer : SdkInitializer {
         if (!debug) return
         AppCore.init(application)
         AppInitializer2.initModules(application)
-        AppHolder.setEnabled(true)
+        AppHolder.enabled = true
         AppHolder.init(application)
     }
 

@@ -30,7 +30,7 @@ public final class DetailViewBinder extends BaseBindingDialog<VubLayoutBinding> 
 
   @Override
   public TextView getContentView() {
-    return getBinding().valueText;
+    return getBinding().detailText;
   }
 
   @Override

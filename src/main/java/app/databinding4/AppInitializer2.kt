@@ -6,10 +6,10 @@ object AppInitializer2 {
 
     fun initModules(application: Application) {
         loadServices(
-            clazz = AnimationState::class.java
+            clazz = AppInitializer::class.java
         )?.forEach { service->
             service.initialize(
-                application = application,
+                application,
             )
         }
     }
