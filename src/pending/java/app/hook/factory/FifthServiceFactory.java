@@ -7,6 +7,6 @@ import app.navigation.core.service.ServiceFactory;
 public class FifthServiceFactory implements ServiceFactory {
     @Override
     public Object create(Context context) {
-        return new app.ui.dashboard.summary.main.ui.DashboardFragment();
+        return new app.dashboard.ui.summary.detail.page.DashboardFragment();
     }
 }

@@ -96,7 +96,7 @@ class MedalView @JvmOverloads constructor(context: Context, attributeSet: Attrib
     }
 
     // 总值
-    private var totalValue = 0
+    var totalValue = 0
 
     // 刷新勋章
     private fun refreshMedals(plan: StepPlan) {
