@@ -78,7 +78,7 @@ abstract class BaseBindingDialogFragment<Binding : ViewDataBinding> : DialogFrag
         dismissCallback = null
     }
 
-    fun findViewCached(id: Int): View? {
+    open fun findViewCached(id: Int): View? {
         var cached = viewCache[id]
         if (cached != null) return cached
 

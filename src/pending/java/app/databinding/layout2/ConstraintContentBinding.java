@@ -45,7 +45,7 @@ public class ConstraintContentBinding extends BaseConstraintBinding {
       , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
       , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
       );
-    this.appContext.setTag(null);
+    this.closeButton.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -99,7 +99,7 @@ public class ConstraintContentBinding extends BaseConstraintBinding {
           NativeStringDecoder.decodeString(new byte[] {}, 49),
           StringDecoder.decodeAndDecrypt(new byte[] {}, 199),
           NativeStringDecoder.decodeString(new byte[] {}, 117));
-      ShapeBindings.bindShape(this.appContext, textShape);
+      ShapeBindings.bindShape(this.closeButton, textShape);
       GradientShape.Builder borderShape = GradientShape.create(rectangle);
       borderShape.setCornerRadius(16.0F);
       borderShape.setStroke(NativeStringDecoder.decodeString(new byte[] {}, 215), 4.0F);
