@@ -13,7 +13,7 @@ import com.gallaren.treasure.R;
 import app.crypt.strings.codec.StringDecoder;
 import app.shape.GradientShape;
 import app.shape.ShapeBindings;
-import app.graphics.core.shape.ShapeType;
+import app.shape.model.ShapeType;
 
 public class ConstraintContentBinding extends BaseConstraintBinding {
   @Nullable

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.drawable.ShapeType;
+import app.shape.model.ShapeType;
 import app.shape.GradientShape;
 import app.shape.ShapeBindings;
 import com.jni.strings.NativeStringDecoder;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.crypt.strings.StringDecoder;
-import app.drawable.ShapeType;
+import app.shape.model.ShapeType;
 import app.shape.GradientShape;
 import app.shape.ShapeBindings;
 import com.jni.strings.NativeStringDecoder;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.core.databinding.layouts.gold.JyBinding
 import app.manager.state.global.AppManager
 import app.shape.drawable.builder.ShapeDrawableBuilder
-import app.shape.drawable.builder.ShapeType
+import app.shape.model.ShapeType
 import com.gallaren.treasure.R
 import com.jni.strings.NativeStringDecoder
 

@@ -16,7 +16,7 @@ import com.jni.strings.NativeStringDecoder;
 import com.garrolor.font.FontTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.gallaren.treasure.R;
-import app.design.shape.enums.ShapeType;
+import app.shape.model.ShapeType;
 import app.shape.GradientShape;
 import app.shape.ShapeBindings;
 

@@ -6,7 +6,7 @@ import app.popup.ui.binding.AdError2
 import app.cache.monitor.EventBridge
 import app.security.text.crypt.strings.StringDecoder
 import app.selrevex.RewardManager
-import app.popup.core.model.type.AnalyticsClient
+import app.route.resolver.CountdownState
 import app.log.core.Log2
 import app.lib.common.util.helper.coroutine.launchTask
 import app.lookup2.KeyResolver
@@ -38,8 +38,9 @@ class RewardPopupDialog : BaseBindingDialog<AdError2>() {
     }
 
     private var animator: ValueAnimator? = null
-    override var currentModel: AnalyticsClient = AnalyticsClient.none
-    override fun createModel(): AnalyticsClient? = null
+    override var currentModel: CountdownState = CountdownState.NONE
+    override fun createModel(): CountdownState? = null
+    override fun applyModel(model: CountdownState) { currentModel = model }
     private val rewardEntityLazy: Lazy<FakerUserEntity> = lazy {
         FakerUserLoader.loadFakerUser(requireContext())
     }
@@ -47,7 +48,7 @@ class RewardPopupDialog : BaseBindingDialog<AdError2>() {
     private val rewardAdapter: FakerUserAdapter = FakerUserAdapter()
 
     private fun setupRewardList() {
-        getBinding().apply {
+        binding.apply {
             Log2.fatalWithTag(
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 0x6B),
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 0x1F) + getReward()
@@ -60,11 +61,11 @@ class RewardPopupDialog : BaseBindingDialog<AdError2>() {
                     }
                 }
             }
-            rewardAdapter.IlLl1IllL(header)
+            rewardAdapter.addHeaderView(header)
 
             rewardList.adapter = rewardAdapter
 
-            rewardAdapter.setData(getReward().rewardList)
+            rewardAdapter.setList(getReward().rewardList)
         }
     }
 
@@ -86,7 +87,7 @@ class RewardPopupDialog : BaseBindingDialog<AdError2>() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        EventBridge.instance.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 0x71))
+        EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(), 0x71))
     }
 
     override fun onViewCreated(
@@ -97,8 +98,8 @@ class RewardPopupDialog : BaseBindingDialog<AdError2>() {
         val reward: Int = RewardManager.takePendingGold()
         val text: String = arguments?.getString(StringDecoder.decodeAndDecrypt(byteArrayOf(), 0x29)) ?: ""
 
-        if (KeyResolver.fromKey(text) == AnalyticsClient.configDb) {
-            getBinding().apply {
+        if (KeyResolver.fromKey(text) == CountdownState.CONFIG_DB) {
+            binding.apply {
                 titleText.text = NativeStringDecoder.decodeString(byteArrayOf(), 0xCB)
                 EventBridge.logEvent(
                     StringDecoder.decodeAndDecrypt(byteArrayOf(), 0xF1),
@@ -109,8 +110,8 @@ class RewardPopupDialog : BaseBindingDialog<AdError2>() {
                     )
                 )
             }
-        } else if (KeyResolver.fromKey(text) == AnalyticsClient.cacheDb) {
-            getBinding().apply {
+        } else if (KeyResolver.fromKey(text) == CountdownState.CACHE_DB) {
+            binding.apply {
                 titleText.text = NativeStringDecoder.decodeString(byteArrayOf(), 0x91)
                 EventBridge.logEvent(
                     StringDecoder.decodeAndDecrypt(byteArrayOf(), 0xB9),
@@ -122,7 +123,7 @@ class RewardPopupDialog : BaseBindingDialog<AdError2>() {
                 )
             }
         } else {
-            getBinding().apply {
+            binding.apply {
                 titleText.text = StringDecoder.decodeAndDecrypt(byteArrayOf(), 0xD9)
                 EventBridge.logEvent(
                     NativeStringDecoder.decodeString(byteArrayOf(), 0x7C),
@@ -135,7 +136,7 @@ class RewardPopupDialog : BaseBindingDialog<AdError2>() {
             }
         }
 
-        getBinding().observerType0.text =
+        binding.observerType0.text =
             "" + getString(R.string.app_name) + StringDecoder.decodeAndDecrypt(byteArrayOf(), 0xB4)
 
         if (reward != 0) {
@@ -145,11 +146,11 @@ class RewardPopupDialog : BaseBindingDialog<AdError2>() {
                 // Shows random counts while running, then the final reward; closes itself a second later.
                 addUpdateListener { value: ValueAnimator ->
                     val float = value.animatedValue as Float
-                    getBinding().countText.text = Random.nextInt(reward).toString()
+                    binding.countText.text = Random.nextInt(reward).toString()
                     if (float == 1f) {
-                        getBinding().countText.text = reward.toString()
-                        getBinding().confirmButton.text = NativeStringDecoder.decodeString(byteArrayOf(), 0xBA)
-                        getBinding().confirmButton.isEnabled = true
+                        binding.countText.text = reward.toString()
+                        binding.confirmButton.text = NativeStringDecoder.decodeString(byteArrayOf(), 0xBA)
+                        binding.confirmButton.isEnabled = true
                         Dispatchers.Default.launchTask {
                             delay(1000L)
                             MainScope().launch {
@@ -161,16 +162,16 @@ class RewardPopupDialog : BaseBindingDialog<AdError2>() {
                 start()
             }
         } else {
-            getBinding().confirmButton.isEnabled = true
-            getBinding().confirmButton.text = NativeStringDecoder.decodeString(byteArrayOf(), 0x6A)
+            binding.confirmButton.isEnabled = true
+            binding.confirmButton.text = NativeStringDecoder.decodeString(byteArrayOf(), 0x6A)
         }
 
-        getBinding().confirmButton.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             submitInput()
         }
 
         setupRewardList()
     }
 
-    override fun getEmptyState(): AnalyticsClient? = null
+    override val fallbackState: CountdownState? get() = null
 }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.cache.monitor.EventBridge
 import app.crypt.strings.StringDecoder
 import app.databinding.layout2.JdvLayoutBinding
-import app.drawable.ShapeType
+import app.shape.model.ShapeType
 import app.selrevex.WithdrawChannelRequest
 import app.events.impl.DefaultEventHandler
 import app.shape.GradientShape
@@ -30,9 +30,9 @@ class ExpandableDialog : BaseBindingDialogFragment<JdvLayoutBinding>() {
 
     }
 
-    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override val width: Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override val height: Int = WindowManager.LayoutParams.MATCH_PARENT
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class ExpandableDialog : BaseBindingDialogFragment<JdvLayoutBinding>() {
 
         val eventName = StringDecoder.decodeAndDecrypt(byteArrayOf(), 45)
         EventBridge.logEvent(
-            eventName
+            eventName, emptyMap()
         )
 
         val binding = this.binding
@@ -69,33 +69,33 @@ class ExpandableDialog : BaseBindingDialogFragment<JdvLayoutBinding>() {
 
         binding.primaryText.setOnClickListener {
             if (binding.startIcon.isVisible) {
-                EventBridge.logEventWithParams(
+                EventBridge.logEvent(
                     NativeStringDecoder.decodeString(byteArrayOf(), 167),
                     mapOf(
                         NativeStringDecoder.decodeString(byteArrayOf(), 189) to
                             StringDecoder.decodeAndDecrypt(byteArrayOf(), 198)
                     )
                 )
-                resultListener?.onResult(this, WithdrawChannelRequest.PRIMARY)
+                dismissCallback?.onViewBound(this, WithdrawChannelRequest.PRIMARY)
             } else {
-                EventBridge.logEventWithParams(
+                EventBridge.logEvent(
                     NativeStringDecoder.decodeString(byteArrayOf(), 62),
                     mapOf(
                         StringDecoder.decodeAndDecrypt(byteArrayOf(), 237) to
                             NativeStringDecoder.decodeString(byteArrayOf(), 215)
                     )
                 )
-                resultListener?.onResult(this, WithdrawChannelRequest.SECONDARY)
+                dismissCallback?.onViewBound(this, WithdrawChannelRequest.SECONDARY)
             }
             dismissAllowingStateLoss()
         }
 
         SubscriptionManager.getInstance().subscribeWithCallbacks(
-            owner = this,
-            key = StringDecoder.decodeAndDecrypt(byteArrayOf(), 15),
-            viewHost = createViewGroupHost(binding.backgroundFrame),
-            callback = null,
-            handler = DefaultEventHandler()
+            this,
+            StringDecoder.decodeAndDecrypt(byteArrayOf(), 15),
+            createViewGroupHost(binding.backgroundFrame),
+            null,
+            DefaultEventHandler()
         )
 
 
@@ -104,7 +104,7 @@ class ExpandableDialog : BaseBindingDialogFragment<JdvLayoutBinding>() {
     private fun setExpanded(expanded: Boolean) {
         val binding = this.binding
         if (expanded) {
-            binding.dividerOne.background = GradientShape.createBuilder(ShapeType.RECTANGLE).apply {
+            binding.dividerOne.background = GradientShape.create(ShapeType.RECTANGLE).apply {
                 setCornerRadius(12f)
                 setStroke(StringDecoder.decodeAndDecrypt(byteArrayOf(), 239), 3f)
             }.build()
@@ -112,7 +112,7 @@ class ExpandableDialog : BaseBindingDialogFragment<JdvLayoutBinding>() {
             binding.endIcon.visibility = View.VISIBLE
             binding.startIcon.visibility = View.VISIBLE
 
-            binding.dividerTwo.background = GradientShape.createBuilder(ShapeType.RECTANGLE).apply {
+            binding.dividerTwo.background = GradientShape.create(ShapeType.RECTANGLE).apply {
                 setCornerRadius(12f)
                 setSolidColor(StringDecoder.decodeAndDecrypt(byteArrayOf(), 22))
             }.build()
@@ -121,7 +121,7 @@ class ExpandableDialog : BaseBindingDialogFragment<JdvLayoutBinding>() {
             binding.checkIcon.visibility = View.GONE
 
         } else {
-            binding.dividerOne.background = GradientShape.createBuilder(ShapeType.RECTANGLE).apply {
+            binding.dividerOne.background = GradientShape.create(ShapeType.RECTANGLE).apply {
                 setCornerRadius(12f)
                 setSolidColor(StringDecoder.decodeAndDecrypt(byteArrayOf(), 25))
             }.build()
@@ -129,7 +129,7 @@ class ExpandableDialog : BaseBindingDialogFragment<JdvLayoutBinding>() {
             binding.endIcon.visibility = View.GONE
             binding.startIcon.visibility = View.GONE
 
-            binding.dividerTwo.background = GradientShape.createBuilder(ShapeType.RECTANGLE).apply {
+            binding.dividerTwo.background = GradientShape.create(ShapeType.RECTANGLE).apply {
                 setCornerRadius(12f)
                 setStroke(StringDecoder.decodeAndDecrypt(byteArrayOf(), 203), 3f)
             }.build()
