@@ -9,7 +9,8 @@ import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activitymanager.AppManager
 import app.base.LifecycleTaskQueue
-import app.cache.monitor.AdRegistry
+import app.cache.monitor.EventBridge
+import app.message.DimensionUtils
 import app.crypt.strings.StringDecoder
 import app.databinding.layout2.MainLayoutBinding
 import app.selrevex.RewardManager
@@ -51,17 +52,16 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
 
     private fun isFlagEnabled() = flagLazy
 
-    override fun getDefaultState(): CountdownState {
-        return if (!AnimationState.isSameDay) {
+    override val fallbackState: CountdownState
+        get() = if (!AnimationState.isSameDay) {
             CountdownState.DISABLED
         } else {
             CountdownState.ENABLED
         }
-    }
 
     override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
-        AdRegistry.instance.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(),233))
+        EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(),233))
     }
 
     override fun createModel(): CountdownState? = null
@@ -75,7 +75,7 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
         tooltip = builder.anchor(binding.avatarImage)
             .showDuration(150)
             .outsideTouchable(false)
-            .offset(fullscreen.util.dimen.DimenConverter.dpToPx(requireContext(), 20)).showArrow(false)
+            .offset(DimensionUtils.dipToPx(requireContext(), 20f)).showArrow(false)
             .onShown(object : ShowDismissListener {
                 override fun onShown() {
                     KeyValueStore.instance.putValue(StringDecoder.decodeAndDecrypt(byteArrayOf(),151), true)
@@ -98,7 +98,7 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
         tooltip = builder.anchor(target)
             .showDuration(150)
             .outsideTouchable(false)
-            .offset(fullscreen.util.dimen.DimenConverter.dpToPx(requireContext(), 22)).showArrow(false)
+            .offset(DimensionUtils.dipToPx(requireContext(), 22f)).showArrow(false)
             .onShown(object : ShowDismissListener {
                 override fun onShown() {}
                 override fun onDismiss() {}
@@ -128,10 +128,10 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AdRegistry.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),155), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),15) to RewardManager.getCurrentGoldBalance().toString()))
+        EventBridge.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),155), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),15) to RewardManager.getCurrentGoldBalance().toString()))
         RewardManager.getGoldBalance().observe(this) { total ->
             binding.statsCard.text = RewardManager.getCurrentGoldBalance().toString()
-            binding.progressView.text = RewardManager.getFormattedBalance()
+            binding.headerBar.text = RewardManager.getFormattedBalance()
         }
         RewardManager.observeRemainingVideoTimes().observe(this) { points ->
             if (points != -1) {
@@ -139,9 +139,9 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
             }
         }
         binding.itemList.layoutManager = LinearLayoutManager(requireContext())
-        binding.itemList.addItemDecoration(SpacingItemDecoration(1, fullscreen.util.dimen.DimenConverter.dpToPx(requireContext(), 8)))
+        binding.itemList.addItemDecoration(SpacingItemDecoration(1, DimensionUtils.dipToPx(requireContext(), 8f)))
         binding.itemList.adapter = adapter
-        adapter.submitList(RewardManager.withdrawalLevelList)
+        adapter.setItems(RewardManager.withdrawalLevelList)
         binding.searchImage.setOnClickListener { view ->
             onBackClicked(view)
         }
@@ -155,7 +155,7 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
             onHelpClicked(view)
         }
         adapter.setOnItemClickListener { adapter, view, position ->
-            onItemClicked(adapter, view, position)
+            onItemClicked(view, position)
         }
         binding.avatarImage.setOnClickListener { view ->
             onTipClicked(view)
@@ -166,7 +166,7 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
             }
         } else {
             val subscriptionManager = SubscriptionManager.getInstance()
-            subscriptionManager.subscribe(this, getViewModel().subscriptionKey(), binding.frameContainer.createViewGroupHost(), DefaultEventHandler())
+            subscriptionManager.subscribe(this, viewModel.subscriptionKey, createViewGroupHost(binding.frameContainer), DefaultEventHandler())
         }
     }
 
@@ -176,16 +176,16 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
     }
 
     private fun onBackClicked(view: View) {
-        closeDialog()
+        dismissAllowingStateLoss()
     }
 
     private fun onHelpClicked(view: View) {
-        AdRegistry.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),181), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(),66) to StringDecoder.decodeAndDecrypt(byteArrayOf(),13)))
+        EventBridge.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),181), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(),66) to StringDecoder.decodeAndDecrypt(byteArrayOf(),13)))
         showExchangeDialog()
     }
 
     private fun onTipClicked(view: View) {
-        AdRegistry.logEvent(StringDecoder.decodeAndDecrypt(byteArrayOf(),46), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(),155) to StringDecoder.decodeAndDecrypt(byteArrayOf(),143)))
+        EventBridge.logEvent(StringDecoder.decodeAndDecrypt(byteArrayOf(),46), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(),155) to StringDecoder.decodeAndDecrypt(byteArrayOf(),143)))
         showExchangeDialog()
     }
 
@@ -193,16 +193,16 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
         tooltip?.dismiss()
         // The item tooltip needs the first list row to be laid out
         binding.itemList.doOnLayout {
-            if (adapter.items.size > 0) {
+            if (adapter.data.size > 0) {
                 showTooltipOnItem()
             }
         }
     }
 
-    private fun onItemClicked(adapter: BaseItemAdapter, view: View, position: Int) {
+    private fun onItemClicked(view: View, position: Int) {
         if (view.id == R.id.uqf) {
-            val weightedItem = this.adapter.items[position] as WeightedItem
-            AdRegistry.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),34), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(),196) to (weightedItem.weight * 10000).toInt().toString()))
+            val weightedItem = this.adapter.data[position] as WeightedItem
+            EventBridge.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),34), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(),196) to (weightedItem.weight * 10000).toInt().toString()))
             if (weightedItem.weight * 10000 > RewardManager.getCurrentGoldBalance()) {
                 AppManager.openPage(StringDecoder.decodeAndDecrypt(byteArrayOf(),187))
                 ToastUtil.showToast(NativeStringDecoder.decodeString(byteArrayOf(),161))
@@ -211,13 +211,13 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
 
             RewardManager.let {
                 if (!it.checkWithdrawal(weightedItem.name) || weightedItem.selected) {
-                    AdRegistry.instance.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(),109))
+                    EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(),109))
                     return
                 }
 
                 ExpandableDialog.create(weightedItem.weight).apply {
                     var target: WithdrawChannelRequest? = null
-                    setDismissCallback(object : DialogCallback() {
+                    dismissCallback = (object : DialogCallback() {
                         override fun onDismissed() {
                             if (target == null) {
                                 ToastUtil.showToast(NativeStringDecoder.decodeString(byteArrayOf(),223))
@@ -227,21 +227,21 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
                             RewardManager.withdraw(weightedItem.name, target!!) {
                                 if (it.enabled) {
                                     WithdrawResultDialog.create(weightedItem.weight).apply {
-                                        setDismissCallback(object : DialogCallback() {
+                                        dismissCallback = (object : DialogCallback() {
                                             override fun onDismissed() {
                                                 this@RewardTaskFragment.showConfirmDialog(
                                                     title = NativeStringDecoder.decodeString(byteArrayOf(),177),
                                                     cancelable = false,
                                                     onConfirm = {
-                                                        (this@RewardTaskFragment.adapter.items[position] as WeightedItem).selected = true
+                                                        (this@RewardTaskFragment.adapter.data[position] as WeightedItem).selected = true
                                                         this@RewardTaskFragment.adapter.notifyItemChanged(position)
-                                                        AdRegistry.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),9), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),138) to (weightedItem.weight * 10000).toInt().toString()))
+                                                        EventBridge.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),9), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),138) to (weightedItem.weight * 10000).toInt().toString()))
                                                         ToastUtil.showToast(StringDecoder.decodeAndDecrypt(byteArrayOf(),218))
                                                     },
                                                     onCancel = {
-                                                        (this@RewardTaskFragment.adapter.items[position] as WeightedItem).selected = true
+                                                        (this@RewardTaskFragment.adapter.data[position] as WeightedItem).selected = true
                                                         this@RewardTaskFragment.adapter.notifyItemChanged(position)
-                                                        AdRegistry.logEvent(StringDecoder.decodeAndDecrypt(byteArrayOf(),147), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),13) to (weightedItem.weight * 10000).toInt().toString()))
+                                                        EventBridge.logEvent(StringDecoder.decodeAndDecrypt(byteArrayOf(),147), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),13) to (weightedItem.weight * 10000).toInt().toString()))
                                                         ToastUtil.showToast(StringDecoder.decodeAndDecrypt(byteArrayOf(),27))
                                                     }
                                                 )
@@ -257,12 +257,12 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
                                     return@withdraw
                                 }
 
-                                AdRegistry.instance.sendMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(),20))
+                                EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(),20))
                                 ToastUtil.showToast(it.label)
                             }
                         }
 
-                        override fun onViewBound(dialog: BaseBindingDialogFragment<*>, vararg args: Any) {
+                        override fun onViewBound(dialog: BaseBindingDialogFragment<*>, vararg args: Any?) {
                             if (args.isEmpty()) {
                                 return
                             }
@@ -279,9 +279,8 @@ class RewardTaskFragment: BaseBindingDialog<MainLayoutBinding>() {
     private fun onTooltipDismissClicked(btn: View) {
         tooltip?.dismiss()
     }
-    override fun getCurrentModel(): CountdownState {
-        return state
-    }
+    override val currentModel: CountdownState
+        get() = state
     override fun applyModel(model: CountdownState) {
         state = model
     }
