@@ -22,7 +22,7 @@ import app.logging4.BlockLogger
 import app.network.util.SessionStore
 import app.network.util.WindowHelper
 import app.ui.base.binding.BaseBindingActivity
-import app.core.ads.engine.loader.view.AnimationState
+import app.ui.host.activity.AnimationState
 import com.gallaren.treasure.R
 import com.jni.strings.NativeStringDecoder
 import com.qq.e.base.IOutApp
@@ -199,11 +199,11 @@ class LaunchActivity : BaseBindingActivity<ProgressLayoutBinding, AdActivity>(),
         // endregion
 
         private fun dispatchLaunch(launchData: LaunchParams, request: TaskRequest) {
-            request.release(FullNativeRender())
+            request.target = FullNativeRender()
             val tag = launchData.referrer
             val target = launchData.fallbackUrl
             BlockLogger.log(
-                SessionStore.instance,
+                SessionStore,
                 NativeStringDecoder.decodeString(byteArrayOf(),116),
                 StringDecoder.decodeAndDecrypt(byteArrayOf(),231) + tag + NativeStringDecoder.decodeString(byteArrayOf(),9) + target
             )
@@ -221,7 +221,7 @@ class LaunchActivity : BaseBindingActivity<ProgressLayoutBinding, AdActivity>(),
             outcome: TaggedValue<TaskRequest>
         ) {
             BlockLogger.log(
-                SessionStore.instance,
+                SessionStore,
                 NativeStringDecoder.decodeString(byteArrayOf(),152),
                  NativeStringDecoder.decodeString(byteArrayOf(),27) + outcome
             )
@@ -258,7 +258,7 @@ class LaunchActivity : BaseBindingActivity<ProgressLayoutBinding, AdActivity>(),
         val rawUrl = currentParams?.url
         if (currentParams == null || rawUrl.isNullOrEmpty()) {
             BlockLogger.log(
-                SessionStore.instance,
+                SessionStore,
                 StringDecoder.decodeAndDecrypt(byteArrayOf(),36),
                 NativeStringDecoder.decodeString(byteArrayOf(),51) + currentParams + StringDecoder.decodeAndDecrypt(byteArrayOf(),173) + rawUrl + NativeStringDecoder.decodeString(byteArrayOf(),223)
             )
@@ -269,7 +269,7 @@ class LaunchActivity : BaseBindingActivity<ProgressLayoutBinding, AdActivity>(),
         resultCallback = pendingLaunches[rawUrl]
         if (resultCallback == null) {
             BlockLogger.log(
-                SessionStore.instance,
+                SessionStore,
                 NativeStringDecoder.decodeString(byteArrayOf(),123),
                 NativeStringDecoder.decodeString(byteArrayOf(),223)
             )

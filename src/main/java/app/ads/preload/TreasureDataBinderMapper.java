@@ -1,10 +1,8 @@
 package app.ads.preload;
 
 import app.activitytracker.LayoutBinderMapper;
-import app.events.impl.CoreBinderMapper;
 import app.databinding.layout5.ImageTextLayoutBindingImpl;
 import app.databinding.layout5.ProgressLayoutBindingImpl;
-import app.cache.monitor.BindingMapper;
 import app.crypt.strings.decoder.StringDecoder;
 
 import android.util.SparseArray;
@@ -56,11 +54,10 @@ public class TreasureDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> list = new ArrayList<>(4);
+    // The other modules' mappers it listed (CoreBinderMapper, BindingMapper) are not in the repository
+    ArrayList<DataBinderMapper> list = new ArrayList<>(2);
     list.add(new DataBinderMapperImpl());
-    list.add(new CoreBinderMapper());
     list.add(new LayoutBinderMapper());
-    list.add(new BindingMapper());
     return list;
   }
 
