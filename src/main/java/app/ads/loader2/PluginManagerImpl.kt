@@ -3,14 +3,21 @@ package app.ads.loader2
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
+import ads.nativead.AdInfo2
+import ads.nativead.AdViewHolder
 import ad.banner.view.AdBridge
 import ad.banner.view.AdError2
 import ad.banner.view.AdHost
+import ad.banner.view.AdManager
 import ad.banner.view.AdRequest
+import app.ads.api.PairConsumer
 import app.ads.api.Result2
 import app.ads.api.ValueConsumer
 import app.ads.loader2.plugin.PluginHandle
+import app.ads.nativead.render.AdRenderer
 import app.banner.view.BannerView
+import app.banner.view.DialogSpec
 import app.banner.view.TaggedValue
 import app.descriptor.table.AdLoadResult
 import app.descriptor.table.PluginSpec
@@ -19,7 +26,8 @@ import ad.banner.view.AdController as Engine
 
 /**
  * The loader's engine: a request's position is loaded through [AdBridge] from the position table of
- * [ad.banner.view.AdController], and its best loaded ad is opened into the request's [PluginSpec].
+ * [ad.banner.view.AdController], and its best loaded ad is opened into the request's [PluginSpec]: a native
+ * ad (one with material) by the request's renderer, any other by its network's adapter.
  * Requests waiting for their ad are kept; [refresh] loads them again, [release] drops them.
  */
 class PluginManagerImpl : PluginManager2 {
@@ -87,7 +95,22 @@ class PluginManagerImpl : PluginManager2 {
     ) : PluginHandle, AdHost, AdBridge.AdListener {
         fun open() {
             spec.setBoundTag(request.key)
-            AdBridge.getShared().showAd(request.key, Engine.getInstance().getReadyParam(request.key), this, this)
+            val ready = Engine.getInstance().getReadyParam(request.key)
+            val material = AdManager.getInstance4().getAdHandlerFor(ready)
+            val renderer = request.target
+            val parent = spec.parent
+            if (ready != null && material != null && renderer != null && parent != null) render(ready, material, renderer, parent)
+            else AdBridge.getShared().showAd(request.key, ready, this, this)
+        }
+
+        /** Lays the native ad out with the app's renderer; its network counts the exposure of the views handed to it. */
+        private fun render(ready: AdRequest, material: AdInfo2, renderer: AdRenderer, parent: ViewGroup) {
+            AdBridge.getShared().registerListener(ready, this)
+            val item = DialogSpec(0, material.title ?: "", material.desc ?: "", material.mediaView ?: View(parent.context), 0,
+                material.imageList, material.buttonText ?: "", material.desc ?: "", material.logoBitmap)
+            item.viewGroupMap = PairConsumer { container, views -> material.registerView(AdViewHolder.Builder(container).build(), views, null) }
+            parent.addView(renderer.createView(parent.context, parent, item))
+            renderer.registerView(parent.context, parent, item)
         }
 
         override fun addView(view: View, tag: String) {
