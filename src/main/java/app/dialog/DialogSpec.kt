@@ -111,7 +111,7 @@ class DialogSpec : BaseDialogFragment() {
         }
 
         private fun submitInput(dialog: DialogSpec, task: TaskRequest) {
-            task.payload = ResultPayload()
+            task.target = ResultPayload()
             val argsRef = dialog.args
             val text = argsRef.inputText
             val subtitle = argsRef.subtitle

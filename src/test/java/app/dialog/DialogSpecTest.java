@@ -50,6 +50,16 @@ public class DialogSpecTest {
     }
 
     @Test
+    public void aNativeAdIsLaidOutInTheDialogWhichThenMayBeClosed() {
+        show("baidu_feed" + SEPARATOR + "1", true);
+
+        DialogSpec dialog = (DialogSpec) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(Collections.singletonList(AdLoadResult.SHOWN), results);
+        assertEquals(1, ((android.view.ViewGroup) dialog.requireView().findViewById(com.gallaren.treasure.R.id.container)).getChildCount());
+        assertTrue(dialog.requireView().findViewById(com.gallaren.treasure.R.id.closeButton).hasOnClickListeners());
+    }
+
+    @Test
     public void aDialogThatMayNotBeCancelledOnlyPreloadsAnAdNotYetLoaded() {
         String feed = "feed" + SEPARATOR + "1";
         show(feed, false);

@@ -3,7 +3,6 @@ package app.descriptor.table
 import androidx.lifecycle.LifecycleOwner
 import app.ads.nativead.render.AdRenderer
 import app.banner.view.DialogSpec
-import app.databinding.binder.result.ResultPayload
 import app.crypt.strings.StringDecoder
 import com.jni.strings.NativeStringDecoder
 
@@ -23,7 +22,6 @@ data class TaskRequest(
     var secondaryRenderer: AdRenderer? = null
     var fallbackItem: AdRenderer? = null
     var retryCount: Int = 0
-    var payload: ResultPayload? = null
 
     fun putExtra(name: String, value: String) {
         if (extras == null) extras = HashMap()
