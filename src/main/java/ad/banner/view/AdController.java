@@ -3,6 +3,7 @@ package ad.banner.view;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +24,8 @@ import java.util.List;
  * <p>
  * The asset holds {@code {"sources": [...], "positions": {"key": [...]}}}: each source is a
  * network, its adapter's class under "class" and its {@link AdConfig} values; each position
- * lists the values of its {@link AdRequest}s.
+ * lists the values of its {@link AdRequest}s; "splash" names the cold-start splash (its network, code id and
+ * app id), opened over the launcher screen once the app has been (re)started.
  */
 public class AdController {
     public static final String CONFIG_ASSET = "ad_positions.json";
@@ -36,6 +38,8 @@ public class AdController {
 
     private final HashMap<String, JSONArray> positions = new HashMap<>();
     private boolean initialized;
+    private JSONObject startSplash;
+    private boolean coldStart;
 
     public static AdController getInstance() {
         return INSTANCE;
@@ -47,6 +51,7 @@ public class AdController {
 
     public void applicationOnCreate(Application application) {
         AdManager.getInstance4().setApplication(application);
+        coldStart = true;
     }
 
     public void activityOnCreate(Activity activity) {
@@ -55,6 +60,14 @@ public class AdController {
 
     public void activityOnResume(Activity activity) {
         AdManager.getInstance4().setCurrentActivity(activity);
+        Intent intent = activity.getIntent();
+        if (coldStart && startSplash != null && intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+            coldStart = false;
+            BaseAdAdapter adapter = AdManager.getInstance4().getAdapter(startSplash.optString("network"));
+            if (adapter != null) {
+                adapter.openSplash(startSplash.optString("codeId"), startSplash.optString("appId"), startSplash.optString("type"), "");
+            }
+        }
     }
 
     public void activityOnPause(Activity activity) {
@@ -83,6 +96,7 @@ public class AdController {
             for (int i = 0; sources != null && i < sources.length(); i++) {
                 startSource(sources.getJSONObject(i));
             }
+            startSplash = config.optJSONObject("splash");
             JSONObject table = config.optJSONObject("positions");
             Iterator<String> keys = table == null ? null : table.keys();
             while (keys != null && keys.hasNext()) {
