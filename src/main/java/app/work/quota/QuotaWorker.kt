@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import com.app.json.JsonCodec
-import com.app.log.AuLog
+import app.asset.crypto.LogUtil
+import app.network.util.JsonUtils
 import com.google.common.util.concurrent.ListenableFuture
 import com.guard.text.codec.impl.StringCipher
 import com.shield.strings.StringDecoder
@@ -43,7 +43,7 @@ abstract class QuotaWorker(
     abstract fun isEligible(): Boolean
 
     override fun startWork(): ListenableFuture<Result> {
-        AuLog.d(StringCipher.decode(byteArrayOf(), 4), StringDecoder.decode(byteArrayOf(), 117))
+        LogUtil.d(StringCipher.decode(byteArrayOf(), 4), StringDecoder.decode(byteArrayOf(), 117))
         return CallbackToFutureAdapter.getFuture { completer: CallbackToFutureAdapter.Completer<Result> ->
             CoroutineScope(Dispatchers.IO).launch {
                 if (!isEligible()) {
@@ -92,7 +92,7 @@ abstract class QuotaWorker(
     open fun getDelay(quotaInfo: QuotaInfo?): Long {
         if (quotaInfo == null) {
             val msg = DEFAULT_DELAY_MILLIS
-            AuLog.i(StringCipher.decode(byteArrayOf(), 129), StringCipher.decode(byteArrayOf(), 63) + msg)
+            LogUtil.logInfo(StringCipher.decode(byteArrayOf(), 129), StringCipher.decode(byteArrayOf(), 63) + msg)
             return msg
         }
 
@@ -111,7 +111,7 @@ abstract class QuotaWorker(
 
     open fun readQuota() : QuotaInfo? {
         val json = inputData.getString(StringCipher.decode(byteArrayOf(), 227))
-        val quota = json?.let { JsonCodec.getInstance().fromJson(it, QuotaInfo::class.java) }
+        val quota = json?.let { JsonUtils.fromJson3(it, QuotaInfo::class.java) }
         return quota
     }
 }
