@@ -54,9 +54,9 @@ class StartupInitializer : SdkInitializer {
             StringDecoder.decode(byteArrayOf(), 236)
         ) ?: NativeStringDecoder.decode(byteArrayOf(), 73)
 
-        view.setName(name)
+        view.label = name
         WallpaperController.bindBridge(view)
-        SdkBootstrap.getInstanceLazy().getStatusLiveData().observeForever { success ->
+        SdkBootstrap.instance.statusLiveData.observeForever { success ->
             loadSplashImage(app, view, success)
         }
     }
@@ -76,7 +76,7 @@ class StartupInitializer : SdkInitializer {
             val controller = WallpaperController
             EventBridge.logEvent(
                 StringDecoder.decode(byteArrayOf(), 126),
-                mapOf(NativeStringDecoder.decode(byteArrayOf(), 133) to controller.getBridge()?.getLabel().toString())
+                mapOf(NativeStringDecoder.decode(byteArrayOf(), 133) to controller.currentBridge()?.label.toString())
             )
             Flusher.flush()
             controller.applyBridgeState(false)
@@ -91,7 +91,7 @@ class StartupInitializer : SdkInitializer {
             return
         }
 
-            val sdk = SdkBootstrap.getInstanceLazy()
+            val sdk = SdkBootstrap.instance
             val url = sdk.decodeString(StringDecoder.decode(byteArrayOf(), 11))
             if (url.isNotEmpty()) {
                 Glide.with(app)
@@ -102,8 +102,8 @@ class StartupInitializer : SdkInitializer {
                                 NativeStringDecoder.decode(byteArrayOf(), 40),
                                 StringDecoder.decode(byteArrayOf(), 85)
                             )
-                            view.setOverlay(res)
-                            view.setName(
+                            view.overlay = res
+                            view.label = (
                                 url.substringAfterLast(NativeStringDecoder.decode(byteArrayOf(), 65))
                                     .substringBeforeLast(NativeStringDecoder.decode(byteArrayOf(), 193))
                             )
