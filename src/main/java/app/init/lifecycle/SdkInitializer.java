@@ -1,6 +1,7 @@
 package app.init.lifecycle;
 
 import app.agent.SdkLifecycleImpl;
+import app.pay.order.SdkServiceImpl;
 import app.pay.core.common.services.modules.FragmentModule;
 
 import android.app.Activity;
@@ -16,7 +17,7 @@ import java.util.List;
  * then every activity's lifecycle, to the @ServiceImpl modules.
  */
 public final class SdkInitializer {
-    private static final List<FragmentModule> MODULES = Arrays.asList(new SdkLifecycleImpl());
+    private static final List<FragmentModule> MODULES = Arrays.asList(new SdkLifecycleImpl(), new SdkServiceImpl());
 
     private SdkInitializer() {
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import app.init.lifecycle.SdkManager;
 import app.pay.PayCallback;
 import app.pay.order.PayParams;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job "pay for an order" (H5 pay): the order can't be sealed for the pay server here (its cipher key is a
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 public class ServerRequestTaskTest {
     @Test
     public void orderEndsUnpaidWithoutPayPage() {
-        SdkManager.getInstance().init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> heard = new ArrayList<>();
         PayParams order = new PayParams();

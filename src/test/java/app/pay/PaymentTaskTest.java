@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import app.crypt.strings.codec.impl.StringDecoder;
-import app.init.lifecycle.SdkManager;
 import app.pay.order.PayParams;
 
 import com.jni.strings.NativeStringDecoder;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job "pay for an order" (Alipay app pay): the order server on this machine hands out the order, the
@@ -35,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 public class PaymentTaskTest {
     @Test
     public void orderFromServerEndsUnpaid() throws Exception {
-        SdkManager.getInstance().init(RuntimeEnvironment.getApplication());
         List<String> requests = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {

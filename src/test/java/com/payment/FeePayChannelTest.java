@@ -3,10 +3,6 @@ package com.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import app.init.lifecycle.SdkInitializer;
-import app.init.lifecycle.SdkManager;
 import app.pay.order.PayManager;
 import app.pay.order.PayParams;
 import app.pay.order.SdkServiceImpl;
@@ -19,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job "pay for an order" (fee channel): the start sets up the fee channel; an order sent on to a pay channel
@@ -29,11 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 public class FeePayChannelTest {
     @Test
     public void orderForMissingChannelEndsUnpaid() {
-        Application app = RuntimeEnvironment.getApplication();
-        SdkManager.getInstance().init(app);
-        SdkInitializer.attachBaseContext(app, app);
-        SdkInitializer.onApplicationCreate(app);
-        SdkInitializer.init(app, null);
         Robolectric.buildActivity(android.app.Activity.class).setup();
         assertTrue(PayManager.getPayManager().findPayChannel(FeePayChannel.PAYTYPE).isInited());
 
