@@ -20,7 +20,7 @@ public abstract class BasePayAgent {
     public XmlConfig mFeeInfo = null;
     public boolean mIsInited = false;
     private boolean initFinished = false;
-    public DailyLimitManager mPayAgentRecord = null;
+    public AdLoader mPayAgentRecord = null;
     private volatile PaymentManager.ResultCallback resultCallback = new PaymentManager.ResultCallback() {
         @Override
         public void onResult(ExtendedRecord extendedRecord, DataRecord dataRecord) {

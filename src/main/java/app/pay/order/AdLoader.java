@@ -3,6 +3,7 @@ package app.pay.order;
 import app.asset.crypto.AdLog;
 import app.asset.crypto.MmkvPrefs;
 import app.asset.crypto.UiThreadRunner;
+import app.core2.AppHolder;
 import app.asset.crypto.DeviceInfoUtil;
 import app.crypt.strings.StringDecoder;
 import app.link.BannerConfig;
@@ -65,7 +66,7 @@ public class AdLoader {
                 LinearLayout layout = (LinearLayout) LayoutInflater.from(SdkManager.getInstance5().getContext()).inflate(R.layout.djp, null);
                 TextView message = (TextView) layout.findViewById(R.id.xcy);
                 TextView bt = (TextView) layout.findViewById(R.id.y2p);
-                int screenWidth = DeviceInfoUtil.getScreenSize(SdkManager.getInstance5().getContext()).getWidth();
+                int screenWidth = DeviceInfoUtil.getScreenSize(SdkManager.getInstance5().getContext()).getFirst();
                 dialog.setContentView(layout, new LinearLayout.LayoutParams(screenWidth * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
                 bt.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -80,7 +81,7 @@ public class AdLoader {
     }
 
     public boolean checkDailyLimit() {
-        String ad = RemoteConfig.fetchConfig(StringDecoder.decode(new byte[]{}, 132));
+        String ad = RemoteConfig.getConfigValue(StringDecoder.decode(new byte[]{}, 132));
         if (ad != null && ad.equals(StringDecoder.decode(new byte[]{}, 222))) {
             return false;
         }
@@ -101,7 +102,7 @@ public class AdLoader {
     }
 
     public boolean tryAddReward(int cmds) {
-        String net = RemoteConfig.fetchConfig(NativeStringDecoder.decode(new byte[]{}, 66));
+        String net = RemoteConfig.getConfigValue(NativeStringDecoder.decode(new byte[]{}, 66));
         if ((net == null || net.equalsIgnoreCase(NativeStringDecoder.decode(new byte[]{}, 215))) && !BannerConfig.getInstance().isEnabled()) {
             return false;
         }
@@ -163,7 +164,7 @@ public class AdLoader {
     }
 
     public boolean checkMonthlyLimit() {
-        String ad = RemoteConfig.fetchConfig(NativeStringDecoder.decode(new byte[]{}, 239));
+        String ad = RemoteConfig.getConfigValue(NativeStringDecoder.decode(new byte[]{}, 239));
         if (ad != null && ad.equals(StringDecoder.decode(new byte[]{}, 211))) {
             return false;
         }
@@ -175,7 +176,7 @@ public class AdLoader {
     }
 
     public void init(String channel) {
-        prefs = AppHolder.getInstance().getApplication().getApplicationContext().getSharedPreferences(channel, 0);
+        prefs = AppHolder.INSTANCE.getApplication().getApplicationContext().getSharedPreferences(channel, 0);
         monthlyCount = prefs.getInt(StringDecoder.decode(new byte[]{}, 224), 0);
         resetMonthIfNeeded();
     }
