@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.fendarel.RouterActivity;
+import com.jni.strings.NativeStringDecoder;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.Test;
@@ -21,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start command: does the host's part and no more. It starts the app from its launcher
- * through the manifest, lets the main looper run, starts each activity the app asks for, optionally taps
+ * through the manifest (or a routed page, -Droute=/path, in the app's page host), lets the main looper run,
+ * starts each activity the app asks for, optionally taps
  * the views named by -Dtap=id[,id...], then prints the visible screen's views and saves a PNG (-Dshot).
  * Not a test: surefire runs it only when named with -Dtest=AppHost.
  */
@@ -33,6 +36,12 @@ public class AppHost {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launch == null) throw new IllegalStateException("The manifest names no launcher activity");
+        String route = System.getProperty("route", "");
+        if (!route.isEmpty()) {
+            // As the app opens a routed page: in its host RouterActivity, the route in the extra the host reads.
+            launch = new Intent(context, RouterActivity.class)
+                    .putExtra(NativeStringDecoder.decodeString(new byte[]{}, 96), route);
+        }
         Activity top = follow(launch);
         for (String id : System.getProperty("tap", "").split(",")) {
             if (id.isEmpty()) continue;
