@@ -71,7 +71,7 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val key = SdkBootstrap.instanceLazy.decodeString(NativeStringDecoder.decodeString(byteArrayOf(), 18))
+        val key = SdkBootstrap.instance.decodeString(NativeStringDecoder.decodeString(byteArrayOf(), 18))
         logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 59) + key)
         CounterState.apply {
             setLabel(key)

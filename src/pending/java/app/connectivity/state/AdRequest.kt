@@ -114,7 +114,7 @@ class AdRequest {
     fun timedRequestAction(activity: FragmentActivity) : () -> FlowState{
         return  {
             lastRunMillis = System.currentTimeMillis()
-            val delay = SdkBootstrap.getInstance().decodeString(StringDecoder.decodeAndDecrypt(byteArrayOf(),166)).toLongOrNull()
+            val delay = SdkBootstrap.instance.decodeString(StringDecoder.decodeAndDecrypt(byteArrayOf(),166)).toLongOrNull()
             val delayedTimeInSecond = delay?:15L
             val f = MutableLiveData<Boolean>()
             AdRegistry.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),125), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(),217)+ getAdId(textKey, activity) to StringDecoder.decodeAndDecrypt(byteArrayOf(),54)))
