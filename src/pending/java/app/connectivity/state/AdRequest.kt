@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.loader2.AdController
 import app.ads.preload.DefaultPreloadCallback
 import app.ads.preload.core.AdPreloader
-import app.cache.monitor.AdRegistry
+import app.cache.monitor.EventBridge
 import app.consent.flow.PermissionHelper
 import app.crypt.strings.StringDecoder
 import app.log.core.Log2
@@ -35,7 +35,7 @@ class AdRequest {
         if (!AdController.getInstance().hasCached(adUnitId))
         {
             logger.fatalMessage(NativeStringDecoder.decodeString(byteArrayOf(),17)+adUnitId+StringDecoder.decodeAndDecrypt(byteArrayOf(),172))
-            AdRegistry.logEvent(StringDecoder.decodeAndDecrypt(byteArrayOf(),167), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(),124) + adUnitId to
+            EventBridge.logEvent(StringDecoder.decodeAndDecrypt(byteArrayOf(),167), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(),124) + adUnitId to
                 StringDecoder.decodeAndDecrypt(byteArrayOf(),54)))
         }
         MainScope().launch {
@@ -117,7 +117,7 @@ class AdRequest {
             val delay = SdkBootstrap.instance.decodeString(StringDecoder.decodeAndDecrypt(byteArrayOf(),166)).toLongOrNull()
             val delayedTimeInSecond = delay?:15L
             val f = MutableLiveData<Boolean>()
-            AdRegistry.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),125), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(),217)+ getAdId(textKey, activity) to StringDecoder.decodeAndDecrypt(byteArrayOf(),54)))
+            EventBridge.logEvent(NativeStringDecoder.decodeString(byteArrayOf(),125), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(),217)+ getAdId(textKey, activity) to StringDecoder.decodeAndDecrypt(byteArrayOf(),54)))
             AdPreloader.getInstance().preload(activity, getAdId(textKey, activity), LiveDataPreloadCallback(f))
             AdPreloader.getInstance().preload(activity, getAdId(textValue, activity), DefaultPreloadCallback())
             AdPreloader.getInstance().preload(activity, StringDecoder.decodeAndDecrypt(byteArrayOf(),105), DefaultPreloadCallback())
