@@ -3,7 +3,10 @@ package app.base
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import app.ads.impl.init.PluginRegistry
 import app.binding.cache.ProcessNameReader
 import app.crypt.strings.StringDecoder
@@ -15,7 +18,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 abstract class AppComponent(appContext: Application) {
 
-    var appContext: Application? = appContext
+    var appContext: Application = appContext
     private lateinit var foregroundState: ForegroundState
     var overrideApplication: Application? = null
 
@@ -26,11 +29,12 @@ abstract class AppComponent(appContext: Application) {
 
     /** The override application if one is set, otherwise the one given at construction. */
     fun resolvedApplication(): Application =
-        (this.overrideApplication ?: this.appContext)!!
+        this.overrideApplication ?: this.appContext
 
     fun getApplication(): Application = resolvedApplication()
 
     open fun attachBaseContext(base: Context) {
+        onAttach()
         PluginRegistry.StartupManager.getInstance().dispatchAttach(resolvedApplication(), base, metaKey())
     }
 
@@ -70,7 +74,7 @@ abstract class AppComponent(appContext: Application) {
 
         val postInitStep = StringDecoder.decode(byteArrayOf(), 140)
         val postInitStart = System.currentTimeMillis()
-        onPostInit()
+        onPreInit()
         val postInitElapsed = System.currentTimeMillis() - postInitStart
         Log2.debug(
             StringDecoder.decode(byteArrayOf(), 250),
@@ -81,7 +85,7 @@ abstract class AppComponent(appContext: Application) {
 
         val lateInitStep = StringDecoder.decode(byteArrayOf(), 132)
         val lateInitStart = System.currentTimeMillis()
-        onLateInit()
+        onInit()
         val lateInitElapsed = System.currentTimeMillis() - lateInitStart
         Log2.debug(
             StringDecoder.decode(byteArrayOf(), 7),
@@ -146,7 +150,7 @@ abstract class AppComponent(appContext: Application) {
         if (!isForeignProcess) {
             val processStep = StringDecoder.decode(byteArrayOf(), 13)
             val processStart = System.currentTimeMillis()
-            onForeignProcess(processName, isForeignProcess)
+            onProcessSuffix(processName, isForeignProcess)
             val processElapsed = System.currentTimeMillis() - processStart
             Log2.debug(
                 NativeStringDecoder.decode(byteArrayOf(), 243),
@@ -170,13 +174,28 @@ abstract class AppComponent(appContext: Application) {
             .dispatchLowMemory(this.resolvedApplication())
     }
 
-    open fun onPostInit() {}
+    open fun onPreInit() {}
 
-    open fun onLateInit() {}
+    open fun onInit() {}
+
+    open fun onAttach() {}
+
+    /** Whether the app is built debuggable. */
+    open fun isDebug(): Boolean = appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    /** The main-thread handler the component posts to; a config snapshot may take its place. */
+    var handler: Handler? = null
+    var getCurrentActivity: (() -> Activity?)? = null
+
+    open fun createHandler(): Handler = Handler(Looper.getMainLooper())
+
+    fun bindHandler(handler: Handler) {
+        this.handler = handler
+    }
 
     abstract fun onCreateApp()
 
-    open fun onForeignProcess(processName: String, isForeign: Boolean) {}
+    open fun onProcessSuffix(suffix: String, isMainProcess: Boolean) {}
 
     abstract fun metaKey(): String
 

@@ -1,6 +1,7 @@
 package app.config
 
 import app.crypt.strings.StringDecoder
+import app.launch.bridge.LoaderConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jni.strings.NativeStringDecoder
 
@@ -74,6 +75,9 @@ object RouteRegistry {
     fun putParam(key: String, value: Any) {
         getStore()[key] = value
     }
+
+    /** Registers the app's loader config, for those who look it up by its type. */
+    fun register(config: LoaderConfig) = putParam(LoaderConfig::class.java.name, config)
 
     fun <T> navigate(path: String): T {
         val nav = ARouter.getInstance().build(path).navigation()

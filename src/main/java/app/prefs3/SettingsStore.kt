@@ -107,6 +107,8 @@ class SettingsStore private constructor() {
         mmkv.encode(CONSENT_TIME, value)
     }
 
+    fun getLongA(): Long = mmkv.decodeLong(CONSENT_TIME, 0L)
+
     companion object {
         const val CONSENT_TIME = "consent_time"
         val instance by lazy { SettingsStore() }

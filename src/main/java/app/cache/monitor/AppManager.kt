@@ -21,6 +21,7 @@ import app.cache.store2.PrefsStore
 import app.lifecycle.data.SupportedActivity
 import app.log.core.Log2
 import app.binding.cache.ConnectivityMonitor
+import app.binding.cache.ProcessNameReader
 import app.cache.monitor.core.event.LaunchTracker
 import app.state.gate.StateGate
 import app.identity.holder.IdentityManager
@@ -191,6 +192,9 @@ object AppManager {
     }
 
     fun isInitialized(): Boolean = initialized
+
+    fun getCurrentProcessSuffix(): String =
+        ProcessNameReader.getProcessSuffix(ProcessNameReader.currentProcessName)
 
     private fun attachIdentityDelegate() {
         IdentityManager.setDelegate(deviceInfo)

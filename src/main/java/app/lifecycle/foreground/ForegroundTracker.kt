@@ -46,7 +46,7 @@ class ForegroundTracker private constructor() : Application.ActivityLifecycleCal
     fun closeActivities(force: Boolean = false) {
         val snapshot = activityNames.keys
         Log2.getTagLogger(NativeStringDecoder.decodeString(byteArrayOf(), 234))
-            .debug(StringDecoder.decodeAndDecrypt(byteArrayOf(), 103) + snapshot.size)
+            .debugMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 103) + snapshot.size)
 
         if (snapshot.isEmpty()) return
 
@@ -62,7 +62,7 @@ class ForegroundTracker private constructor() : Application.ActivityLifecycleCal
 
         if (FeatureGate.shouldDelayAfterFinish()) {
             Log2.getTagLogger(StringDecoder.decodeAndDecrypt(byteArrayOf(), 152))
-                .debug(NativeStringDecoder.decodeString(byteArrayOf(), 50))
+                .debugMessage(NativeStringDecoder.decodeString(byteArrayOf(), 50))
             try {
                 Thread.sleep(500)
             } catch (e: InterruptedException) {

@@ -5,10 +5,11 @@ import android.content.Context
 import android.webkit.WebView
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.utils.WorkTaskExecutor
+import androidx.work.impl.utils.SynchronousExecutor
 import app.activitytracker.AdaptState
 import app.analytics3.AnalyticsProxy
 import app.base.AppComponent
+import app.core.AppCore
 import app.binding.cache.ProcessNameReader
 import app.cache.monitor.AppManager
 import app.cache.monitor.ExternalCacheFlag
@@ -19,7 +20,6 @@ import app.config.RouteRegistry
 import app.crypt.strings.StringDecoder
 import app.error.ErrorListener
 import app.error.ErrorListenerRegistry
-import app.config.ServiceLocator
 import app.feature.hooks.FeatureFlags
 import app.feature.hooks.IntentHandler
 import app.feature.hooks.ProviderFactory
@@ -27,7 +27,6 @@ import app.info.AppInfo
 import app.log.core.Log2
 import app.binding.network.HttpServiceFactory
 import app.prefs.store.PrefsHelper
-import app.router.OceanRouter
 import app.tracker.session.SessionTagger
 import app.util.livedata.LiveDataLauncher
 import com.jni.strings.NativeStringDecoder
@@ -45,11 +44,11 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
     open var errorMessage = ""
 
     override fun onPreInit() {
-        RouteRegistry.instance.register(getLoaderConfig())
+        RouteRegistry.register(getLoaderConfig())
     }
 
     override fun onInit() {
-        if (ProcessNameReader.isForeignProcess(appContext, ProcessNameReader.currentProcess())) return
+        if (ProcessNameReader.isForeignProcess(appContext, ProcessNameReader.currentProcessName)) return
         if (errorMessage.isEmpty()) {
             errorMessage = appContext.getString(R.string.tbf)
         }
@@ -58,7 +57,7 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
         }
         val leakMark = StringDecoder.decodeAndDecrypt(byteArrayOf(), 100)
         val triageStart = System.currentTimeMillis()
-        val storedMarker: String = AppManager.getStoredValue()
+        val storedMarker: String = AppManager.getStoredSession()
         if (storedMarker != errorMessage) {
             Log2.wtf(
                 NativeStringDecoder.decode(byteArrayOf(), 236) + storedMarker +
@@ -79,7 +78,7 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
         )
         val routeMark = NativeStringDecoder.decode(byteArrayOf(), 85)
         val routeStart = System.currentTimeMillis()
-        OceanRouter.init(appContext)
+        AppCore.init(appContext)
         Log2.logFormatted(
             NativeStringDecoder.decode(byteArrayOf(), 128),
             "[" +
@@ -96,7 +95,7 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
         ExternalCacheFlag.apply {
             setProvider { this@BaseAppStartup.appContext }
             setInBackground(privacyAgreed)
-            AdaptState.instance.setAdapter(isDebug())
+            AdaptState.getInstance().isEnabled = isDebug()
         }
         SessionTagger.instance.setInstance(processSuffix)
         Log2.info(NativeStringDecoder.decode(byteArrayOf(), 112))
@@ -115,7 +114,7 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
         )
     }
 
-    override fun getFeatureFlags(): FeatureFlags = FeatureFlags.instance
+    override fun getFeatureFlags(): FeatureFlags = FeatureFlags.getEnabledFlags()
 
     override fun getIntentHandler(): IntentHandler = IntentHandler.DefaultIntentHandler()
 
@@ -135,9 +134,9 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
         val label = StringDecoder.decodeAndDecrypt(byteArrayOf(), 113)
         val t0 = System.currentTimeMillis()
         if (ProcessChecker.current().isMainProcess) {
-            AppManager.initCrashReport(appContext, createTarget(), errorMessage)
+            AppManager.initialize(appContext, createTarget(), errorMessage)
         } else {
-            AppManager.initCrashReportLite(appContext, createTarget(), errorMessage)
+            AppManager.prepareAsync(appContext, createTarget(), errorMessage)
         }
         val insit = System.currentTimeMillis() - t0
         Log2.logFormatted(
@@ -160,14 +159,14 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
         HttpServiceFactory.debugEnabled = ExternalCacheFlag.isDebug()
 
         if (!isMainProcess) {
-            val tod = AdError2
+            val tod = KvStore
             if (tod.instance.storedTime < 1000L) {
                 tod.instance.storedTime = System.currentTimeMillis()
             }
-            ServiceLocator.get(NativeStringDecoder.decode(byteArrayOf(), 114))
+            RouteRegistry.navigate<Any?>(NativeStringDecoder.decode(byteArrayOf(), 114))
             val warmMark = NativeStringDecoder.decode(byteArrayOf(), 76)
             val warmStart = System.currentTimeMillis()
-            AppManager.warmUp()
+            AppManager.runPending()
             val warmCost = System.currentTimeMillis() - warmStart
             Log2.logFormatted(
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 72),
@@ -180,7 +179,7 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
 
         LiveDataLauncher.launch {
             if (!PrefsHelper.getBoolean4(StringDecoder.decodeAndDecrypt(byteArrayOf(), 239), false)) {
-                AnalyticsProxy.getInstance()
+                AnalyticsProxy.instance()
                     .send(NativeStringDecoder.decode(byteArrayOf(), 41))
                 PrefsHelper.putBoolean(NativeStringDecoder.decode(byteArrayOf(), 178), true)
             }
@@ -192,9 +191,9 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
     abstract fun createTarget(): AppInfo
 
     override fun onCreate() {
-        if (!ProcessNameReader.isForeignProcess(appContext, ProcessNameReader.currentProcess())) {
+        if (!ProcessNameReader.isForeignProcess(appContext, ProcessNameReader.currentProcessName)) {
             val snapshot =
-                ServiceLocator.get(StringDecoder.decodeAndDecrypt(byteArrayOf(), 237)) as ConfigSnapshot?
+                RouteRegistry.navigate<Any?>(StringDecoder.decodeAndDecrypt(byteArrayOf(), 237)) as ConfigSnapshot?
             if (snapshot == null) {
                 bindHandler(createHandler())
             } else {
@@ -208,7 +207,7 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
             WorkManager.initialize(
                 appContext,
                 Configuration.Builder()
-                    .setTaskExecutor(WorkTaskExecutor())
+                    .setTaskExecutor(SynchronousExecutor())
                     .build()
             )
         } catch (_: Exception) {

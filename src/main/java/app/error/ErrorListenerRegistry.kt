@@ -1,0 +1,10 @@
+package app.error
+
+/** The error listeners the start-up registers. */
+object ErrorListenerRegistry {
+    val listeners = mutableListOf<ErrorListener>()
+
+    fun register(listener: ErrorListener) {
+        listeners += listener
+    }
+}
