@@ -50,6 +50,7 @@ public class AdPositionsTest {
         AdRequest loaded = (AdRequest) events.get(1);
         assertEquals(position, loaded.getAdUnit());
         assertSame(loaded, AdController.getInstance().getReadyParam(position));
+        assertTrue(AdManager.getInstance4().getAdHandlerFor(loaded) instanceof ads.nativead.NativeAdData);
     }
 
     @Test
