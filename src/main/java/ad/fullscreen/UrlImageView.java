@@ -3,6 +3,7 @@ package ad.fullscreen;
 import com.bumptech.glide.Glide;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -12,6 +13,10 @@ public class UrlImageView extends AppCompatImageView {
 
     public UrlImageView(Context context) {
         super(context);
+    }
+
+    public UrlImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -10,6 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 
 public class NativeAdData extends AdInfo2 {
+    private String imageUrl;
+
     public NativeAdData(Context context, AdRequest param) {
         super(context,param);  // 这是广告请求相关的参数
     }
@@ -86,6 +88,15 @@ public class NativeAdData extends AdInfo2 {
         return this.mMediaListener;
     }
 
+
+    /** The ad's single image (a multi-image ad's are its image list). */
+    public String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public void setImageUrl(String value) {
+        this.imageUrl = value;
+    }
 
     public void setIconUrl(String value) {
         this.mIconUrl = value;

@@ -46,6 +46,10 @@ public final class DimensionUtils {
                     & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         }
 
+        public static boolean isLandscape(Context context) {
+            return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        }
+
         // Takes an ad view out of the screen so that it can be dropped.
         public static void recycle(View view) {
             if (view == null) return;

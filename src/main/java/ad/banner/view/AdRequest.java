@@ -185,10 +185,16 @@ public class AdRequest {
     public void reportStatus(String code, String message) { onLoadFailed(code, message); }
     public void report(String code, String message) { onLoadFailed(code, message); }
     public void notifyNoAd() { onLoadFailed("", ""); }
+    public void notifyNoAd(String code, String message) { onLoadFailed(code, message); }
+    public void reportShow() { onLoaded(); }
     public void notifyShowFailed(String code, String message) { onShowFailed(code, message); }
     public void failShow(String code, String message) { onShowFailed(code, message); }
     public void reportVideoError(String code, String message) { onShowFailed(code, message); }
     public void notifyShown() { onShown(); }
+    public void notifyPresent() { onShown(); }
+    public void notifyExposure() { onShown(); }
+    /** A splash's material is laid out; its exposure follows. */
+    public void onAdRender() { }
     public void onShow() { onShown(); }
     public void onAdShow() { onShown(); }
     public void notifyExposed() { onShown(); }
@@ -214,6 +220,7 @@ public class AdRequest {
     public void markClosed() { onClosed(); }
     public void notifyRewardClosed() { onClosed(); }
     public void onAdDismissed() { onDismissed(); }
+    public void destroy() { onDismissed(); }
     public void notifySkipped() { onDismissed(); }
     public void notifyReward() { onRewarded(); }
     public void notifyReward(int amount) { onRewarded(); }
@@ -341,7 +348,7 @@ public class AdRequest {
 
     public enum SplashLogTag {
         tag, LOADED_TAG, EXPOSE_TAG, DISMISS_TAG, FAILED_TAG, CLICK_TAG, showTag, clickTag, loadFailTag,
-        renderTag, LOADED, RENDERED, SHOWN, CLICKED, CLOSED, NO_AD, IMAGE_LOADED, EXPOSE, CLICK
+        renderTag, LOADED, RENDERED, SHOWN, CLICKED, CLOSED, NO_AD, IMAGE_LOADED, EXPOSE, CLICK, LOAD, SHOW, CLOSE, PRESENT
     }
 
     public enum EventType {

@@ -2,9 +2,12 @@ package ads.banner.gdt;
 
 import ad.banner.view.AdManager;
 import ad.banner.view.AdRequest;
-import ads.core.util.helper.image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import android.graphics.drawable.Drawable;
 import app.asset.crypto.LogUtil;
-import ads.core.util.helper.view.AdViewRecycler;
+import app.message.DimensionUtils.AdViewRecycler;
 import ads.crypt.strings.codec.StringDecoder;
 import app.ads.nativeview.ResIdsA;
 
@@ -87,13 +90,19 @@ public class SplashAdManager2 {
                     imgUrl = unifiedADData.getImgList().get(0);
                 }
 
-                new ImageLoader().load(AdManager.getInstance4().getApplication(), imgUrl, new ImageLoader.LoadCallback() {
-                    public void onLoadFail(String s, String s1) {
+                Glide.with(AdManager.getInstance4().getApplication()).asBitmap().load(imgUrl).into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
                         LogUtil.logDebug(StringDecoder.decodeAndDecrypt(new byte[]{}, 254), NativeStringDecoder.decodeString(new byte[]{}, 215));
                         onLoadResult(false);
                     }
 
-                    public void onLoadSuccess(String s, Bitmap bitmap) {
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         LogUtil.logDebugMessage(NativeStringDecoder.decodeString(new byte[]{}, 99), NativeStringDecoder.decodeString(new byte[]{}, 175));
                         if (adListener != null) {
                             adListener.onAdLoaded();
@@ -107,7 +116,7 @@ public class SplashAdManager2 {
             }
         });
         mAdManager.loadData(1);
-        countdownView.startCountDown();
+        countdownView.start3();
         countdownView.bringToFront();
     }
 
@@ -122,13 +131,13 @@ public class SplashAdManager2 {
 
         countdownView.setCountDownTimerListener(new CountDownCircleView.CountDownListener() {
             @Override
-            public void onFinish() {
+            public void onFinish4() {
                 LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{}, 22), NativeStringDecoder.decodeString(new byte[]{}, 250));
                 onLoadResult(true);
             }
 
             @Override
-            public void onTick() {
+            public void onStart() {
                 LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 87), NativeStringDecoder.decodeString(new byte[]{}, 193));
             }
         });
@@ -149,7 +158,7 @@ public class SplashAdManager2 {
         if (rootView == null) {
             return;
         }
-        countdownView.startCountDown();
+        countdownView.start3();
         countdownView.bringToFront();
         LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 28), StringDecoder.decodeAndDecrypt(new byte[]{}, 50) + landscape);
 

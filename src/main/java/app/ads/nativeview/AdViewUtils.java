@@ -2,11 +2,12 @@ package app.ads.nativeview;
 
 import app.crypt.strings.fog.codec.StringDecoder;
 import ads.nativead.NativeAdData;
-import app.sdk.base.common.display.DensityUtil;
+import app.message.DimensionUtils;
 import app.asset.crypto.LogUtil;
 import app.init.lifecycle.SdkManager;
 
-import com.velravio.ImageAdView;
+import ad.fullscreen.UrlImageView;
+import com.gallaren.treasure.R;
 import com.jni.strings.NativeStringDecoder;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -77,7 +78,7 @@ public class AdViewUtils {
             return mediaView;
         }
         final String url;
-        List<String> list = adData.getImageUrlList();
+        List<String> list = adData.getImageList();
         // 多图不为空时取随机值
         if (list != null && !list.isEmpty()) {
             // 随机从多图中取一张
@@ -89,7 +90,7 @@ public class AdViewUtils {
             url = adData.getImageUrl();
         }
 
-        ImageAdView image = new ImageAdView(SdkManager.getInstance().getApplication());
+        UrlImageView image = new UrlImageView(SdkManager.getInstance().getApplication());
         mediaView = image;
         // 设置缩放
         image.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -100,9 +101,9 @@ public class AdViewUtils {
 
     public static View inflateImageAd(final NativeAdData adData, final String picUrl, final int pit) {
         // 获取根视图
-        View rootView = LayoutInflater.from(SdkManager.getInstance().getApplication()).inflate(Res.layout.ad_image, null);
-        FrameLayout root = rootView.findViewById(Res.id.container);
-        ImageAdView image = rootView.findViewById(Res.id.image);
+        View rootView = LayoutInflater.from(SdkManager.getInstance().getApplication()).inflate(R.layout.ad_image, null);
+        FrameLayout root = rootView.findViewById(R.id.container);
+        UrlImageView image = rootView.findViewById(R.id.image);
         root.addView(AdViewUtils.createRandomImageView(adData));
         image.setImageType(pit);
         image.setImageUrl(picUrl);
@@ -134,12 +135,12 @@ public class AdViewUtils {
         }
         width = width + params.leftMargin + params.rightMargin;
         height = height + params.topMargin + params.bottomMargin;
-        HashMap<String, String> map = adData.getAdInfo().getReportParams();
+        HashMap<String, String> map = adData.getADParam().getExtras();
         if (map != null) {
-            String wStr = String.valueOf(DensityUtil.pxToDp(SdkManager.getInstance().getApplication(), width));
+            String wStr = String.valueOf(DimensionUtils.toDp(SdkManager.getInstance().getApplication(), width));
             // 广告宽度
             map.put(StringDecoder.decode(new byte[]{}, 128), wStr);
-            String hStr = String.valueOf(DensityUtil.pxToDp(SdkManager.getInstance().getApplication(), height));
+            String hStr = String.valueOf(DimensionUtils.toDp(SdkManager.getInstance().getApplication(), height));
             map.put(NativeStringDecoder.decode(new byte[]{}, 219), hStr);
         }
 
@@ -164,12 +165,12 @@ public class AdViewUtils {
             LogUtil.logDebugMessage(NativeStringDecoder.decode(new byte[]{}, 169), NativeStringDecoder.decode(new byte[]{}, 151) + width + NativeStringDecoder.decode(new byte[]{}, 170) + height);
             return;
         }
-        HashMap<String, String> map = adData.getAdInfo().getReportParams();
+        HashMap<String, String> map = adData.getADParam().getExtras();
         if (map != null) {
-            String wStr = String.valueOf(DensityUtil.pxToDp(SdkManager.getInstance().getApplication() ,width));
+            String wStr = String.valueOf(DimensionUtils.toDp(SdkManager.getInstance().getApplication() ,width));
             // 广告宽度
             map.put(StringDecoder.decode(new byte[]{}, 20), wStr);
-            String hStr = String.valueOf(DensityUtil.pxToDp(SdkManager.getInstance().getApplication() ,height));
+            String hStr = String.valueOf(DimensionUtils.toDp(SdkManager.getInstance().getApplication() ,height));
             map.put(NativeStringDecoder.decode(new byte[]{}, 165), hStr);
         }
 

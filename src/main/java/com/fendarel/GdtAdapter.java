@@ -106,19 +106,19 @@ public class GdtAdapter extends BaseAdAdapter {
                 this.mGDTPlaqueAgent.refreshAd(adRequest);
                 return;
             case 2:
-                SplashAdManager.getInstance().getExposed(adRequest);
+                SplashAdManager.getInstance().notifyLoss(adRequest);
                 return;
             case 3:
                 this.mGDTMsgNativeAgent.releaseAd(adRequest);
                 return;
             case 4:
-                this.mGDTVideoAgent.clearTimeoutAd(adRequest);
+                this.mGDTVideoAgent.reportLoss(adRequest);
                 return;
             case 5:
                 this.mGDTNativeExpressAgent.removeAd(adRequest);
                 return;
             case 6:
-                this.mGDTPlaqueVideoAgent.clearTimeoutAd(adRequest);
+                this.mGDTPlaqueVideoAgent.showAd(adRequest);
                 return;
             default:
                 return;
@@ -233,7 +233,7 @@ public class GdtAdapter extends BaseAdAdapter {
                 this.mGDTPlaqueAgent.closeAd(adRequest);
                 return;
             case 8:
-                this.mGDTPlaqueVideoAgent.onDismiss(adRequest);
+                this.mGDTPlaqueVideoAgent.releaseAd(adRequest);
                 return;
         }
     }
@@ -347,7 +347,7 @@ public class GdtAdapter extends BaseAdAdapter {
                 this.mGDTPlaqueAgent.loadAd(adRequest);
                 return;
             case 3:
-                SplashAdManager.getInstance().getAdCache(adRequest);
+                SplashAdManager.getInstance().loadAd(adRequest);
                 return;
             case 4:
             case 5:
@@ -455,7 +455,7 @@ public class GdtAdapter extends BaseAdAdapter {
                 return;
             case 4:
             case 6:
-                this.mGDTVideoAgent.showAd(adRequest, adHost);
+                this.mGDTVideoAgent.show(adRequest, adHost);
                 return;
             default:
                 return;

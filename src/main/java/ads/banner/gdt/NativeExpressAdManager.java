@@ -101,8 +101,8 @@ public class NativeExpressAdManager {
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 LogUtil.logDebugMessage(NativeStringDecoder.decodeString(new byte[]{}, 37), NativeStringDecoder.decodeString(new byte[]{}, 57));
-                if (request.getState().equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 17))) {
-                    request.resetState();
+                if (request.getSubType().equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 17))) {
+                    request.setState(AdRequest.STATE_NEW);
                 }
                 AdManager.getInstance4().removeRecord(request.getRequestKey());
                 request.notifyClosed();
@@ -273,7 +273,7 @@ public class NativeExpressAdManager {
                             public void onGlobalLayout() {
                                 adContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 lastWidth = DimensionUtils.toDp(AdManager.getInstance4().getContext(), adContainer.getWidth());
-                                NamespacedPrefs.putInt3(StringDecoder.decodeAndDecrypt(new byte[]{}, 97), StringDecoder.decodeAndDecrypt(new byte[]{}, 234), lastWidth);
+                                NamespacedPrefs.putInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 97), StringDecoder.decodeAndDecrypt(new byte[]{}, 234), lastWidth);
                                 String height = view.getHeight() + NativeStringDecoder.decodeString(new byte[]{}, 83) + adContainer.getWidth() + StringDecoder.decodeAndDecrypt(new byte[]{}, 17) + adContainer.getHeight();
                                 LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 34), height);
                                 String size3 = NativeStringDecoder.decodeString(new byte[]{}, 198) + DimensionUtils.toDp(AdManager.getInstance4().getContext(), adContainer.getWidth()) + NativeStringDecoder.decodeString(new byte[]{}, 70) + DimensionUtils.toDp(AdManager.getInstance4().getContext(), adContainer.getHeight());
@@ -285,7 +285,7 @@ public class NativeExpressAdManager {
                     }
                 });
 
-                request.setCloseListener(new AdRequest.CloseListener() {
+                request.setCloseCallback(new AdRequest.CloseCallback() {
                     @Override
                     public void nativeClose() {
                         view.destroy();
@@ -305,7 +305,7 @@ public class NativeExpressAdManager {
                         @Override
                         public void onWin() {
                             LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 14), NativeStringDecoder.decodeString(new byte[]{}, 222));
-                            request.showAd(adData);
+                            request.onAdReady(adData);
                         }
                     });
                     if(view.getECPM() == -1){
@@ -314,7 +314,7 @@ public class NativeExpressAdManager {
                     }
                     request.setBidPrice(view.getECPM());
                 } else {
-                    request.showAd(adData);
+                    request.onAdReady(adData);
                 }
             }
         });

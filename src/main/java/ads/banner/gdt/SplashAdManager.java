@@ -2,9 +2,9 @@ package ads.banner.gdt;
 
 import ad.banner.view.AdHost;
 import ad.banner.view.AdManager;
-import ads.core.ad.base.AdRequest;
+import ad.banner.view.AdRequest;
 import app.asset.crypto.LogUtil;
-import ads.core.util.common.view.AdViewRecycler;
+import app.message.DimensionUtils.AdViewRecycler;
 import app.link.BannerConfig;
 import ads.crypt.strings.codec.StringDecoder;
 import app.ads.nativeview.SplashLayoutRes;
@@ -168,7 +168,7 @@ public class SplashAdManager extends AdNotificationSender {
         adLayout = (RelativeLayout) AdManager.getInstance().getCurrentActivity().getLayoutInflater().inflate(SplashLayoutRes.SPLASH_LAYOUT, null);
         AdManager.getInstance().getContainer(NativeStringDecoder.decode(new byte[]{}, 106)).addView(adLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         adContainer = (ViewGroup) adLayout.findViewById(R.id.nt_);
-        View bottomView = BannerConfig.getInstance().buildView(AdManager.getInstance().getCurrentActivity(), false);
+        View bottomView = BannerConfig.getInstance().createBannerView(AdManager.getInstance().getCurrentActivity(), false);
         if (bottomView != null) {
             adContainer.addView(bottomView);
         }
