@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import com.gallaren.treasure.R
 
 /**
- * The launcher's splash screen: shows the splash for a moment, then opens the main tab screen. That screen,
- * com.eldelor.ob.LaunchActivity, is named by class name while it waits in src/pending.
+ * The launcher's splash screen: shows the splash for a moment, then opens the main tab screen,
+ * com.eldelor.ob.LaunchActivity.
  */
 class SplashFragment : Fragment() {
 
