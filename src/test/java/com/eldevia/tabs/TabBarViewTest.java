@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import app.core2.AppHolder;
 import app.databinding.layout4.GpxBinding;
 import app.databinding.variant.StepCardService;
 import app.databinding10.TabManager;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +33,6 @@ public class TabBarViewTest {
 
     @Test
     public void theGateSwitchesTheTabSetAndTheTabBarShowsIt() {
-        // the tab titles read resources through AppHolder, which the start-up plugin that sets it (pending) would set
-        AppHolder.application = RuntimeEnvironment.getApplication();
         // gate closed: the menu and account tabs, not the gated step tab
         assertEquals(Arrays.asList(10001, 90100, 10002, 90200), visibleTabs());
         StateGate.INSTANCE.start();
