@@ -1,21 +1,5 @@
 package app.init;
 
-import app.cache.monitor.BindingMapper;
-import app.init.databinding.Xr9BindingImpl;
-import app.init.databinding.Ay7BindingImpl;
-import app.init.databinding.Ou4BindingImpl;
-import app.init.databinding.JzmBindingImpl;
-import app.init.databinding.Fh3BindingImpl;
-import app.init.databinding.PofBindingImpl;
-import app.init.databinding.W86BindingImpl;
-import app.init.databinding.FioBindingImpl;
-import app.init.databinding.Cm5BindingImpl;
-import app.init.databinding.FryBindingImpl;
-import app.init.databinding.HhgBindingImpl;
-import app.init.databinding.CwvBindingImpl;
-import app.init.databinding.MgBindingImpl;
-import app.init.databinding.Q7hBindingImpl;
-import app.init.databinding.IBBindingImpl;
 import app.init.databinding.PyBindingImpl;
 import app.crypt.strings.StringDecoder;
 
@@ -59,14 +43,8 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> results = new ArrayList<DataBinderMapper>(9);
         results.add( new DataBinderMapperImpl());
-        results.add( new app.binding.core.AppDataBinderMapper());
-        results.add( new app.binding.mapper2.AppDataBinderMapper());
-        results.add( new app.binding.common.AppDataBinderMapper());
-        results.add( new app.databinding.binder.LayoutBinderMapper());
+        // The other modules' mappers it listed are not in the repository or are reached by name (DataBinderMapperImpl)
         results.add( new app.activitytracker.LayoutBinderMapper());
-        results.add( new BindingMapper());
-        results.add( new app.databinding.AppDataBinderMapper());
-        results.add( new app.config.BindingMapper());
         return results;
     }
 
@@ -98,101 +76,12 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new RuntimeException(StringDecoder.decodeAndDecrypt(new byte[]{}, 226));
             }
             switch(localizedLayoutId) {
-                case  LAYOUT_CODE_1: {
-                    if(NativeStringDecoder.decodeString(new byte[]{}, 87).equals(tag)) {
-                        return new W86BindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 120) + tag);
-                }
-                case  LAYOUT_CODE_2: {
-                    if(NativeStringDecoder.decodeString(new byte[]{}, 61).equals(tag)) {
-                        return new FryBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 217) + tag);
-                }
-                case  LAYOUT_CODE_3: {
-                    if(StringDecoder.decodeAndDecrypt(new byte[]{}, 18).equals(tag)) {
-                        return new MgBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 106) + tag);
-                }
-                case  LAYOUT_CODE_4: {
-                    if(NativeStringDecoder.decodeString(new byte[]{}, 235).equals(tag)) {
-                        return new PofBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 100) + tag);
-                }
-                case  LAYOUT_CODE_5: {
-                    if(NativeStringDecoder.decodeString(new byte[]{}, 47).equals(tag)) {
-                        return new JzmBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 116) + tag);
-                }
-                case  LAYOUT_CODE_6: {
-                    if(NativeStringDecoder.decodeString(new byte[]{}, 66).equals(tag)) {
-                        return new CwvBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 212) + tag);
-                }
-                case  LAYOUT_CODE_7: {
-                    if(NativeStringDecoder.decodeString(new byte[]{}, 246).equals(tag)) {
-                        return new FioBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 48) + tag);
-                }
-                case  LAYOUT_CODE_8: {
-                    if(StringDecoder.decodeAndDecrypt(new byte[]{}, 151).equals(tag)) {
-                        return new Cm5BindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 226) + tag);
-                }
+                // The bindings of the other fifteen layouts are not in the repository
                 case  LAYOUT_CODE_9: {
                     if(NativeStringDecoder.decodeString(new byte[]{}, 86).equals(tag)) {
                         return new PyBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 136) + tag);
-                }
-                case  LAYOUT_CODE_10: {
-                    if(NativeStringDecoder.decodeString(new byte[]{}, 87).equals(tag)) {
-                        return new Ou4BindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 3) + tag);
-                }
-                case  LAYOUT_CODE_11: {
-                    if(StringDecoder.decodeAndDecrypt(new byte[]{}, 188).equals(tag)) {
-                        return new Xr9BindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 164) + tag);
-                }
-                case  LAYOUT_CODE_12: {
-                    if(NativeStringDecoder.decodeString(new byte[]{}, 241).equals(tag)) {
-                        return new HhgBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 202) + tag);
-                }
-                case  LAYOUT_CODE_13: {
-                    if(NativeStringDecoder.decodeString(new byte[]{}, 65).equals(tag)) {
-                        return new Fh3BindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 113) + tag);
-                }
-                case  LAYOUT_CODE_14: {
-                    if(NativeStringDecoder.decodeString(new byte[]{}, 221).equals(tag)) {
-                        return new IBBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 206) + tag);
-                }
-                case  LAYOUT_CODE_15: {
-                    if(NativeStringDecoder.decodeString(new byte[]{}, 254).equals(tag)) {
-                        return new Ay7BindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 85) + tag);
-                }
-                case  LAYOUT_CODE_16: {
-                    if(StringDecoder.decodeAndDecrypt(new byte[]{}, 189).equals(tag)) {
-                        return new Q7hBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 106) + tag);
                 }
             }
         }
