@@ -1,8 +1,5 @@
 package app.databinding5;
 
-import app.databinding5.databinding.ItemBinding;
-import app.databinding5.databinding.ToolbarBinding;
-import app.submodule.SubmoduleBinderMapper;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -41,9 +38,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new DataBinderMapperImpl());
-    result.add(new app.module.CommonBinderMapper());
-    result.add(new SubmoduleBinderMapper());
-    result.add(new lib.binding.LibraryBinderMapper());
+    // The other modules' mappers it listed are not in the repository
     return result;
   }
 
@@ -62,18 +57,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 91) + tag);
         }
-        case  LAYOUT_V6V: {
-          if(StringDecoder.decodeAndDecrypt(new byte[]{}, 122).equals(tag)) {
-            return new ToolbarBinding(component, view);
-          }
-          throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 48) + tag);
-        }
-        case  LAYOUT_LTS: {
-          if(StringDecoder.decodeAndDecrypt(new byte[]{}, 186).equals(tag)) {
-            return new ItemBinding(component, view);
-          }
-          throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 119) + tag);
-        }
+        // The bindings of v6v and lts are not in the repository
       }
     }
     return null;
