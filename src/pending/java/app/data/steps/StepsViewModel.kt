@@ -9,7 +9,7 @@ import app.prefs2.KeyValueStoreDelegate
 import app.ui.fragment2.DateUtils
 import app.viewmodel2.BaseViewModel
 import app.water.entity.WaterRecord
-import com.local.kvstore.AppDatabase
+import com.garbevio.kvstore.WaterDatabase as AppDatabase
 import com.jni.strings.NativeStringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,9 +21,9 @@ class StepsViewModel : BaseViewModel() {
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 114)
         }
     }
-    private val preferences: KeyValueStoreDelegate by lazy { KeyValueStoreDelegate.getSharedLazy() }
+    private val preferences: KeyValueStoreDelegate by lazy { KeyValueStoreDelegate.getInstance() }
 
-    private val dao : WaterDao by lazy { AppDatabase.getInstance().dao }
+    private val dao : WaterDao by lazy { AppDatabase.getInstance().getDao() }
     /**
      * 记录当前步数
      */
@@ -36,7 +36,7 @@ class StepsViewModel : BaseViewModel() {
      * 保存设置的目标步数
      */
      fun saveStepGoal(value: Int) {
-        preferences.putInt(NativeStringDecoder.decodeString(byteArrayOf(), 82), value)
+        preferences.putInt(NativeStringDecoder.decodeString(byteArrayOf(), 179), value)
     }
     /**
      * 目标步数

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.entity.PunchRecord
 import app.databinding3.RunBaseTextListBinding
 import app.fragment.ui.setOnViewClick
-import app.punch.viewmodel.PunchViewModel
+import app.ui.history.PunchHistoryViewModel as PunchViewModel
 import app.ui.base.fragment.BaseBindingFragment
 import app.ui.density.ResourceHelper
 import com.gallaren.treasure.R
@@ -25,7 +25,7 @@ class VisibilityListFragment : BaseBindingFragment<RunBaseTextListBinding,PunchV
     fun setupViews3() = with(binding) {
         viewModel.observePunches(viewLifecycleOwner)
         toolbar.back.setOnViewClick { requireActivity().finish() }
-        toolbar.title.setText(ResourceHelper.getString4(R.string.qc5))
+        toolbar.title.setText(ResourceHelper.getString(R.string.qc5))
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         viewModel.groupedPunches.observe(viewLifecycleOwner) { data ->
@@ -38,7 +38,7 @@ class VisibilityListFragment : BaseBindingFragment<RunBaseTextListBinding,PunchV
     }
 
 
-    private fun RunBaseTextListBinding.updateVisibility(data: List<PunchRecord>?) {
+    private fun RunBaseTextListBinding.updateVisibility(data: List<Pair<String, List<PunchRecord>>>?) {
         val hasItems = data?.isNotEmpty()
         textView.isVisible = hasItems != true
 

@@ -20,32 +20,32 @@ object PunchRepository {
     private val mmkv: MMKV by lazy { MMKV.defaultMMKV() }
 
     private val defaultReminders = arrayListOf(
-        AnalyticsClient(ResourceHelper.getString4(R.string.gfb), 1, R.drawable.alj),
-        AnalyticsClient(ResourceHelper.getString4(R.string.x_j), 2, R.drawable.n9u),
-        AnalyticsClient(ResourceHelper.getString4(R.string.clk), 3, R.drawable.e6t),
-        AnalyticsClient(ResourceHelper.getString4(R.string.ky_), 4, R.drawable.yi_),
-        AnalyticsClient(ResourceHelper.getString4(R.string.v3_), 5, R.drawable.kzc),
-        AnalyticsClient(ResourceHelper.getString4(R.string.j1d), 6, R.drawable.t4u),
-        AnalyticsClient(ResourceHelper.getString4(R.string.ibg), 7, R.drawable.p3e),
-        AnalyticsClient(ResourceHelper.getString4(R.string.um), 8, R.drawable.qtd),
-        AnalyticsClient(ResourceHelper.getString4(R.string.urh), 9, R.drawable.nd5),
-        AnalyticsClient(ResourceHelper.getString4(R.string.zv7), 10, R.drawable.jiw),
-        AnalyticsClient(ResourceHelper.getString4(R.string.rij), 11, R.drawable.deh),
-        AnalyticsClient(ResourceHelper.getString4(R.string.d2u), 12, R.drawable.dr6),
-        AnalyticsClient(ResourceHelper.getString4(R.string.ojl), 13, R.drawable.jim),
-        AnalyticsClient(ResourceHelper.getString4(R.string.t9), 14, R.drawable.brj),
-        AnalyticsClient(ResourceHelper.getString4(R.string.m0b), 15, R.drawable.spo),
-        AnalyticsClient(ResourceHelper.getString4(R.string.ele), 16, R.drawable.a43),
-        AnalyticsClient(ResourceHelper.getString4(R.string.n6), 17, R.drawable.zqp)
+        AnalyticsClient(ResourceHelper.getString(R.string.gfb), 1, R.drawable.alj),
+        AnalyticsClient(ResourceHelper.getString(R.string.x_j), 2, R.drawable.n9u),
+        AnalyticsClient(ResourceHelper.getString(R.string.clk), 3, R.drawable.e6t),
+        AnalyticsClient(ResourceHelper.getString(R.string.ky_), 4, R.drawable.yi_),
+        AnalyticsClient(ResourceHelper.getString(R.string.v3_), 5, R.drawable.kzc),
+        AnalyticsClient(ResourceHelper.getString(R.string.j1d), 6, R.drawable.t4u),
+        AnalyticsClient(ResourceHelper.getString(R.string.ibg), 7, R.drawable.p3e),
+        AnalyticsClient(ResourceHelper.getString(R.string.um), 8, R.drawable.qtd),
+        AnalyticsClient(ResourceHelper.getString(R.string.urh), 9, R.drawable.nd5),
+        AnalyticsClient(ResourceHelper.getString(R.string.zv7), 10, R.drawable.jiw),
+        AnalyticsClient(ResourceHelper.getString(R.string.rij), 11, R.drawable.deh),
+        AnalyticsClient(ResourceHelper.getString(R.string.d2u), 12, R.drawable.dr6),
+        AnalyticsClient(ResourceHelper.getString(R.string.ojl), 13, R.drawable.jim),
+        AnalyticsClient(ResourceHelper.getString(R.string.t9), 14, R.drawable.brj),
+        AnalyticsClient(ResourceHelper.getString(R.string.m0b), 15, R.drawable.spo),
+        AnalyticsClient(ResourceHelper.getString(R.string.ele), 16, R.drawable.a43),
+        AnalyticsClient(ResourceHelper.getString(R.string.n6), 17, R.drawable.zqp)
     )
 
     private val basicReminders = arrayListOf(
-        AnalyticsClient(ResourceHelper.getString4(R.string.gfb), 1, R.drawable.alj),
-        AnalyticsClient(ResourceHelper.getString4(R.string.x_j), 2, R.drawable.n9u),
-        AnalyticsClient(ResourceHelper.getString4(R.string.clk), 3, R.drawable.e6t),
-        AnalyticsClient(ResourceHelper.getString4(R.string.ky_), 4, R.drawable.yi_),
-        AnalyticsClient(ResourceHelper.getString4(R.string.v3_), 5, R.drawable.kzc),
-        AnalyticsClient(ResourceHelper.getString4(R.string.j1d), 6, R.drawable.t4u)
+        AnalyticsClient(ResourceHelper.getString(R.string.gfb), 1, R.drawable.alj),
+        AnalyticsClient(ResourceHelper.getString(R.string.x_j), 2, R.drawable.n9u),
+        AnalyticsClient(ResourceHelper.getString(R.string.clk), 3, R.drawable.e6t),
+        AnalyticsClient(ResourceHelper.getString(R.string.ky_), 4, R.drawable.yi_),
+        AnalyticsClient(ResourceHelper.getString(R.string.v3_), 5, R.drawable.kzc),
+        AnalyticsClient(ResourceHelper.getString(R.string.j1d), 6, R.drawable.t4u)
     )
 
     private val reminders = ArrayList<PunchRecord>()
@@ -54,7 +54,7 @@ object PunchRepository {
     val reminderLiveData = MutableLiveData<List<PunchRecord>>()
     val postedLiveData = MutableLiveData<List<PunchRecord>>()
 
-    private val dao: PunchDao by lazy { PunchDatabase.getInstance().punchDao }
+    private val dao: PunchDao by lazy { PunchDatabase.getInstance().getPunchDao() }
 
     init {
         // Result intentionally unused
@@ -75,7 +75,7 @@ object PunchRepository {
 
     private fun refreshActive() {
         // Filter active punched ones
-        val activePunched = reminders.filter { it.punched }
+        val activePunched = reminders.filter { it.isPunched }
         enabledReminders.clear()
         enabledReminders.addAll(activePunched)
 
@@ -102,7 +102,7 @@ object PunchRepository {
 
     fun loadSavedReminders(): List<PunchRecord>? {
         val json = mmkv.decodeString(
-            NativeStringDecoder.decodeString(byteArrayOf(), 36)
+            NativeStringDecoder.decodeString(byteArrayOf(), 95)
         )
         val type = PunchListType().type
         return if (json.isNullOrBlank()) null
@@ -112,7 +112,7 @@ object PunchRepository {
 
     private object ClearCacheAction : () -> Unit {
         override fun invoke() {
-            mmkv.encode(StringDecoder.decodeAndDecrypt(byteArrayOf(), 76), "")
+            mmkv.encode(NativeStringDecoder.decodeString(byteArrayOf(), 95), "")
         }
     }
 
@@ -125,7 +125,7 @@ object PunchRepository {
                     PunchRecord(
                         name = defaultItem.label,
                         timestamp = 0L,
-                        punched = isBasicType(defaultItem),
+                        isPunched = isBasicType(defaultItem),
                         status = defaultItem.type
                     )
                 )
@@ -140,7 +140,7 @@ object PunchRepository {
 
     fun updateReminder(item: PunchRecord) {
         reminders.firstOrNull { it.name == item.name }?.apply {
-            punched = item.punched
+            isPunched = item.isPunched
         }
         saveReminders()
     }

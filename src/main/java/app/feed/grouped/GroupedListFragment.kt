@@ -6,7 +6,7 @@ import app.data.entity.PunchRecord
 import app.data.key.PunchRepository
 import app.databinding3.RunBaseListBinding
 import app.fragment.ui.setOnViewClick
-import app.punch.viewmodel.PunchViewModel
+import app.ui.history.PunchHistoryViewModel as PunchViewModel
 import app.ui.base.fragment.BaseBindingFragment
 import app.ui.density.ResourceHelper
 import com.gallaren.treasure.R
@@ -30,7 +30,7 @@ class GroupedListFragment : BaseBindingFragment<RunBaseListBinding,PunchViewMode
         super.onDestroyView()
     }
     fun setupViews2() = with(binding) {
-        toolbar.title.setText(ResourceHelper.getString4(R.string.kwe))
+        toolbar.title.setText(ResourceHelper.getString(R.string.kwe))
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context)
     }
@@ -56,7 +56,7 @@ class GroupedListFragment : BaseBindingFragment<RunBaseListBinding,PunchViewMode
     }
 
     fun setupBackButton() {
-        adapter.setOnItemClickListener {
+        adapter.onItemClick = {
             PunchRepository.updateReminder(it)
         }
         binding.toolbar.back.setOnViewClick { requireActivity().finish() }

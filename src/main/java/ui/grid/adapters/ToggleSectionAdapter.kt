@@ -32,7 +32,7 @@ class ToggleSectionAdapter :
             setStyle(Typeface.BOLD, countText)
             setForegroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), 238)), countText)
             setAbsoluteSize(16, countText)
-        }.spannable
+        }.build()
 
         val adapter = ItemStateAdapter()
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)

@@ -8,7 +8,7 @@ import app.data.key.PunchRepository
 import app.databinding3.MultiListBinding
 import app.fragment.ui.loadFragmentAndLog
 import app.fragment.ui.setOnViewClick
-import app.punch.viewmodel.PunchViewModel
+import app.ui.history.PunchHistoryViewModel as PunchViewModel
 import app.settings.observer.NetworkChangeObserver
 import app.ui.base.fragment.BaseBindingFragment
 import app.ui.density.ResourceHelper
@@ -19,7 +19,7 @@ import com.gallaren.treasure.R
 
 class SelectionFragment : BaseBindingFragment<MultiListBinding, PunchViewModel>(R.layout.ygs) {
     val topAdapter by lazy { BadgeItemAdapter() }
-    val bottomAdapter by lazy { BadgeItemAdapter(isReminder = true) }
+    val bottomAdapter by lazy { BadgeItemAdapter(dimmed = true) }
     val lifecycleHelper by lazy {
         NetworkChangeObserver(viewLifecycleOwner)
     }
@@ -40,21 +40,21 @@ class SelectionFragment : BaseBindingFragment<MultiListBinding, PunchViewModel>(
         binding.secondList.adapter = topAdapter
         binding.firstList.layoutManager = GridLayoutManager(context, 4)
         binding.firstList.adapter = bottomAdapter
-        val helper = ResourceHelper.instance
+        val helper = ResourceHelper
         binding.thirdText.text = SpanBuilder().apply {
-            setText(helper.getString4(R.string.uw))
-            setStyle(Typeface.BOLD, helper.getString4(R.string.sor))
-        }.spannable
+            setText(helper.getString(R.string.uw))
+            setStyle(Typeface.BOLD, helper.getString(R.string.sor))
+        }.build()
         binding.secondText.text = SpanBuilder().apply {
-            setText(helper.getString4(R.string.fvd))
-            setStyle(Typeface.BOLD, helper.getString4(R.string.dbo))
-        }.spannable
+            setText(helper.getString(R.string.fvd))
+            setStyle(Typeface.BOLD, helper.getString(R.string.dbo))
+        }.build()
     }
 
     fun observeData() {
         PunchRepository.postedLiveData.observe(viewLifecycleOwner) { topAdapter.setList(it) }
         // Observe the filtered list; when it changes we update the adapter.
-        viewModel.filteredPunches.observe(this) { bottomAdapter.setList(it) }
+        viewModel.todayPunches.observe(this) { bottomAdapter.setList(it) }
     }
 
     fun loadData() {
@@ -67,11 +67,11 @@ class SelectionFragment : BaseBindingFragment<MultiListBinding, PunchViewModel>(
     }
 
     fun bindListeners() {
-        lifecycleHelper.listener = object : NetworkChangeObserver.OnChangeListener {
+        lifecycleHelper.setListener(object : NetworkChangeObserver.ChangeListener {
             override fun onChange() {
                 loadData()
             }
-        }
+        })
         binding.firstText.setOnViewClick(listener = {
             loadFragmentAndLog(it.context, NativeStringDecoder.decode(byteArrayOf(), 206))
         })
@@ -84,15 +84,15 @@ class SelectionFragment : BaseBindingFragment<MultiListBinding, PunchViewModel>(
         }
         // A long press switches the bottom list into edit mode.
         bottomAdapter.setOnItemLongClickListener { _, _, _ ->
-            bottomAdapter.isEditMode = true
+            bottomAdapter.badgeVisible = true
             true
         }
         // In edit mode a click hands the item to the repository and leaves edit mode.
         bottomAdapter.setOnItemClickListener { adapter, _, position ->
-            if (bottomAdapter.isEditMode) {
+            if (bottomAdapter.badgeVisible) {
                 val record = adapter.data[position] as PunchRecord
-                PunchRepository.removePunch(record)
-                bottomAdapter.isEditMode = false
+                PunchRepository.addReminder(record)
+                bottomAdapter.badgeVisible = false
                 adapter.notifyDataSetChanged()
             }
         }

@@ -9,18 +9,20 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.gallaren.treasure.R
 
 /**
- * 项目状态网格适配器
+ * 图标网格适配器
  */
-class ItemStateAdapter :
+class BadgeItemAdapter(private val dimmed: Boolean = false) :
     BaseItemAdapter<PunchRecord, BaseDataBindingHolder<ImageTextBinding>>(R.layout.by_) {
+
+    var badgeVisible = false
+        set(value) { field = value; notifyDataSetChanged() }
 
     override fun convert(holder: BaseDataBindingHolder<ImageTextBinding>, item: PunchRecord) {
         val binding = holder.dataBinding ?: return
-        binding.iconView.visibility = View.VISIBLE
-        binding.iconView.setImageResource(
-            if (item.isPunched) R.drawable.qrp else R.drawable.in5
-        )
-        binding.imageView.setImageResource(LayoutResolver.resolveId(item.status))
+        binding.iconView.visibility = if (badgeVisible) View.VISIBLE else View.GONE
+        binding.iconView.setImageResource(R.drawable.qrp)
+        binding.imageView.setImageResource(LayoutResolver.INSTANCE.resolveId(item.status))
         binding.textView.text = item.name
+        if (dimmed) binding.imageView.alpha = 0.5f
     }
 }
