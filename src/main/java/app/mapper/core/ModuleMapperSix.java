@@ -14,29 +14,37 @@ import com.gallaren.treasure.R;
 
 /**
  * A mapper that app.ui.run's mapper lists among its dependencies and the first commit lacks: it binds
- * the routed medal page (R.layout.phj), step history (R.layout.hml) and sport tab (R.layout.kkj), whose modules' mappers are not
- * in the repository.
+ * the routed medal page (R.layout.phj), step history (R.layout.hml) and sport tab (R.layout.kkj), whose
+ * modules' mappers are not in the repository.
  */
 public class ModuleMapperSix extends DataBinderMapper {
-    private static final String PHJ_TAG = "layout/phj_0";
-    private static final String HML_TAG = "layout/hml_0";
-    private static final String KKJ_TAG = "layout/kkj_0";
+    private static final int[] LAYOUTS = {R.layout.phj, R.layout.hml, R.layout.kkj};
+    private static final String[] TAGS = {"layout/phj_0", "layout/hml_0", "layout/kkj_0"};
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        String expected = layoutId == R.layout.phj ? PHJ_TAG : layoutId == R.layout.hml ? HML_TAG
-                : layoutId == R.layout.kkj ? KKJ_TAG : null;
-        if (expected == null) {
+        int index = indexOf(layoutId);
+        if (index < 0) {
             return null;
         }
         Object tag = view.getTag();
-        if (!expected.equals(tag)) {
-            throw new IllegalArgumentException("The tag for " + expected + " is invalid. Received: " + tag);
+        if (!TAGS[index].equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + TAGS[index] + " is invalid. Received: " + tag);
         }
-        if (layoutId == R.layout.kkj) {
-            return new FrameLayoutBindingImpl(component, view);
+        switch (index) {
+            case 0: return new ItemHostImpl(component, view);
+            case 1: return new HistoryFragmentBindingImpl(component, view);
+            default: return new FrameLayoutBindingImpl(component, view);
         }
-        return layoutId == R.layout.phj ? new ItemHostImpl(component, view) : new HistoryFragmentBindingImpl(component, view);
+    }
+
+    private static int indexOf(int layoutId) {
+        for (int i = 0; i < LAYOUTS.length; i++) {
+            if (LAYOUTS[i] == layoutId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -46,8 +54,12 @@ public class ModuleMapperSix extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return PHJ_TAG.equals(tag) ? R.layout.phj : HML_TAG.equals(tag) ? R.layout.hml
-                : KKJ_TAG.equals(tag) ? R.layout.kkj : 0;
+        for (int i = 0; i < TAGS.length; i++) {
+            if (TAGS[i].equals(tag)) {
+                return LAYOUTS[i];
+            }
+        }
+        return 0;
     }
 
     @Override

@@ -3,13 +3,13 @@ package app.dashboard.ui.summary.detail.page
 import app.crypt.strings.codec.core.StringDecoder
 import app.settings.range.RangeConfig
 import app.settings.range.SeekBarFragment
-import app.dashboard.ui.binding.FragmentDashboardBinding
+import app.binding.FragmentDashboardBinding
 import app.detail.list.DetailAdapter
 import app.detail.list.DetailItem
 import app.detail.list.SummaryAdapter
 import app.detail.list.SummaryItem
 import app.dashboard.ui.base.TimerViewModel
-import app.ui.base.ext.setOnViewClick
+import app.fragment.ui.setOnViewClick
 import app.ui.base.fragment.BaseBindingFragment
 import app.ui.density.ResourceHelper
 import app.ui.fragment2.SpanBuilder

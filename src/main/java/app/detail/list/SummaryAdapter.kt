@@ -28,7 +28,7 @@ class SummaryAdapter : BaseItemAdapter<SummaryItem, BaseDataBindingHolder<Summar
                 setStyle(Typeface.BOLD, title)
                 setForegroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), 152)), title)
             }
-            setText(span.getSpannable())
+            setText(span.build())
         }
 
     }
