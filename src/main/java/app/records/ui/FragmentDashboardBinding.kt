@@ -10,7 +10,7 @@ import app.model4.FlagPair
 import app.module.host.LaunchCallback
 import app.module.host.ProviderHolder
 import app.module.host.ViewActivityResolver
-import app.punch.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui.base.fragment.BindingDialogFragment
 import app.ui.fragment2.MinMaxInputFilter
 import com.gallaren.treasure.R
@@ -48,13 +48,13 @@ class FragmentDashboardBinding : BindingDialogFragment<ListScreenBinding>(R.layo
 
     override fun onDestroyView() { super.onDestroyView() }
 
-    private fun selectItem(adapter: BaseItemAdapter, v: View, p: Int) {
-        val newItem = adapter.items[p] as FlagPair
+    private fun selectItem(adapter: BaseQuickAdapter<*, *>, v: View, p: Int) {
+        val newItem = adapter.data[p] as FlagPair
         updateSelection(newItem)
     }
 
     private fun updateSelection(selectedItem: FlagPair) {
-        adapter.items.forEach { it.enabled = it.count == selectedItem.count }
+        adapter.data.forEach { it.enabled = it.count == selectedItem.count }
         adapter.notifyDataSetChanged()
     }
 
@@ -65,7 +65,7 @@ class FragmentDashboardBinding : BindingDialogFragment<ListScreenBinding>(R.layo
     }
 
     private fun findSelectedAmount(): Int {
-        val selected = adapter.items.find { it.enabled }
+        val selected = adapter.data.find { it.enabled }
         return selected?.count ?: 100
     }
 
@@ -73,8 +73,8 @@ class FragmentDashboardBinding : BindingDialogFragment<ListScreenBinding>(R.layo
      * 将提供方的内容加载到容器中,并绑定生命周期。
      */
     private fun loadBannerAd() {
-        val provider = ProviderHolder.instance
-        provider.bindLifecycle(lifecycle, provider.providerName, provider.defaultKey, ViewActivityResolver(binding.container), 1, object : LaunchCallback { })
+        val provider = ProviderHolder
+        provider.bindLifecycle(lifecycle, provider.providerName, provider.key, ViewActivityResolver(binding.container), 1, object : LaunchCallback { })
     }
 
     /**

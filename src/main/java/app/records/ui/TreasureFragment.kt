@@ -34,14 +34,14 @@ class TreasureFragment : BaseBindingFragment<MainPanelBinding, StepsViewModel>(R
             binding.progressAnimation,
             ResourceHelper.getColor(R.color.o3o),
         )
-        binding.headerTitle.setText(ResourceHelper.getString4(R.string.rgi))
+        binding.headerTitle.setText(ResourceHelper.getString(R.string.rgi))
         binding.itemList.layoutManager = LinearLayoutManager(binding.itemList.context)
         binding.itemList.adapter = cachedValue
         bindHostActivity()
     }
 
     override fun onPostViewCreated() {
-        viewModel.observerType1.observe(this, ::updateEmptyState)
+        viewModel.getToday().observe(this, ::updateEmptyState)
         viewModel.stepsLiveData.observe(this, ::showSummary)
     }
 
@@ -59,14 +59,7 @@ class TreasureFragment : BaseBindingFragment<MainPanelBinding, StepsViewModel>(R
     private fun bindHostActivity() {
         val binder = ProviderHolder
         val resolver = ViewActivityResolver(binding.rootFrame)
-        binder.bindForFragment(
-            lifecycle = lifecycle,
-            providerName = binder.providerName(),
-            key = binder.key(),
-            activityResolver = resolver,
-            delayMillis = 0,
-            callback = object : LaunchCallback {},
-        )
+        binder.bindLifecycle(lifecycle, binder.providerName, binder.key, resolver, 0, object : LaunchCallback {})
     }
 
     private fun updateEmptyState(list: List<WaterRecord>) {
@@ -87,27 +80,27 @@ class TreasureFragment : BaseBindingFragment<MainPanelBinding, StepsViewModel>(R
             )
         }
         val steps = indexedValues.sumOf { it.flags }
-        viewModel.setCurrentSteps(steps)
+        viewModel.currentSteps = steps
         cachedValue.setItems(indexedValues)
     }
 
     private fun showGoalDialog() {
         val resources = RangeConfig(
-            ResourceHelper.getString4(R.string.re9),
+            ResourceHelper.getString(R.string.re9),
             500,
             2000,
-            ResourceHelper.getString4(R.string.cwq),
+            ResourceHelper.getString(R.string.cwq),
         )
         val fragmentResult =
             SeekBarFragment(resources).showForResult(
                 childFragmentManager,
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 48),
             )
-        fragmentResult.subscribe { viewModel.setStepGoal(it) }
+        fragmentResult.subscribe { viewModel.stepGoal = it }
     }
 
     private fun openAmountPicker() {
-        AmountPickerFragment().showForResult(
+        FragmentDashboardBinding().showForResult(
             childFragmentManager,
             com.jni.strings.NativeStringDecoder.decodeString(byteArrayOf(), 226),
         )
@@ -124,20 +117,20 @@ class TreasureFragment : BaseBindingFragment<MainPanelBinding, StepsViewModel>(R
         binding.subtitle.text =
             "$target" + NativeStringDecoder.decodeString(byteArrayOf(), 241)
         binding.caption.text = SpanFormatter.highlight(
-            templateFilled = ResourceHelper.getFormattedString(R.string.x5y, "$amount"),
-            templateEmpty = ResourceHelper.getFormattedString(R.string.x5y, ""),
-            sp = 14,
-            color = Color.parseColor(NativeStringDecoder.decodeString(byteArrayOf(), 66)),
-            withIcon = false,
+            ResourceHelper.getFormattedString(R.string.x5y, "$amount"),
+            ResourceHelper.getFormattedString(R.string.x5y, ""),
+            14,
+            Color.parseColor(NativeStringDecoder.decodeString(byteArrayOf(), 66)),
+            false,
         )
         binding.footerText.text = SpanFormatter.highlight(
-            templateFilled = ResourceHelper.getFormattedString(R.string.zo, "$streak"),
-            templateEmpty = ResourceHelper.getFormattedString(R.string.zo, ""),
-            sp = 14,
-            color = Color.parseColor(
+            ResourceHelper.getFormattedString(R.string.zo, "$streak"),
+            ResourceHelper.getFormattedString(R.string.zo, ""),
+            14,
+            Color.parseColor(
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 202),
             ),
-            withIcon = false,
+            false,
         )
         val frame = (amount.toFloat() / target * 10).toInt()
         binding.progressAnimation.setFrame(if (frame <= 10) frame else 10)

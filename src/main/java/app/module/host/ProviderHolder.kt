@@ -27,7 +27,7 @@ object ProviderHolder {
         provider?.getVersion()
         providerName = provider?.getChannel() ?: ""
         provider?.getAppId()
-        provider?.getPlatform()
+        provider?.getAppKey()
     }
 
     val provider: ModuleBridge?

@@ -1,9 +1,9 @@
 package app.ui.fragment2
 
-import app.anim.core.AnimationProperties
-import app.anim.core.AnimationState
-import app.anim.core.keypath.AnimationKeyPath
-import app.anim.core.value.AnalyticsClient
+import com.airbnb.lottie.LottieProperty as AnimationProperties
+import com.airbnb.lottie.LottieComposition as AnimationState
+import com.airbnb.lottie.model.KeyPath as AnimationKeyPath
+import com.airbnb.lottie.value.LottieFrameInfo
 import android.annotation.SuppressLint
 import app.crypt.strings.StringDecoder
 import com.jni.strings.NativeStringDecoder
@@ -30,11 +30,11 @@ object LottieUtils {
     }
 
     @JvmStatic
-    fun callbackValue(value: Int?, client: AnalyticsClient?): Int? {
+    fun callbackValue(value: Int?, client: LottieFrameInfo<*>?): Int? {
         passThrough(value, client)
         return value
     }
 
     @JvmStatic
-    fun passThrough(value: Int?, client: AnalyticsClient?): Int? = value
+    fun passThrough(value: Int?, client: LottieFrameInfo<*>?): Int? = value
 }

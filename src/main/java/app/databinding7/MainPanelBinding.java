@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gallaren.treasure.R;
-import com.vyxw.hidden.InsetAwareView;
+import com.payment.InsetAwareView;
 
 public abstract class MainPanelBinding extends ViewDataBinding {
     @NonNull

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.GroupAdapter
 import app.crypt.strings.StringDecoder
 import app.data.steps.StepsViewModel
-import app.databinding7.FragmentRecordListBinding
+import app.databinding7.FragmentDashboardBinding as FragmentRecordListBinding
 import app.model4.IndexedStamp
 import app.model4.SettingGroup
 import app.module.host.LaunchCallback
@@ -17,7 +17,6 @@ import app.ui.density.ResourceHelper
 import app.ui.fragment2.DateUtils
 import app.water.entity.WaterRecord
 import com.gallaren.treasure.R
-import com.widget.view.TitleBar
 
 class RecordListFragment : BaseBindingFragment<FragmentRecordListBinding, StepsViewModel>(R.layout.i_f) {
 
@@ -40,7 +39,7 @@ class RecordListFragment : BaseBindingFragment<FragmentRecordListBinding, StepsV
     }
 
     override fun onPostViewCreated() {
-        viewModel.records.observe(this) { records ->
+        viewModel.getToday().observe(this) { records ->
             submitGroupedRecords(records)
         }
     }
@@ -68,15 +67,15 @@ class RecordListFragment : BaseBindingFragment<FragmentRecordListBinding, StepsV
                 .sortedByDescending { it.timeMillis }
                 .mapIndexed { index, record: WaterRecord ->
                     IndexedStamp(
-                        index = index + 1,
-                        timeMillis = record.timeMillis,
-                        drinkAmount = record.drinkAmount
+                        index + 1,
+                        record.timeMillis,
+                        record.drinkAmount
                     )
                 }
 
-            groupedData.add(SettingGroup(title, summary, items))
+            groupedData.add(SettingGroup(title, summary, items.toMutableList()))
 
-            adapter.submitList(groupedData)
+            adapter.setList(groupedData)
         }
     }
 
@@ -86,12 +85,12 @@ class RecordListFragment : BaseBindingFragment<FragmentRecordListBinding, StepsV
     private fun loadBannerAd() {
         val providerHolder = ProviderHolder
         providerHolder.bindLifecycle(
-            lifecycle = getLifecycle(),
-            providerName = providerHolder.getProviderName(),
-            key = providerHolder.getDefaultKey(),
-            container = ViewActivityResolver(binding.adContainer),
-            adWidthDp = 1,
-            listener = object : LaunchCallback {}
+            lifecycle,
+            providerHolder.providerName,
+            providerHolder.key,
+            ViewActivityResolver(binding.adContainer),
+            1,
+            object : LaunchCallback {}
         )
     }
 }
