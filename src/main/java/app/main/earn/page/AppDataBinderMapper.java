@@ -12,12 +12,7 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 import com.jni.strings.NativeStringDecoder;
 import com.gallaren.treasure.R;
 
-import app.base.cache.config.BindingMapper;
-import app.base.cache.monitor.MonitorBinderMapper;
-import app.databinding.layouts2.ItemCardBindingImpl;
 import app.databinding.layouts2.ListItemBinding;
-import app.main.init.LayoutDataBinderMapper;
-import app.module.fragment.FragmentBinderMapper;
 import app.security.strings.crypto.decoder.StringDecoder;
 
 import java.util.ArrayList;
@@ -38,28 +33,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(21);
+    // The other modules' mappers it listed are not in the repository or are reached by name (DataBinderMapperImpl)
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new DataBinderMapperImpl());
-    result.add(new app.module.model.CommonBinderMapper());
-    result.add(new FragmentBinderMapper());
-    result.add(new app.feature.base.CommonBinderMapper());
-    result.add(new app.component.widget.binding.core.CoreComponentBinderMapper());
-    result.add(new app.component.widget.binding.mapper.AppDataBinderMapper());
-    result.add(new app.component.widget.binding.extra.ExtraComponentBinderMapper());
-    result.add(new app.library.shared.binding.LibraryBinderMapper());
-    result.add(new app.main.tracker.LayoutBinderMapper());
-    result.add(new app.main.layout.LayoutDataBinderMapper());
-    result.add(new app.binding.mapper.FeatureBinderMapper());
-    result.add(new app.main.counter.steps.AppDataBinderMapper());
-    result.add(new app.main.earn.sdk.EarnBinderMapper());
-    result.add(new app.main.earn.task.TaskBinderMapper());
-    result.add(new app.main.earn.reward.AppDataBinderMapper());
-    result.add(new app.main.common.ModuleDataBinderMapper());
-    result.add(new LayoutDataBinderMapper());
-    result.add(new app.main.home.LayoutBinderMapper());
-    result.add(new app.main.startup.StartupBinderMapper());
-    result.add(new MonitorBinderMapper());
-    result.add(new BindingMapper());
     return result;
   }
 
@@ -79,9 +55,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_PTW_ID: {
-          if (NativeStringDecoder.decodeString(new byte[]{}, 96).equals(tag)) {
-            return new ItemCardBindingImpl(bindingComponent, view);
-          }
+          // The binding of ptw is not in the repository
           throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 80) + tag);
         }
         case  LAYOUT_PPY_ID: {
