@@ -1,6 +1,8 @@
 package app.init.lifecycle;
 
 import app.agent.SdkLifecycleImpl;
+import app.analytics.bridge.AppLifecycleServiceImpl;
+import app.pay.order.SdkServiceImpl;
 import app.pay.core.common.services.modules.FragmentModule;
 
 import android.app.Activity;
@@ -16,7 +18,7 @@ import java.util.List;
  * then every activity's lifecycle, to the @ServiceImpl modules.
  */
 public final class SdkInitializer {
-    private static final List<FragmentModule> MODULES = Arrays.asList(new SdkLifecycleImpl());
+    private static final List<FragmentModule> MODULES = Arrays.asList(new SdkLifecycleImpl(), new SdkServiceImpl(), new AppLifecycleServiceImpl());
 
     private SdkInitializer() {
     }
