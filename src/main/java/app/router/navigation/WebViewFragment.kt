@@ -11,10 +11,8 @@ import app.base.BaseBindingFragment
 import app.config.RouteRegistry
 import app.crypt.strings.StringDecoder
 import app.log.core.Log2
-import app.navigation.toast.getRouter
-import app.navigation.toast.resolveObject
 import app.feature.common.service.event.EventHandler
-import app.routing.launcher.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.databinding.ActivityWebBinding
 import com.jni.strings.NativeStringDecoder
 import kotlinx.coroutines.launch
@@ -47,7 +45,7 @@ class WebViewFragment : BaseBindingFragment<ActivityWebBinding>() {
                 Log2.verbose(StringDecoder.decode(byteArrayOf(), 108))
                 val host = activity as? BaseActivity
                 if (host != null) {
-                    host.scope.launch {
+                    host.getScope().launch {
                         host.exitScreen()
                     }
                 }
@@ -72,12 +70,12 @@ class WebViewFragment : BaseBindingFragment<ActivityWebBinding>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val request = getRouter().resolveObject<RouteRequest>(StringDecoder.decode(byteArrayOf(), 94)) ?: return
-        request.bindFragment(this)
-        (Router.current().build(NativeStringDecoder.decode(byteArrayOf(), 171)).navigation() as? WebBridgeProvider)
+        val request = RouteRegistry.getParam<RouteNavigator.RouteRequest?>(StringDecoder.decode(byteArrayOf(), 94)) ?: return
+        request.fillParams(this)
+        (ARouter.getInstance().build(NativeStringDecoder.decode(byteArrayOf(), 171)).navigation() as? WebBridgeProvider)
             ?.let { pageArgs = it }
 
-        binding.setVm(viewModel)
+        binding.setViewModel(viewModel)
 
         if (defaultPage.isNullOrEmpty()) defaultPage = NativeStringDecoder.decode(byteArrayOf(), 10)
 
@@ -85,15 +83,11 @@ class WebViewFragment : BaseBindingFragment<ActivityWebBinding>() {
 
         viewModel.configureWebView(
             webView = binding.webView,
-            bridgeName = bridgeName,
+            host = bridgeName,
             bridge = bridge,
-            fullscreen = fullscreen
+            enableScheme = fullscreen
         )
-        bridge?.attach(
-            owner = requireActivity(),
-            context = requireActivity(),
-            webView = binding.webView
-        )
+        bridge?.attach(requireActivity(), requireActivity(), binding.webView)
         viewModel.setUrl(url)
 
         binding.button.setOnClickListener {

@@ -15,11 +15,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.base.AppContext
-import app.base.lib.core.common.context.ext.findActivity
+import app.navigation.toast.findActivity
 import app.base.lib.core.common.model.Resource
 import app.log.core.Log2
 import app.crypt.strings.codec.impl.StringDecoder
-import app.router.navigation.UrlFilter
 
 import com.jni.strings.NativeStringDecoder
 
@@ -38,7 +37,7 @@ class WebViewModel : ViewModel() {
     // Schemes the page may load itself; any other scheme is intercepted
     val allowedSchemes = mutableListOf<String>()
 
-    inner class WhitelistWebViewClient(bridge: WebBridge) : BaseWebViewClient(bridge) {
+    inner class WhitelistWebViewClient(bridge: WebBridge?) : BaseWebViewClient(bridge) {
         private val resultHolder = UriResultHolder()
         private val urlFilter = UrlFilter(resultHolder)
 
@@ -73,7 +72,7 @@ class WebViewModel : ViewModel() {
         }
     }
 
-    inner class SchemeFilterClient(bridge: WebBridge) : BaseWebViewClient(bridge) {
+    inner class SchemeFilterClient(bridge: WebBridge?) : BaseWebViewClient(bridge) {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             if (view == null) return true
             if (url == null) return true
@@ -81,7 +80,7 @@ class WebViewModel : ViewModel() {
             return allowedSchemes.contains(scheme.lowercase(Locale.getDefault())).not()
         }
 
-        override fun onPageFinishedExtra(view: WebView, url: String?, isErrorOccurred: Boolean) {
+        override fun onPageFinishedExtra(view: WebView, url: String, isErrorOccurred: Boolean) {
             super.onPageFinishedExtra(view, url, isErrorOccurred)
             if (isErrorOccurred.not()) {
                 loadingLiveData.postValue(Resource.Success(true))
@@ -94,7 +93,7 @@ class WebViewModel : ViewModel() {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    fun configureWebView(webView: WebView, host: String?, bridge: WebBridge, enableScheme: Boolean) {
+    fun configureWebView(webView: WebView, host: String?, bridge: WebBridge?, enableScheme: Boolean) {
         webView.settings.run {
             blockNetworkImage = false
             javaScriptEnabled = true
@@ -155,7 +154,7 @@ class WebViewModel : ViewModel() {
 
     fun reloadUrl(view: WebView) {
         if (Build.VERSION.SDK_INT >= 26) {
-            (view.webViewClient as? BaseWebViewClient)?.setErrorOccurred(false)
+            (view.webViewClient as? BaseWebViewClient)?.errorOccurred = false
         }
         urlLiveData.value?.data?.let {
             view.loadUrl(it)

@@ -1,30 +1,29 @@
 package app.router.navigation
 
 import app.base.BaseBindingFragment
-import app.navigation.toast.resolveObject
-import app.taskqueue.TaskQueue
-import app.ui.databinding.PageBinding
+import app.config.RouteRegistry
+import app.ui.databinding.ToolbarBinding
 import com.jni.strings.NativeStringDecoder
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-class WebPageFragment : BaseBindingFragment<PageBinding>() {
+class WebPageFragment : BaseBindingFragment<ToolbarBinding>() {
 
 
     @JvmField
     var title: String = ""
 
-    override fun createBindingView(inflater: LayoutInflater, container: ViewGroup?): PageBinding {
-        return PageBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ToolbarBinding {
+        return ToolbarBinding.inflate(inflater, container, false)
     }
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val request: RouteNavigator.RouteRequest? =
-            TaskQueue.router().resolveObject(NativeStringDecoder.decodeString(byteArrayOf(), 145)) as RouteNavigator.RouteRequest?
+            RouteRegistry.getParam<RouteNavigator.RouteRequest?>(NativeStringDecoder.decodeString(byteArrayOf(), 145))
         if (request == null) {
             return
         }

@@ -1,6 +1,6 @@
 package app.router.navigation
 
-import app.routing.launcher.RouterHub
+import com.alibaba.android.arouter.launcher.ARouter
 import app.crypt.strings.StringDecoder
 import app.log.core.Log2
 import android.webkit.DownloadListener
@@ -8,8 +8,8 @@ import android.webkit.DownloadListener
 class DownloadController : DownloadListener {
     // The handler is looked up through the router on first use.
     private val handlerLazy = lazy {
-        RouterHub.getInstance().build(StringDecoder.decodeAndDecrypt(byteArrayOf(), 63))
-            .navigation() as? DownloadHandler
+        ARouter.getInstance().build(StringDecoder.decodeAndDecrypt(byteArrayOf(), 63))
+            .navigation() as? JsBridgeService
     }
 
     private fun getHandler() = handlerLazy.value

@@ -3,11 +3,11 @@ package app.router.navigation
 import android.content.Context
 import app.crypt.strings.codec.impl.StringDecoder
 import app.base.BaseFragment2
+import app.config.RouteRegistry
 import app.navigation.toast.RouterContext
-import app.framework.core.support.common.store.TaskQueue
 import app.lifecycle.data.BaseDialogFragment
 import app.log.core.Log2
-import app.launcher.core.api.entry.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.Postcard
 import com.jni.strings.NativeStringDecoder
 import com.welbetra.HostActivity
@@ -25,7 +25,7 @@ object RouteNavigator {
 
     @JvmStatic
     fun getFragment(context: Context?, params: RouteRequest): BaseDialogFragment? {
-        val router: Router = Router.getRouter()
+        val router: ARouter = ARouter.getInstance()
         router
             .build(StringDecoder.decode(byteArrayOf(), 24))
             .withString(StringDecoder.decode(byteArrayOf(), 219), params.path)
@@ -41,9 +41,8 @@ object RouteNavigator {
 
     @JvmStatic
     fun getService(context: Context?, params: RouteRequest): BaseFragment2 {
-        TaskQueue.Scheduler.instance()
-            .put(StringDecoder.decode(byteArrayOf(), 42), params)
-        val router: Router = Router.getRouter()
+        RouteRegistry.putParam(StringDecoder.decode(byteArrayOf(), 42), params)
+        val router: ARouter = ARouter.getInstance()
         return router
             .build(NativeStringDecoder.decode(byteArrayOf(), 129))
             .navigation() as BaseFragment2
@@ -51,8 +50,7 @@ object RouteNavigator {
 
     @JvmStatic
     fun navigate(context: Context?, params: RouteRequest) {
-        TaskQueue.Scheduler.instance()
-            .put(NativeStringDecoder.decode(byteArrayOf(), 220), params)
+        RouteRegistry.putParam(NativeStringDecoder.decode(byteArrayOf(), 220), params)
         Log2.logFormatted(
             StringDecoder.decode(byteArrayOf(), 83),
             StringDecoder.decode(byteArrayOf(), 69) +
@@ -61,11 +59,11 @@ object RouteNavigator {
         if (context != null) {
             val routerContext = RouterContext(context)
             val routePath = StringDecoder.decode(byteArrayOf(), 185)
-            val postcard: Postcard = routerContext.router().build(routePath)
+            val postcard: Postcard = routerContext.getRouter().build(routePath)
             postcard.navigation(routerContext.baseContext)
             return
         }
-        val router: Router = Router.getRouter()
+        val router: ARouter = ARouter.getInstance()
         router
             .build(NativeStringDecoder.decode(byteArrayOf(), 141))
             .navigation()
@@ -78,8 +76,8 @@ object RouteNavigator {
         var query: String = "",
         var greenChannel: Boolean = false
     ) {
-        fun fillPostcard(page: WebPage) {
-            page.extraKey = group
+        fun fillPostcard(page: WebPageFragment) {
+            page.title = group
         }
 
         fun fillRequest(activity: HostActivity) {
@@ -87,14 +85,14 @@ object RouteNavigator {
             activity.extraKey = group
             activity.extraValue = query
             activity.routePath = extra
-            activity.greenChannel = greenChannel
+            activity.fullscreen = greenChannel
         }
 
         fun fillParams(fragment: WebViewFragment) {
             fragment.url = path
             fragment.bridgeName = query
             fragment.defaultPage = extra
-            fragment.isLoadFromCache = greenChannel
+            fragment.fullscreen = greenChannel
         }
     }
 }

@@ -4,9 +4,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.base.BaseActivity
 import app.base.BaseFragment2
 import com.crypt.text.codec.strings.StringDecoder
-import com.core.module.router.navigation.FragmentDashboardBinding
+import app.config.RouteRegistry
+import app.router.navigation.RouteNavigator
 import app.router.navigation.WebViewModel
-import com.common.lib.framework.ui.task.TaskQueue
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
@@ -41,7 +41,7 @@ class HostActivity : BaseActivity() {
             .commit()
     }
 
-    override fun setContentLayout() {
+    override fun initView() {
         setContentView(com.gallaren.treasure.R.layout.wc7)
     }
 
@@ -53,17 +53,15 @@ class HostActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val taskQueue = TaskQueue
-        taskQueue.getInstance()
         val workerName = StringDecoder.decode(byteArrayOf(), 110)
-        val workerInit = taskQueue.getInstance().lookup(workerName) as? FragmentDashboardBinding.FragmentHostEntry ?: run {
+        val workerInit = RouteRegistry.getParam<Any?>(workerName) as? RouteNavigator.RouteRequest ?: run {
             finish()
             return
         }
 
-        workerInit.attachTo(this)
+        workerInit.fillRequest(this)
         val taskKey = NativeStringDecoder.decode(byteArrayOf(), 25)
-        taskQueue.getInstance().put(taskKey, workerInit)
+        RouteRegistry.putParam(taskKey, workerInit)
 
         val topName = StringDecoder.decode(byteArrayOf(), 19)
         val topFragment = ARouter.getInstance()

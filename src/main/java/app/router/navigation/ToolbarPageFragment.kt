@@ -8,7 +8,7 @@ import app.base.BaseActivity
 import app.base.BaseBindingFragment
 import app.base.BaseFragment2
 import app.crypt.strings.StringDecoder
-import app.routing.RouterHub
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.databinding.ToolbarBinding
 import com.jni.strings.NativeStringDecoder
 
@@ -36,7 +36,7 @@ class ToolbarPageFragment : BaseBindingFragment<ToolbarBinding>() {
         binding.toolbar.setNavigationOnClickListener { (activity as? BaseActivity)?.exitScreen() }
 
         // Embed the routed page fragment below the toolbar.
-        val fragment = RouterHub.getRouter()
+        val fragment = ARouter.getInstance()
             .build(NativeStringDecoder.decodeString(byteArrayOf(), 132))
             .withString(StringDecoder.decodeAndDecrypt(byteArrayOf(), 0x31), pageType)
             .withString(StringDecoder.decodeAndDecrypt(byteArrayOf(), 0x6B), pageSource)

@@ -15,13 +15,13 @@ import app.base.BaseFragment2
 import app.lifecycle.data.BaseDialogFragment
 import app.router.navigation.RouteNavigator
 import app.crypt.strings.codec.impl.StringDecoder
-import app.ui.main.databinding.DialogBinding
+import app.ui.databinding.ToolbarBinding
 import app.crashlog.StatusBarUtils
 import com.jni.strings.NativeStringDecoder
 import com.gallaren.treasure.R
 
 open class ToolbarDialogFragment : BaseDialogFragment() {
-    private lateinit var binding: DialogBinding
+    private lateinit var toolbarBinding: ToolbarBinding
 
     override fun clearViewCache() {
         this.viewCache.clear()
@@ -56,26 +56,25 @@ open class ToolbarDialogFragment : BaseDialogFragment() {
 
     @JvmField
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
-    override val backgroundDrawable: Drawable
-        get() = ResourcesCompat.getDrawable(resources, android.R.color.white, null)!!
-    override val dialogHeight: Int
-        get() = -1
+    override fun getBackgroundDrawable(): Drawable =
+        ResourcesCompat.getDrawable(resources, android.R.color.white, null)!!
+    override fun getDialogHeight(): Int = -1
 
     override fun getLayoutId(): Int {
         return 49
     }
 
-    override val windowFlags: Int
+    val windowFlags: Int
         get() = -1
 
     override fun getTheme(): Int {
         return R.style.wka
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewDataBinding {
-        val inflate: DialogBinding =
-            DialogBinding.inflate(layoutInflater, viewGroup, false)
-        this.binding = inflate
+    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewDataBinding {
+        val inflate: ToolbarBinding =
+            ToolbarBinding.inflate(layoutInflater, viewGroup, false)
+        this.toolbarBinding = inflate
         return inflate
     }
 
@@ -110,12 +109,12 @@ open class ToolbarDialogFragment : BaseDialogFragment() {
                 ""
             ) else null
         )
-        binding.toolbar.setTitle(this.title)
-        binding.toolbar.setNavigationOnClickListener { view: View? ->
+        toolbarBinding.toolbar.setTitle(this.title)
+        toolbarBinding.toolbar.setNavigationOnClickListener { view: View? ->
             this.dismiss()
         }
         val routeRequest =
-            RouteNavigator.RouteRequest(this.subtitle, this.title, url = this.url ?: "")
+            RouteNavigator.RouteRequest(this.subtitle, this.title, extra = this.url ?: "")
         val service: BaseFragment2 = RouteNavigator.getService(
             requireContext(),
             routeRequest
@@ -123,7 +122,7 @@ open class ToolbarDialogFragment : BaseDialogFragment() {
         val beginTransaction: FragmentTransaction =
             getChildFragmentManager().beginTransaction()
         beginTransaction.add(
-            binding.container.getId(),
+            toolbarBinding.container.getId(),
             service,
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 237)
         )
@@ -137,7 +136,7 @@ open class ToolbarDialogFragment : BaseDialogFragment() {
 
     override fun onDismiss(dialogInterface: DialogInterface) {
         super.onDismiss(dialogInterface)
-        notifyDismiss(1)
+        finishWithResult(1)
     }
 
     companion object {
