@@ -37,6 +37,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         "app.main.earn.page.AppDataBinderMapper",
         "app.ui.result.ViewBindingMapper",
         "app.ui.run.LayoutBinderMapper",
+        "app.web.DataBinderMapperImpl", // written: the web page module's mapper, absent from the first commit
 
         "app.activitytracker.LayoutBinderMapper",
         "app.binding.alt.AltBinderMapper",

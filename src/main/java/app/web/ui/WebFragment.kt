@@ -4,7 +4,8 @@ import android.webkit.WebSettings
 import androidx.lifecycle.ViewModelProvider
 import app.base.service.registry.core.ServiceRegistry
 import app.ui.databinding.web.WebViewBinding
-import app.base.ui.fragment.BaseViewModelFragment
+import app.core.ui.fragment.BaseViewModelFragment
+import app.ui.host.activity.ActivityHost
 import app.common.text.codec.strings.StringDecoder
 import com.didi.drouter.annotation.Router
 import com.gallaren.treasure.R
@@ -12,11 +13,11 @@ import com.shield.runtime.StringCipher
 import java.util.Objects
 
 @Router(path = "/base/web/ui")
-class WebFragment: BaseViewModelFragment<WebViewBinding,WebViewModel>(R.layout.m2x) {
+class WebFragment: BaseViewModelFragment(R.layout.m2x) {
     @JvmField
     var url: String? = ""
 
-    override fun setupWebView() {
+    override fun initView() {
         if (ServiceRegistry.instance == null) {
             ServiceRegistry.instance = ServiceRegistry(null)
         }
@@ -29,8 +30,8 @@ class WebFragment: BaseViewModelFragment<WebViewBinding,WebViewModel>(R.layout.m
         }
 
         url = null
-        val webViewModel = getViewModel()
-        val webView = getBinding().webView
+        val webViewModel = createViewModel()
+        val webView = (requireBinding() as WebViewBinding).webView
         Objects.requireNonNull(webViewModel)
         val settings = webView.settings
         webView.settings.blockNetworkImage = false
@@ -40,7 +41,7 @@ class WebFragment: BaseViewModelFragment<WebViewBinding,WebViewModel>(R.layout.m
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         webView.webViewClient = WebPageClient()
         webView.webChromeClient = WebPageChromeClient()
-        getBinding().webView.loadUrl(url!!)
+        (requireBinding() as WebViewBinding).webView.loadUrl(url!!)
     }
 
     override fun createViewModel(): WebViewModel {
