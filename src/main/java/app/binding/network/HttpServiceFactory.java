@@ -3,8 +3,8 @@ package app.binding.network;
 import android.content.Context;
 
 /**
- * The start-up's part of the HTTP service factory (its clients and services wait in src/pending with the
- * classes they need).
+ * The HTTP service factory's start-up part; its clients and services wait in src/pending as
+ * HttpServiceFactory.2.java (an A.2 file: its members move here once the classes they need exist).
  */
 public final class HttpServiceFactory {
 

@@ -45,14 +45,11 @@ import okhttp3.Response;
 
 public final class HttpServiceFactory {
 
-  public static boolean debugEnabled;
   public static final int LIMIT = 12;
 
   private static RequestTransformer requestTransformer;
   private static HttpConfigurer configurer;
   private static OkHttpClient[] clientCache = new OkHttpClient[4];
-
-  private static Context appContext;
 
   private static final RequestTransformer defaultTransformer = new RequestTransformer() {
     @Override
@@ -92,8 +89,6 @@ public final class HttpServiceFactory {
           StringDecoder.decodeAndDecrypt(new byte[]{}, 243) + Build.VERSION.SDK_INT + StringDecoder.decodeAndDecrypt(new byte[]{}, 38));
 
   public static final String NAME = StringDecoder.decodeAndDecrypt(new byte[]{}, 7);
-
-  private HttpServiceFactory() {}
 
   @NonNull
   public static Context getAppContext() {
@@ -199,12 +194,6 @@ public final class HttpServiceFactory {
     }
 
     return builder.build().create(serviceClass);
-  }
-
-  public static void init(Context context) {
-    if (appContext == null) {
-      appContext = context.getApplicationContext();
-    }
   }
 
   private static int clientIndex(boolean modifyUrl, boolean addCache) {
