@@ -2,10 +2,7 @@ package app.binding.tab;
 
 import app.crypt.strings.codec.impl.StringDecoder;
 import app.activitytracker.LayoutBinderMapper;
-import app.main.databinding.LayoutDataBinderMapper;
-import app.events.impl.CoreBinderMapper;
 import app.binding.tab.layout.TabLayoutBindingImpl;
-import app.sdk.core.monitor.ChargeRecord;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -33,21 +30,10 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(14);
+    // The other modules' mappers it listed are not in the repository or are reached by name (DataBinderMapperImpl)
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new app.common.mapper.CommonBinderMapper());
-    result.add(new app.component.library.binding.core.CoreComponentBinderMapper());
-    result.add(new app.component.library.binding.ui.UiComponentBinderMapper());
-    result.add(new app.component.library.binding.widget.WidgetComponentBinderMapper());
-    result.add(new CoreBinderMapper());
     result.add(new LayoutBinderMapper());
-    result.add(new LayoutDataBinderMapper());
-    result.add(new app.main.tab.shared.SharedTabBinderMapper());
-    result.add(new app.main.tab.feature.FeatureTabBinderMapper());
-    result.add(new app.main.init.InitBinderMapper());
-    result.add(new app.main.ui.tabs.UiBinderMapper());
-    result.add(new ChargeRecord());
-    result.add(new app.sdk.core.config.BindingMapper());
     return result;
   }
 
