@@ -1,0 +1,40 @@
+package app.ui.fragment2
+
+import com.airbnb.lottie.LottieProperty as AnimationProperties
+import com.airbnb.lottie.LottieComposition as AnimationState
+import com.airbnb.lottie.model.KeyPath as AnimationKeyPath
+import com.airbnb.lottie.value.LottieFrameInfo
+import android.annotation.SuppressLint
+import app.crypt.strings.StringDecoder
+import com.jni.strings.NativeStringDecoder
+import com.airbnb.lottie.LottieAnimationView
+
+object LottieUtils {
+    @SuppressLint("RestrictedApi")
+    fun applyOnCompositionLoaded(lottie: LottieAnimationView, target: Int?) {
+        val color = target ?: return
+        if (color == 0) return
+        lottie.addLottieOnCompositionLoadedListener { c -> addKeyPathCallbacks(lottie, color, c) }
+    }
+
+    @JvmStatic
+    fun addKeyPathCallbacks(lottie: LottieAnimationView, target: Int?, composition: AnimationState?) {
+        val paths = lottie.resolveKeyPath(AnimationKeyPath(StringDecoder.decodeAndDecrypt(byteArrayOf(), 213)))
+        for (path in paths) {
+            if (path.matches(StringDecoder.decodeAndDecrypt(byteArrayOf(), 171), 2) ||
+                path.matches(NativeStringDecoder.decodeString(byteArrayOf(), 150), 1)
+            ) {
+                lottie.addValueCallback(path, AnimationProperties.COLOR_FILTER, ColorValueCallback(target))
+            }
+        }
+    }
+
+    @JvmStatic
+    fun callbackValue(value: Int?, client: LottieFrameInfo<*>?): Int? {
+        passThrough(value, client)
+        return value
+    }
+
+    @JvmStatic
+    fun passThrough(value: Int?, client: LottieFrameInfo<*>?): Int? = value
+}
