@@ -55,12 +55,12 @@ class StepsFragment : BaseBindingFragment<ZvqBinding, StateViewModel>(R.layout.z
         return found
     }
 
-    override fun clearCachedViews() {
+    override fun clearViewCache() {
         cachedValue.clear()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearCachedViews()
+        clearViewCache()
     }
 }

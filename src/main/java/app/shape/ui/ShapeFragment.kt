@@ -10,7 +10,7 @@ import app.viewmodel2.StateViewModel
 import com.gallaren.treasure.R
 
 class ShapeFragment : BaseBindingFragment<ShapeFragmentBinding, StateViewModel>(
-    layoutId = R.layout.shape_fragment
+    R.layout.shape_fragment
 ) {
 
     override fun createViewModel(): StateViewModel {
@@ -20,14 +20,14 @@ class ShapeFragment : BaseBindingFragment<ShapeFragmentBinding, StateViewModel>(
     override fun setupViews() {
         // places the cached fragment into this fragment's container view
         val fragment = FragmentCache.getFragment(
-            name = StringDecoder.decodeAndDecrypt(
+            StringDecoder.decodeAndDecrypt(
                 encrypted = byteArrayOf(), size = 39
             ),
         )
         replaceFragment(
-            fragmentManager = childFragmentManager,
-            containerId = binding.container.id,
-            from = fragment,
+            childFragmentManager,
+            binding.container.id,
+            fragment,
         )
     }
 }

@@ -4,10 +4,10 @@ import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.fragment.cache.FragmentCache
-import app.core.base.ext.setOnViewClick
+import app.fragment.ui.setOnViewClick
 import app.ui.base.fragment.BaseBindingFragment
 import app.viewmodel2.StateViewModel
-import app.core.support.fragment.replaceFragment
+import app.core2.replaceFragment
 import app.crypt.strings.codec.impl.StringDecoder
 import app.binding.RunHeaderBinding
 import com.jni.strings.NativeStringDecoder
@@ -19,7 +19,7 @@ class RunBarFragment : BaseBindingFragment<RunHeaderBinding, StateViewModel>(com
     }
 
     override fun setupViews() {
-        val rbB = getBinding().runBar
+        val rbB = binding.runBar
         rbB.title.text = StringDecoder.decode(byteArrayOf(), 117)
         rbB.title.setTextColor(Color.WHITE)
         rbB.back.setColorFilter(Color.WHITE)

@@ -34,7 +34,7 @@ public final class BmiDaoImpl implements BmiDao {
 
 			@Override
 			public void bind(SupportSQLiteStatement stmt, BmiEntity value) {
-				stmt.bindLong(1, value.getBmiId());
+				stmt.bindLong(1, value.get_id());
 				stmt.bindLong(2, value.getSex());
 				stmt.bindDouble(3, value.getHeight());
 				stmt.bindDouble(4, value.getWeight());
@@ -62,7 +62,7 @@ public final class BmiDaoImpl implements BmiDao {
 
 			@Override
 			public void bind(SupportSQLiteStatement stmt, BmiEntity value) {
-				stmt.bindLong(1, value.getBmiId());
+				stmt.bindLong(1, value.get_id());
 				stmt.bindLong(2, value.getSex());
 				stmt.bindDouble(3, value.getHeight());
 				stmt.bindDouble(4, value.getWeight());
@@ -81,7 +81,7 @@ public final class BmiDaoImpl implements BmiDao {
 					stmt.bindString(10, value.getName());
 				}
 				// WHERE clause key
-				stmt.bindLong(11, value.getBmiId());
+				stmt.bindLong(11, value.get_id());
 			}
 		};
 		new SharedSQLiteStatement(__db) {

@@ -21,7 +21,7 @@ class ResultFragment : BaseBindingFragment<BaseLayoutBinding, StateViewModel>(R.
         }
         val resultFragment = binding.root.run { createFragment(context, StringDecoder.decodeAndDecrypt(byteArrayOf(), 244)) }
         if (resultFragment != null) {
-            childFragmentManager.replaceFragment(binding.container.id, resultFragment)
+            replaceFragment(childFragmentManager, binding.container.id, resultFragment)
         }
     }
 }
