@@ -4,15 +4,17 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 
-/** Draws a shape from colours given as strings: fill, stroke, gradient and corners. */
+/** Collects a shape's look (colours as colour strings) and builds it as a [GradientDrawable]. */
 class ShapeDrawable {
     private val drawable = GradientDrawable()
 
     fun setShape(shape: ShapeType) {
-        drawable.shape = shape.value
+        drawable.shape = when (shape) {
+            ShapeType.RECTANGLE -> GradientDrawable.RECTANGLE
+        }
     }
 
-    fun setStroke(color: String, width: Float, dashWidth: Float, dashGap: Float, paint: Boolean) {
+    fun setStroke(color: String, width: Float, dashWidth: Float, dashGap: Float, paint: Boolean = true) {
         drawable.setStroke(width.toInt(), Color.parseColor(color), dashWidth, dashGap)
     }
 
@@ -30,11 +32,11 @@ class ShapeDrawable {
         drawable.colors = listOfNotNull(startColor, centerColor, endColor).map { Color.parseColor(it) }.toIntArray()
     }
 
-    fun setCornerRadius(radius: Float, paint: Boolean) {
+    fun setCornerRadius(radius: Float, paint: Boolean = true) {
         drawable.cornerRadius = radius
     }
 
-    fun setCornerRadii(topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float, paint: Boolean) {
+    fun setCornerRadii(topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float, paint: Boolean = true) {
         drawable.cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
     }
 
