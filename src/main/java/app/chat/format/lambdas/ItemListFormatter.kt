@@ -1,6 +1,6 @@
 package app.chat.format.lambdas
 
-import app.cache.monitor.environment.platform.RemoteConfig
+import app.chat.format.debug.config.model.RemoteConfig
 import app.crypt.strings.StringDecoder
 import com.jni.strings.NativeStringDecoder
 

@@ -16,17 +16,18 @@ import app.cache.monitor.environment.platform.RemoteConfig2
 import app.cache.monitor.environment.platform.Section
 import app.cache.monitor.environment.platform.TabConfig
 import app.chat.format.debug.config.remote.RemoteConfigLoader
-import app.chat.format.debug.databinding.FragmentRecordBinding
+import app.chat.format.databinding.SettingsBinding
+import app.chat.format.lambdas.BaseListFragment
 import app.cache.monitor.AppManager
 import app.crypt.strings.core.internal.StringDecoder
 import com.jni.strings.NativeStringDecoder
 import kotlinx.coroutines.rx3.await
 
 class ChargeRecord : BaseListFragment() {
-    private lateinit var binding: FragmentRecordBinding
+    private lateinit var binding: SettingsBinding
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
-        binding = FragmentRecordBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
+        binding = SettingsBinding.inflate(inflater, container, false)
         return binding
     }
 
@@ -34,38 +35,38 @@ class ChargeRecord : BaseListFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.setTitle(NativeStringDecoder.decodeString(byteArrayOf(), 54))
+        binding.setupAdapter(NativeStringDecoder.decodeString(byteArrayOf(), 54))
     }
 
-    override suspend fun getItems(): ArrayList<AnalyticsClient> {
-        val items = ArrayList<AnalyticsClient>(16)
-        items.addSegment(DialogSpec())
-        items.addSegment(RecordItem())
-        items.addSegment(TabSegment())
-        items.addSegment(CountSegment())
-        items.addSegment(BraceSegment())
-        items.addSegment(NameSegment())
-        items.addSegment(GroupSegment())
-        items.addSegment(RecordSeg())
-        items.addSegment(ListSegment())
-        items.addSegment(DetailSegment())
-        items.addSegment(MapSegment())
-        items.addSegment(AdTokenAlias())
-        items.addSegment(ItemListSegment())
-        items.addSegment(CacheSegment())
+    override suspend fun loadItems(): ArrayList<Item> {
+        val items = ArrayList<Item>(16)
+        addItem(items, DialogSpec())
+        addItem(items, RecordItem())
+        addItem(items, TabSegment())
+        addItem(items, CountSegment())
+        addItem(items, BraceSegment())
+        addItem(items, NameSegment())
+        addItem(items, GroupSegment())
+        addItem(items, RecordSeg())
+        addItem(items, ListSegment())
+        addItem(items, DetailSegment())
+        addItem(items, MapSegment())
+        addItem(items, AdTokenAlias())
+        addItem(items, ItemListSegment())
+        addItem(items, CacheSegment())
         return items
     }
 
     /** One list row: picks a part of the loaded config and renders it as text. */
     abstract class Segment<F : Any>(
         label: CharSequence
-    ) : AdLog(label) {
+    ) : Item(label) {
 
         abstract fun select(config: AppConfig): F?
 
         abstract suspend fun renderFor(config: AppConfig, value: F): CharSequence
 
-        override suspend fun render(): CharSequence {
+        override suspend fun getSummaryText(): CharSequence {
             val config = RemoteConfigLoader.loadConfig()
                 ?: return StringDecoder.decodeAndDecrypt(byteArrayOf(), 122)
             val value = select(config) ?: return NativeStringDecoder.decodeString(byteArrayOf(), 206)
@@ -97,7 +98,7 @@ class ChargeRecord : BaseListFragment() {
         }
 
         private suspend fun timedLabel(secs: Long, prefix: String): String {
-            return AppManager.lastActiveSingle().map { lastMs -> labelFor(secs, prefix, lastMs) }.await()
+            return AppManager.getCachedVersionSingle().map { lastMs -> labelFor(secs, prefix, lastMs) }.await()
         }
 
         override suspend fun renderFor(config: AppConfig, value: RemoteConfig): CharSequence {
