@@ -1,5 +1,7 @@
 package app.ui.result;
 
+import app.ui.binding.ContentBindingImpl;
+import app.ui.binding.HeaderBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -76,8 +78,19 @@ public class ViewBindingMapper extends DataBinderMapper {
             if (tag == null) {
                 throw new RuntimeException(NativeStringDecoder.decodeString(new byte[]{}, 254));
             }
-            // The bindings HeaderBindingImpl, ContentBindingImpl are not in the repository
             switch (localizedLayoutId) {
+                case 1: {
+                    if (NativeStringDecoder.decodeString(new byte[]{}, 39).equals(tag)) {
+                        return new HeaderBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 192) + tag);
+                }
+                case 2: {
+                    if (StringDecoder.decodeAndDecrypt(new byte[]{}, 25).equals(tag)) {
+                        return new ContentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 103) + tag);
+                }
             }
         }
         return null;
