@@ -73,7 +73,19 @@ public class BindingMapper extends DataBinderMapper {
                 throw new RuntimeException(StringDecoder.decodeAndDecrypt(new byte[]{}, 164));
             }
             switch (localizedLayoutId) {
-                // The bindings AnalyticsClient, AnimationState, AdLoader, LayoutFourBinding (app.ui.databinding) are not in the repository
+                // The bindings AnalyticsClient (wc7) and LayoutFourBinding (rib) are not in the repository
+                case LAYOUT_ID_TWO: {
+                    if (! StringDecoder.decodeAndDecrypt(new byte[]{}, 14).equals(tag)) {
+                        throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 238) + tag);
+                    }
+                    return new app.ui.databinding.AnimationState(bindingComponent, view);
+                }
+                case LAYOUT_ID_THREE: {
+                    if (! NativeStringDecoder.decodeString(new byte[]{}, 140).equals(tag)) {
+                        throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 67) + tag);
+                    }
+                    return new app.ui.databinding.ToolbarBindingImpl(bindingComponent, view);
+                }
             }
         }
         return null;
