@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import app.activitytracker.ActivityTracker;
 import androidx.startup.InitializationProvider;
 import app.base.BaseActivity;
 import com.talrevo.LoadingActivity;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -37,12 +34,9 @@ public class ForegroundTrackerTest {
 
     @Test
     public void comingBackFromTheBackgroundShowsTheSplashAgainButNotWithinTenSeconds() {
-        Application application = RuntimeEnvironment.getApplication();
-        // the system installs the manifest's providers: androidx.startup starts the process lifecycle
+        // the start-up (app.init.StartupInitializer) has registered the trackers; the system installs the
+        // manifest's providers: androidx.startup starts the process lifecycle
         Robolectric.setupContentProvider(InitializationProvider.class, "com.gallaren.treasure.androidx-startup");
-        // as the start-up registers them
-        ActivityTracker.getInstance().register(application);
-        ForegroundTracker.Companion.getInstance().register(application);
         ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).setup();
 
         // back within ten seconds: no splash

@@ -20,6 +20,7 @@ import app.banner.view.BannerView
 import app.banner.view.DialogSpec
 import app.banner.view.TaggedValue
 import app.descriptor.table.AdLoadResult
+import app.descriptor.table.Descriptor
 import app.descriptor.table.PluginSpec
 import app.descriptor.table.TaskRequest
 import ad.banner.view.AdController as Engine
@@ -59,6 +60,10 @@ class PluginManagerImpl : PluginManager2 {
         Result2.error(key)
 
     override fun schedule(request: TaskRequest, callback: ValueConsumer<TaggedValue<TaskRequest>>): Boolean {
+        if (FilterManager.instance().isFiltered(object : Descriptor { override val name = request.key })) {
+            callback.accept(TaggedValue(request, AdLoadResult.SKIPPED, ""))
+            return false
+        }
         waiting[request] = callback
         var started = false
         AdBridge.getShared().loadAd(request.key, object : AdBridge.AdLoadCallback {

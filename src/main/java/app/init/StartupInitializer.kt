@@ -61,7 +61,7 @@ class StartupInitializer : SdkInitializer {
             .subscribeBy(
                 onSuccess = { isEnabled ->
                     Log2.wtf(StringDecoder.decodeAndDecrypt(byteArrayOf(), 79) + "$isEnabled")
-                    DialogLauncher.instance.setEnabled(isEnabled)
+                    DialogLauncher.setEnabled(isEnabled)
                     if (!isEnabled) {
                         FilterManager.instance().registerCallback(consentObserver)
                     }
@@ -75,7 +75,7 @@ class StartupInitializer : SdkInitializer {
             .subscribeBy(
                 onSuccess = { newEntity ->
                     Log2.wtf(NativeStringDecoder.decodeString(byteArrayOf(), 156) + "$isEnabled")
-                    DialogLauncher.instance.setEnabled(isEnabled)
+                    DialogLauncher.setEnabled(isEnabled)
                 }
             )
     }
@@ -88,13 +88,13 @@ class StartupInitializer : SdkInitializer {
         CrashHandler.install()
         app.activitytracker.ActivityTracker.getInstance().register(application)
         app.lifecycle3.ForegroundTracker.instance.register(application)
-        ForegroundTracker.instance.startObserving()
+        ForegroundTracker.getInstance().startObserving()
 
         FilterManager.instance().registerFilter { descriptor -> resolveInitFlag(application, descriptor) }
 
         loadConsent()
 
-        if (!DialogLauncher.instance.isEnabled()) {
+        if (!DialogLauncher.isEnabled()) {
             FilterManager.instance().registerCallback(consentObserver)
         }
     }
