@@ -154,6 +154,11 @@ public class BannerConfig {
         return instance;
     }
 
+    /** The orientation the app's screens are shown in now, as ActivityInfo names it (landscape 0, portrait 1). */
+    public int getOrientation() {
+        return SdkManager.getInstance().getContext().getResources().getConfiguration().orientation == 2 ? 0 : 1;
+    }
+
     private void setLinkText(AutoSizeTextView linkTextView, String linkText, String url, int color) {
         SpannableStringBuilder textWithLink = new SpannableStringBuilder();
         textWithLink.append(linkText);

@@ -1,9 +1,9 @@
 package com.torvinix.tip;
 
 import app.asset.crypto.AdLog;
-import app.asset.crypto.ParamUtil;
+import app.asset.crypto.NamespacedPrefs;
 import app.crypt.strings.StringDecoder;
-import app.link.AdSdkHelper.BannerConfig;
+import app.link.BannerConfig;
 import app.message.DimensionUtils.DensityUtil;
 
 import android.app.Activity;
@@ -82,7 +82,7 @@ public class TipActivity extends Activity {
             messageView.setLayoutParams(layoutParams);
         }
         messageView.setText(message);
-        ParamUtil.putBoolean2(StringDecoder.decodeAndDecrypt(new byte[]{}, 114), NativeStringDecoder.decodeString(new byte[]{}, 48), true);
+        NamespacedPrefs.putBoolean(StringDecoder.decodeAndDecrypt(new byte[]{}, 114), NativeStringDecoder.decodeString(new byte[]{}, 48), true);
     }
 
     @Override
