@@ -12,7 +12,7 @@ class FailureHandler(private val callback: AdError2<Boolean>) : (Throwable) -> U
             StringDecoder.decode(byteArrayOf(), 189),
             mapOf(StringDecoder.decode(byteArrayOf(), 133) to StringDecoder.decode(byteArrayOf(), 105))
         )
-        PrefsStore.putBoolean(StringDecoder.decode(byteArrayOf(), 222), false)
+        PrefsStore.setBoolean(StringDecoder.decode(byteArrayOf(), 222), false)
         callback.accept(false)
     }
 }

@@ -2,12 +2,13 @@ package app.consent.flow
 
 import androidx.fragment.app.FragmentActivity
 import app.dialog.LinkOpener
+import app.ads.api.AdError2
 import app.ads.api.Result2
 import app.ads.api.ValueConsumer
 import app.ads.loader2.AdController
 import app.descriptor.table.AdLoadResult
 import app.ads.sdk.loader.core.result.status.LoadState
-import app.cache.monitor.registry.AdRegistry
+import app.cache.monitor.EventBridge
 import app.crypt.strings.codec.impl.StringDecoder
 import app.cache.store2.PrefsStore
 import com.jni.strings.NativeStringDecoder
@@ -32,12 +33,12 @@ object PermissionHelper {
         CoroutineScope(Dispatchers.IO).launch {
             delay(retryDelay)
             MainScope().launch {
-                LinkOpener.showDialog(activity, NativeStringDecoder.decodeString(byteArrayOf(), 102)) { result ->
+                LinkOpener.openUrl(activity, NativeStringDecoder.decodeString(byteArrayOf(), 102)) { result ->
                     logger.log(NativeStringDecoder.decodeString(byteArrayOf(), 224) + result)
 
                     when (result) {
                         AdLoadResult.OK -> {
-                            AdRegistry.logEvent(
+                            EventBridge.logEvent(
                                 NativeStringDecoder.decodeString(byteArrayOf(), 15),
                                 mapOf(
                                     StringDecoder.decode(byteArrayOf(), 164) to
@@ -67,7 +68,7 @@ object PermissionHelper {
         handled: AtomicBoolean
     ): (Result2<LoadState>) -> Boolean = { result ->
         if (result.isSuccess) {
-            AdRegistry.logEvent(
+            EventBridge.logEvent(
                 StringDecoder.decode(byteArrayOf(), 118),
                 mapOf(
                     NativeStringDecoder.decodeString(byteArrayOf(), 110) to
@@ -130,16 +131,18 @@ object PermissionHelper {
         BillingState.refresh(activity, false, callback)
     }
 
+    fun check(activity: FragmentActivity, callback: AdError2<Boolean>) = requestPermission(activity) { callback.accept(it) }
+
     private fun requestPermission(activity: FragmentActivity, resultConsumer: ValueConsumer<Boolean>) {
         checkBillingState(activity) { granted ->
-            AdRegistry.logEvent(
+            EventBridge.logEvent(
                 NativeStringDecoder.decodeString(byteArrayOf(), 174),
                 mapOf(
                     NativeStringDecoder.decodeString(byteArrayOf(), 123) to
                             NativeStringDecoder.decodeString(byteArrayOf(), 143)
                 )
             )
-            PrefsStore.putBoolean(StringDecoder.decode(byteArrayOf(), 172), true)
+            PrefsStore.setBoolean(StringDecoder.decode(byteArrayOf(), 172), true)
             resultConsumer.accept(granted)
         }
     }

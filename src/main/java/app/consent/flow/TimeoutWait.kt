@@ -25,7 +25,7 @@ class TimeoutWait(private val callback: AdError2<Boolean>, private val timeoutMi
                 priority
             }
         }
-        PermissionHelper.getPermissionManager().log(
+        PermissionHelper.logger.log(
             StringDecoder.decode(byteArrayOf(), 58) + priorityResult.isSuccess +
                 NativeStringDecoder.decode(byteArrayOf(), 130) +
                 priorityResult.getOrElse { 0 } + "]"
