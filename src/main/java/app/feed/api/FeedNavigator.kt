@@ -5,7 +5,7 @@ import app.ads.api.Result2
 import app.ads.api.ValueConsumer
 import app.ads.impl.LazyHolder
 import app.crypt.strings.StringDecoder
-import app.feed.api.log.FeedLog
+import app.asset.crypto.LogUtil
 import app.feed.api.model.ChannelMessage
 
 class FeedNavigator private constructor() : LazyHolder<WidgetFragmentHost>(), WidgetFragmentHost {
@@ -55,7 +55,7 @@ class FeedNavigator private constructor() : LazyHolder<WidgetFragmentHost>(), Wi
     }
     
     override fun loadAllItems(callback: ValueConsumer<Result2<List<Any>>>) {
-        FeedLog.warn(
+        LogUtil.logWarn(
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 73),
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 173)
         )
@@ -63,7 +63,7 @@ class FeedNavigator private constructor() : LazyHolder<WidgetFragmentHost>(), Wi
     }
 
     override fun createFragmentByName(mode: String, type: String): Fragment? {
-        FeedLog.warn(
+        LogUtil.logWarn(
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 147),
             StringDecoder.decodeAndDecrypt(byteArrayOf(), 212)
         )
