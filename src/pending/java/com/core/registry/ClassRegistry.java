@@ -126,7 +126,6 @@ import com.startup.early.StartupInitializer;
 import com.startup.late.LateInitializer;
 import com.support.ShareDialog;
 import com.components.service.ForegroundService;
-import com.support.extra.RedPackWidgetProvider;
 import com.components.push.WakeResultReceiver;
 import com.eldevia.tabs.AdFacade;
 import com.support.util.SupportNativeBridge;
@@ -198,7 +197,7 @@ public class ClassRegistry {
             WakeResultReceiver.class, SingleFragmentActivity.class, LocalBroadcastRelayReceiver.class,
             ForegroundService.class, DefaultActivity.class, ImageUrlView.class, WebViewActivity.class,
             SecondaryActivity.class, DeviceInfo.class, SwipeRefreshHelper.class, GdtAdapter.class,
-            PlaceholderService.class, CardLayout.class, RedPackWidgetProvider.class, DataCache.class,
+            PlaceholderService.class, CardLayout.class, DataCache.class,
             NativeStringLoader.class, LoggingService.class, PluginManager.class, FlowLayout.class,
             LayoutHelper.class, TaskScheduler.class, ViewPagerAdapter.class, ToolbarActivity.class,
             PrimaryActivity.class, EdgeToEdgeActivity.class, JustifiedTextView.class, RouterActivity.class,
