@@ -104,13 +104,29 @@ public class AdInfo2 {
     }
 
     public interface MediaListener {
-        void onVideoStart();
+        void onVideoLoad();
 
-        void onVideoComplete();
+        void onVideoAdStartPlay();
+
+        void onVideoAdPaused();
+
+        void onVideoAdContinuePlay();
+
+        void onProgressUpdate(long current, long duration);
+
+        void onVideoAdComplete();
+
+        void onVideoError(int code, String message);
     }
 
     public interface DownloadListener {
-        void onDownloadStatusChanged(int status);
+        void onProgress(int percent);
+
+        void onFailed(int code, String message);
+
+        void onFinished();
+
+        void onInstalled();
     }
 
     /** The state of the ad's download button, in the two forms its views listen with. */

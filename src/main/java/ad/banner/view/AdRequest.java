@@ -290,6 +290,8 @@ public class AdRequest {
     public void setExtra(String name, String value) { extras.put(name, value); }
     public HashMap<String, String> getExtras() { return extras; }
     public HashMap<String, String> getExtraInfo() { return extras; }
+    /** The screen the request's ad shows over. */
+    public android.app.Activity getActivity() { return AdManager.getInstance4().getActivity(); }
 
     private String getValue(String name) {
         String value = values.get(name);

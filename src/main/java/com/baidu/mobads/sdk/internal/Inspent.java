@@ -88,6 +88,10 @@ public class Inspent {
         return false;
     }
 
+    /** Pangle's hook before a request loads, with the request's type; the stand-in SDK draws one style. */
+    public static void setAdStyle(android.app.Activity activity, String type) {
+    }
+
     public static void tjShowEvent(AdRequest adRequest) {
         HashMap map = common_maps.get(adRequest.getId());
         EventReporter.report(SdkManager.getInstance5().getApplication(), StringDecoder.decodeAndDecrypt(new byte[]{}, 175), map);

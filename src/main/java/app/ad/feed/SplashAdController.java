@@ -13,7 +13,7 @@ import com.jni.strings.NativeStringDecoder;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
-import com.bytedance.sdk.openadsdk.Inspent;
+import com.baidu.mobads.sdk.internal.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -68,13 +68,13 @@ public class SplashAdController extends SplashStub {
     }
 
     @Override
-    public void dismiss(AdRequest adRequest) {
+    public void closeAd(AdRequest adRequest) {
         getInstance().removeSplash(adRequest);
-        adRequest.release();
+        adRequest.destroy();
     }
 
     @Override
-    public void showAd(final AdRequest adRequest, AdHost adHost) {
+    public void openAd(final AdRequest adRequest, AdHost adHost) {
         if (null == adHost || null == adHost.getActivity()){
             LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decode(new byte[]{}, 158));
             adRequest.notifyError( "", StringDecoder.decode(new byte[]{}, 97));
@@ -90,7 +90,6 @@ public class SplashAdController extends SplashStub {
         }
     }
 
-    @Override
     public void removeSplash(final AdRequest adRequest) {
         MainHandler.post3(new Runnable() {
             @Override
@@ -111,7 +110,7 @@ public class SplashAdController extends SplashStub {
                     if (shown) {
                         adRequest.onClose();
                     }
-                    adRequest.release();
+                    adRequest.destroy();
                 }
 
                 shown = false;
@@ -128,7 +127,7 @@ public class SplashAdController extends SplashStub {
 
             splashRoot = null;
             if(currentRequest != null){
-                currentRequest.release();
+                currentRequest.destroy();
             }
         }
         isLoading = true;
@@ -202,12 +201,12 @@ public class SplashAdController extends SplashStub {
     }
 
     @Override
-    public void loadSplash(final AdRequest adRequest) {
+    public void loadAd(final AdRequest adRequest) {
         IntPair pair = DeviceInfoUtil.getScreenSizeCompat(ActivityProvider.getActivity());
         int width = pair.getFirst();
         int height = pair.getSecond();
-        ScreenUtils2.setScreenDimension(ActivityProvider.getActivity(), height);
-        ScreenUtils2.setScreenDimension(ActivityProvider.getActivity(),width);
+        ScreenUtils2.pxToDp(ActivityProvider.getActivity(), height);
+        ScreenUtils2.pxToDp(ActivityProvider.getActivity(),width);
         MediationAdSlot mediationAdSlot = new MediationAdSlot.Builder()
                 //此参数设置是在加载原生广告时候，设置是以SurfaceView渲染广告还是以TextureView渲染广告
                 .setUseSurfaceView(false)
@@ -245,7 +244,7 @@ public class SplashAdController extends SplashStub {
                         retryCount++;
                     } else {
                         if (adRequest.isBidding()) {
-                            LogUtil.logDebugMessage(HeadlineAdapter.TAG, adRequest.getLogPrefix() + NativeStringDecoder.decode(new byte[]{}, 114) + loadCount);
+                            LogUtil.logDebugMessage(HeadlineAdapter.TAG, adRequest.getCodeId() + NativeStringDecoder.decode(new byte[]{}, 114) + loadCount);
                         }
 
                         builder.setPrimeRit(primeRit);
@@ -333,7 +332,7 @@ public class SplashAdController extends SplashStub {
     }
 
     @Override
-    public void dropAd(AdRequest adRequest) {
+    public void clearTimeOutAd(AdRequest adRequest) {
         if (adRequest.isBidding() && splashAds.get(adRequest.getId()) != null){
             splashAds.get(adRequest.getId()).loss((double) AdConfigManager.randomUpScale((Integer) splashAds.get(adRequest.getId()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 174))), NativeStringDecoder.decode(new byte[]{}, 57), null );
         }

@@ -2,7 +2,7 @@ package app.ad.feed;
 
 import android.app.Activity;
 import ad.banner.view.AdController;
-import sdk.platform.module.internal.proxy.activity.ProxyActivity;
+import app.init.lifecycle.SdkManager;
 
 /**
  * Responsible for providing the current activity for the app.
@@ -19,6 +19,6 @@ public class ActivityProvider {
         // The controller is asked on every call and nothing is cached, so callers get whichever
         // activity is current now.
         final Activity activity = AdController.getInstance().getActivity();
-        return activity == null ? ProxyActivity.getInstance() : activity;
+        return activity == null ? SdkManager.getInstance5().getLastActivity() : activity;
     }
 }

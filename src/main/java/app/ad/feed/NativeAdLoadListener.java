@@ -13,7 +13,7 @@ import com.calvidex.headline.HeadlineAdapter;
 import app.crypt.strings.codec.impl.StringDecoder;
 import ad.banner.view.AdHost;
 import ad.banner.view.AdManager;
-import app.sdk.ads.core.AdRequest;
+import ad.banner.view.AdRequest;
 import ads.nativead.AdRenderView;
 import ads.nativead.NativeAdData;
 import app.message.DimensionUtils;
@@ -46,7 +46,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
     @Override
     public void onNativeAdLoad(List<TTNativeAd> list) {
 
-        adHandler.onLoadFinished();
+        adHandler.onLoaded();
 
         if (list == null || list.size() <= 0 || list.get(0) == null) {
 
@@ -153,7 +153,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
 
 
-            adHandler.onAdShown();
+            adHandler.onShown();
 
         }
 

@@ -8,7 +8,7 @@ import app.asset.crypto.LogUtil;
 import app.milaria.ads.AdConfigManager;
 import app.crypt.strings.StringDecoder;
 
-public class AdPriceListener implements AdRequest.ResultCallback {
+public class AdPriceListener implements AdRequest.BidCallback {
 
     public final ExpressInteractionHandler interactionHandler;
 

@@ -3,7 +3,7 @@ package app.ad.feed;
 import android.text.TextUtils;
 
 import com.jni.strings.NativeStringDecoder;
-import com.bytedance.sdk.openadsdk.Inspent;
+import com.baidu.mobads.sdk.internal.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.calvidex.headline.HeadlineAdapter;

@@ -33,7 +33,7 @@ public class NativeAdInteractionListener implements TTNativeAd.AdInteractionList
     public void onAdShow(TTNativeAd ad) {
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{
         }, 238));
-        registrar.loadListener.adHandler.onAdShown();
+        registrar.loadListener.adHandler.onShown();
         registrar.loadListener.adHandler.onAdExposed();
     }
 }

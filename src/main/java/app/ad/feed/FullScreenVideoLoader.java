@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.jni.strings.NativeStringDecoder;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.Inspent;
+import com.baidu.mobads.sdk.internal.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -59,12 +59,12 @@ public class FullScreenVideoLoader extends SplashStub {
                         // 当前广告位成为预请求ritID
                         primeRitId = adRequest.getCodeId();
                     }
-                    if (realtimeRequestFrequency != 0 && adRequest.isDebug() && retryCount + 1 < realtimeRequestFrequency) {
+                    if (realtimeRequestFrequency != 0 && adRequest.isBidding() && retryCount + 1 < realtimeRequestFrequency) {
                         // Count requests until the configured frequency is reached
                         retryCount++;
                     } else {
-                        if (adRequest.isDebug()) {
-                            LogUtil.logDebugMessage(HeadlineAdapter.TAG, adRequest.getLogPrefix() + NativeStringDecoder.decodeString(new byte[]{}, 246) + realtimeRequestFrequency);
+                        if (adRequest.isBidding()) {
+                            LogUtil.logDebugMessage(HeadlineAdapter.TAG, adRequest.getCodeId() + NativeStringDecoder.decodeString(new byte[]{}, 246) + realtimeRequestFrequency);
                         }
                         // Attach the prime rit and load sequence, then reset the counter
                         adSlotBuilder.setPrimeRit(primeRitId);
@@ -96,7 +96,7 @@ public class FullScreenVideoLoader extends SplashStub {
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 LogUtil.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 72) + (Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 225)));
                 adCache.put(adRequest.getAdKey(), ad);
-                if (adRequest.isDebug()) {
+                if (adRequest.isBidding()) {
                     if (null == ad) {
                         adRequest.reportError("", NativeStringDecoder.decodeString(new byte[]{}, 184));
                         return;
@@ -118,7 +118,7 @@ public class FullScreenVideoLoader extends SplashStub {
                         }
                     });
                     if (null != ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 110))) {
-                        adRequest.retryAd((Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 90)));
+                        adRequest.setPrice((Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 90)));
                         return;
                     }
                     adRequest.reportError("", NativeStringDecoder.decodeString(new byte[]{}, 38));
@@ -133,7 +133,7 @@ public class FullScreenVideoLoader extends SplashStub {
                     adRequest.setParam(StringDecoder.decodeAndDecrypt(new byte[]{}, 41), (String) ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 114)));
                 }
                 adRequest.markLoaded();
-                if (adRequest.isDebug()) {
+                if (adRequest.isBidding()) {
                     Inspent.tjEvent(adRequest, "" + ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 113)));
                 } else {
                     Inspent.tjEvent(adRequest, "" + adRequest.getAdId());
@@ -143,9 +143,9 @@ public class FullScreenVideoLoader extends SplashStub {
     }
 
     @Override
-    public void showAd(AdRequest adRequest, AdHost adHost) {
+    public void openAd(AdRequest adRequest, AdHost adHost) {
         TTFullScreenVideoAd fullScreenMediator = adCache.get(adRequest.getAdKey());
-        if (adRequest.isDebug() && null != fullScreenMediator) {
+        if (adRequest.isBidding() && null != fullScreenMediator) {
             fullScreenMediator.win((double) AdConfigManager.randomDownScale((Integer) fullScreenMediator.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 87))));
         }
         if (null == fullScreenMediator) {
@@ -171,7 +171,7 @@ public class FullScreenVideoLoader extends SplashStub {
                     LogUtil.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 142));
                     adRequest.notifyClosed();
                     adCache.remove(adRequest.getAdKey());
-                    adRequest.finishAd();
+                    adRequest.destroy();
                 }
 
                 @Override
@@ -195,8 +195,8 @@ public class FullScreenVideoLoader extends SplashStub {
     }
 
     @Override
-    public void discardAd(AdRequest adRequest) {
-        if (adRequest.isDebug() && null != adCache.get(adRequest.getAdKey())) {
+    public void clearTimeOutAd(AdRequest adRequest) {
+        if (adRequest.isBidding() && null != adCache.get(adRequest.getAdKey())) {
             adCache.get(adRequest.getAdKey()).loss((double) AdConfigManager.randomUpScale((Integer) adCache.get(adRequest.getAdKey()).getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 198))), NativeStringDecoder.decodeString(new byte[]{}, 246), null);
         }
         adCache.remove(adRequest.getAdKey());

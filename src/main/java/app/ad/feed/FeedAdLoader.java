@@ -12,7 +12,6 @@ import app.milaria.ads.AdConfigManager;
 import app.crypt.strings.StringDecoder;
 import app.registry.services.ServiceRegistry;
 import app.registry.services.subtext.showSubtext;
-import app.ui.banner.BannerViewFactory;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,7 +23,7 @@ import android.widget.FrameLayout;
 
 import com.jni.strings.NativeStringDecoder;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.Inspent;
+import com.baidu.mobads.sdk.internal.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -34,6 +33,7 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.welbetra.DeviceInfo;
 import com.calvidex.headline.HeadlineAdapter;
+import com.gallaren.treasure.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,16 +290,16 @@ public class FeedAdLoader extends SplashStub {
                                     }
                                 }
 
-                                if(nativeAd2.getRequest()!=null){
-                                    if(nativeAd2.getRequest().isAvailable()){
-                                        nativeAd2.getRequest().putExtra(NativeStringDecoder.decodeString(new byte[]{}, 146), StringDecoder.decodeAndDecrypt(new byte[]{}, 73));
+                                if(nativeAd2.getADParam()!=null){
+                                    if(nativeAd2.getADParam().isShown()){
+                                        nativeAd2.getADParam().putExtra(NativeStringDecoder.decodeString(new byte[]{}, 146), StringDecoder.decodeAndDecrypt(new byte[]{}, 73));
                                         LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 99));
                                     }else{
-                                        nativeAd2.getRequest().putExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 209), NativeStringDecoder.decodeString(new byte[]{}, 113));
+                                        nativeAd2.getADParam().putExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 209), NativeStringDecoder.decodeString(new byte[]{}, 113));
                                         LogUtil.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 255));
                                     }
 
-                                    nativeAd2.getRequest().reportClick();
+                                    nativeAd2.getADParam().reportClick();
                                 }else{
                                     LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 190));
                                 }
@@ -316,16 +316,16 @@ public class FeedAdLoader extends SplashStub {
                                     }
                                 }
 
-                                if(nativeAd2.getRequest()!=null){
-                                    if(nativeAd2.getRequest().isAvailable()){
-                                        nativeAd2.getRequest().putExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 95), StringDecoder.decodeAndDecrypt(new byte[]{}, 124));
+                                if(nativeAd2.getADParam()!=null){
+                                    if(nativeAd2.getADParam().isShown()){
+                                        nativeAd2.getADParam().putExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 95), StringDecoder.decodeAndDecrypt(new byte[]{}, 124));
                                         LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 230));
                                     }else{
-                                        nativeAd2.getRequest().putExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 252), StringDecoder.decodeAndDecrypt(new byte[]{}, 94));
+                                        nativeAd2.getADParam().putExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 252), StringDecoder.decodeAndDecrypt(new byte[]{}, 94));
                                         LogUtil.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 228));
                                     }
 
-                                    nativeAd2.getRequest().reportClick();
+                                    nativeAd2.getADParam().reportClick();
                                 }else{
                                     LogUtil.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 28));
                                 }
@@ -337,10 +337,6 @@ public class FeedAdLoader extends SplashStub {
 
                                 LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 206)+request.getPosition()+ NativeStringDecoder.decodeString(new byte[]{}, 52));
 
-                                if(request.getType()!=null&&request.getPosition().toLowerCase().contains(NativeStringDecoder.decodeString(new byte[]{}, 79))){//播放视频
-                                    request.startVideo();
-                                }
-
                                 request.markShown();
                                 Inspent.tjShowEvent(request);
                                 if(valAdViews!=null&&valAdViews.size()>0) {
@@ -351,7 +347,7 @@ public class FeedAdLoader extends SplashStub {
                                     if(subtext.shouldShow(request.getAdSlot(), request.getPosition(), false, false, false)) {
                                         LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 82));
                                         if (valAdViews.size() > 0) {
-                                            ServiceRegistry.subtext.attach(valAdViews.get(0), request.getAdKey(), request.getAdSlot(), request.getPosition());
+                                            ServiceRegistry.subtext.attach(valAdViews.get(0), String.valueOf(request.getAdKey()), request.getAdSlot(), request.getPosition());
                                         }
                                         request.setShown(true);
                                     }
@@ -365,10 +361,7 @@ public class FeedAdLoader extends SplashStub {
                 });
 
                 LogUtil.logDebugMessage(HeadlineAdapter.TAG, request.getPlacement()+ StringDecoder.decodeAndDecrypt(new byte[]{}, 76) +DeviceInfo.isTabletDevice());
-                if(request.getPlacement().contains(NativeStringDecoder.decodeString(new byte[]{}, 231))){
-                    BannerViewFactory.showBanner(nativeAd2, 0);
-                }
-                request.setNativeCloseListener(new AdRequest.NativeCloseListener() {
+                request.setCloseCallback(new AdRequest.CloseCallback() {
                     @Override
                     public void nativeClose() {
                         //关闭
@@ -384,18 +377,18 @@ public class FeedAdLoader extends SplashStub {
                 msg="";
 
                 if(!request.isBidding()) {
-                    request.renderAd(nativeAd2);
+                    request.onAdReady(nativeAd2);
                 }else{
                     if(nativeAd==null){
                         msg=StringDecoder.decodeAndDecrypt(new byte[]{}, 244);
                         request.notifyError("",msg);
                     }else{
-                        request.setWinListener(new AdRequest.BidCallback() {
+                        request.setBidCallback(new AdRequest.BidCallback() {
                             @Override
                             public void onWin() {//赢了
                                 LogUtil.logDebugTraced(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 135));
                                 //连接成功后接着去render，渲染成后再展示
-                                request.renderAd(nativeAd2);
+                                request.onAdReady(nativeAd2);
                             }
                             @Override
                             public void onFail(){//输了
@@ -422,7 +415,7 @@ public class FeedAdLoader extends SplashStub {
     }
 
     @Override
-    public void release(AdRequest request) {
+    public void closeAd(AdRequest request) {
         //广告销毁
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 35));
 
@@ -438,7 +431,7 @@ public class FeedAdLoader extends SplashStub {
     }
 
     @Override
-    public void releaseAd(AdRequest request) {
+    public void clearTimeOutAd(AdRequest request) {
         if(request.isBidding()&&feedAds.get(request.getAdKey())!=null){
             feedAds.get(request.getAdKey()).loss((double) AdConfigManager.randomUpScale((Integer)feedAds.get(request.getAdKey()).getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 109))),StringDecoder.decodeAndDecrypt(new byte[]{}, 4), null);
         }

@@ -22,9 +22,9 @@ import ad.banner.view.AdManager;
 import ad.banner.view.AdRequest;
 import app.link.BannerConfig;
 import app.init.lifecycle.SdkManager;
-import app.core.common.util.image.ImageLoader;
+import app.image.cache.ImageLoader;
 import app.asset.crypto.LogUtil;
-import app.core.common.util.view.AdViewRecycler;
+import app.message.DimensionUtils.AdViewRecycler;
 import app.crypt.strings.decode.StringDecoder;
 import com.ads.init.CircleCountdownView;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -86,11 +86,11 @@ public class NativeAdOverlay {
             return false;
         }
 
-        portrait = AdViewRecycler.isPortrait(activity);
+        portrait = !AdViewRecycler.isLandscape(activity);
 
 
         // Create root layout
-        rootLayout = (RelativeLayout) activity.getLayoutInflater().inflate(FeedResources.layout.overlay, null);
+        rootLayout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.overlay, null);
 
         if (parent != null) {
             parent.addView(rootLayout, StringDecoder.decodeAndDecrypt(new byte[]{}, 198));
@@ -99,7 +99,7 @@ public class NativeAdOverlay {
                     .getContainer(NativeStringDecoder.decodeString(new byte[]{}, 249))
                     .addView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        contentContainer = rootLayout.findViewById(FeedResources.id.banner_container);
+        contentContainer = rootLayout.findViewById(R.id.banner_container);
         //生成底部Banner
         View bannerView = BannerConfig.getInstance().createBannerView(SdkManager.getInstance().getLastActivity()
                 , false);
@@ -172,7 +172,7 @@ public class NativeAdOverlay {
         if (!isValidSlot(codeId, appId)) {
             if (listener != null) {
                 listener.reportFailure("", NativeStringDecoder.decodeString(new byte[]{}, 6));
-                listener.complete();
+                listener.markLoaded();
             }
 
             return;
@@ -198,7 +198,7 @@ public class NativeAdOverlay {
         if (listener != null) {
             if (isSuccess) listener.notifySuccess();
             else listener.reportFailure("", "");
-            listener.complete();
+            listener.markLoaded();
         } else {
             AdRequest.reportSplashEvent(StringDecoder.decodeAndDecrypt(new byte[]{}, 32), AdRequest.SplashLogTag.CLOSED, codeId);
         }
@@ -271,7 +271,7 @@ public class NativeAdOverlay {
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 238));
         TTImage coverImage = splashAd.getImageList().get(0);
         String imageUrl = coverImage.getImageUrl();
-        ImageLoader.getInstance().loadImage(activity, imageUrl, new ImageLoader.LoadCallback() {
+        ImageLoader.sharedInstance().loadImage(activity, imageUrl, new ImageLoader.LoadCallback() {
             @Override
             public void onLoadSuccess(String url, Bitmap bitmap) {
                 NativeAdOverlay.showCoverAd(NativeAdOverlay.this, activity, splashAd, bitmap);
@@ -344,7 +344,7 @@ public class NativeAdOverlay {
                 , parent)) {
             //回调广告
             listener.reportFailure("", StringDecoder.decodeAndDecrypt(new byte[]{}, 97));
-            listener.complete();
+            listener.markLoaded();
             return;
         }
         adLoaded = true;

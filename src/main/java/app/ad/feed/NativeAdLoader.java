@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.jni.strings.NativeStringDecoder;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.Inspent;
+import com.baidu.mobads.sdk.internal.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -19,11 +19,11 @@ import com.calvidex.headline.HeadlineAdapter;
 import app.crypt.strings.codec.impl.StringDecoder;
 import ad.banner.view.AdHost;
 import ad.banner.view.AdManager;
-import app.sdk.ads.core.AdRequest;
+import ad.banner.view.AdRequest;
 import ads.nativead.NativeAdData;
 import ads.nativead.NativeAdView;
 import app.message.DimensionUtils;
-import app.sdk.util.common.image.ImageLoader;
+import app.image.cache.ImageLoader;
 import app.asset.crypto.LogUtil;
 import app.init.lifecycle.SdkManager;
 
@@ -63,11 +63,11 @@ public class NativeAdLoader {
 
     public void refreshAd(final AdRequest adHandler) {
         if (NativeAdOverlay.getInstance().adLoaded) {
-            adHandler.onAdShown();
+            adHandler.onShown();
         }
         NativeAdOverlay.getInstance().release();
 
-        adHandler.onAdReleased();
+        adHandler.onClosed();
     }
 
     public void showAd(final AdRequest adHandler, AdHost viewGroup) {
@@ -116,8 +116,8 @@ public class NativeAdLoader {
         bannerView.setClickCloseListener(new NativeAdView.OnCloseClickListener() {
             @Override
             public void onClose() {
-                adHandler.onAdShown();
-                adHandler.onAdReleased();
+                adHandler.onShown();
+                adHandler.onClosed();
             }
         });
 
@@ -162,20 +162,20 @@ public class NativeAdLoader {
                                 byte[]{
                         }, 162) + message);
 
-                        adHandler.onFeedLoadFailed(String.valueOf(code), message);
+                        adHandler.onLoadFailed(String.valueOf(code), message);
                     }
 
 
                     @Override
                     public void onFeedAdLoad(List<TTFeedAd> ads) {
 
-                        adHandler.onLoadFinished();
+                        adHandler.onLoaded();
                         if (ads == null || ads.isEmpty() || ads.get(0) == null) {
 
                             LogUtil.logDebug(HeadlineAdapter.TAG,NativeStringDecoder.decodeString(new byte[]{
                             }, 32));
 
-                            adHandler.onFeedLoadFailed("",StringDecoder.decodeAndDecrypt(new byte[]{
+                            adHandler.onLoadFailed("",StringDecoder.decodeAndDecrypt(new byte[]{
                             },  243));
                             return;
                         }
@@ -186,18 +186,18 @@ public class NativeAdLoader {
 
                         if (ad.getImageList() == null || ad.getImageList().size() <= 0 || ad.getImageList
                                 ().get(0).getImageUrl() == null) {
-                            adHandler.onFeedLoadFailed("",StringDecoder.decodeAndDecrypt(new byte[]{
+                            adHandler.onLoadFailed("",StringDecoder.decodeAndDecrypt(new byte[]{
                             },  177));
                             return;
                         }
-                        ImageLoader.getInstance().loadImage(AdManager.getInstance4().getApplication(), ad
+                        ImageLoader.sharedInstance().loadImage(AdManager.getInstance4().getApplication(), ad
                                 .getImageList().get(0).getImageUrl(),
-                                new ImageLoader.ImageLoadListener() {
+                                new ImageLoader.LoadCallback() {
                                     @Override
                                     public void onLoadFail(String url, String reason) {
                                         LogUtil.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{
                                         }, 149));
-                                        adHandler.onFeedLoadFailed("",StringDecoder.decodeAndDecrypt(new byte[]{
+                                        adHandler.onLoadFailed("",StringDecoder.decodeAndDecrypt(new byte[]{
                                         },  155));
 
                                     }
@@ -214,13 +214,13 @@ public class NativeAdLoader {
 
                                         }
 
-                                        Inspent.tjEvent(adHandler, (adHandler.isAutoReport() ? ad
+                                        Inspent.tjEvent(adHandler, (adHandler.isBidding() ? ad
                                                 .getMediaExtraInfo().get(NativeStringDecoder.decodeString(new
                                                         byte[]{
                                                 }, 175)) : adHandler
-                                                .getExtraValue()) + "");
+                                                .getEcpm()) + "");
 
-                                        adHandler.onAdResumed();
+                                        adHandler.onLoaded();
 
                                         nativeAds.put(adHandler.getAdId(), ad);
                                         adImages.put(adHandler.getAdId(), bitmap);
@@ -237,7 +237,7 @@ public class NativeAdLoader {
     }
 
     public void releaseAd(AdRequest handler) {
-        handler.onAdReleased();
+        handler.onClosed();
 
         FrameLayout viewGroup = adContainers.get(handler.getAdId());
 
@@ -269,11 +269,11 @@ public class NativeAdLoader {
     }
 
     public void resumeAd(final AdRequest handler) {
-        handler.onAdResumed();
+        handler.onLoaded();
     }
 
     public void restartAd(final AdRequest handler) {
-        handler.onAdShown();
-        handler.onAdReleased();
+        handler.onShown();
+        handler.onClosed();
     }
 }

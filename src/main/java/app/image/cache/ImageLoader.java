@@ -4,7 +4,7 @@ import app.asset.crypto.AdLog;
 import app.asset.crypto.HashUtil;
 import app.asset.crypto.MainHandler;
 import app.crypt.strings.StringDecoder;
-import app.image.request.AnimationState;
+import com.bumptech.glide.Glide;
 import app.instances.InstanceCache;
 import app.message.TaskExecutor;
 
@@ -408,7 +408,7 @@ public class ImageLoader extends InstanceCache
                                     return;
                                 }
                                 // last resort: load the url through the request builder
-                                Future<?> future = AnimationState.with(context).asBitmap().load(string2).submit();
+                                Future<?> future = Glide.with(context).asBitmap().load(string2).submit();
                                 Bitmap fallback = null;
                                 try {
                                     fallback = (Bitmap) future.get();

@@ -1,7 +1,7 @@
 package ads.nativead;
 
 import ad.banner.view.AdHost;
-import app.sdk.ads.common.AdRequest;
+import ad.banner.view.AdRequest;
 
 import android.content.Context;
 import android.widget.FrameLayout;

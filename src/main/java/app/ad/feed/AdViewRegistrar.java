@@ -13,7 +13,7 @@ import app.milaria.ads.AdConfigManager;
 
 import java.util.List;
 
-public class AdViewRegistrar implements AdInfo2.AdRegisterCallback {
+public class AdViewRegistrar implements AdInfo2.RegisterViewListener {
 
     public final ExpressInteractionHandler interactionHandler;
 

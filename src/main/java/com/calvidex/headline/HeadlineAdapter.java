@@ -1,7 +1,6 @@
 package com.calvidex.headline;
 
 import app.ad.feed.BannerAdManager;
-import app.ad.feed.ExpressAdLoader;
 import app.ad.feed.FeedAdLoader;
 import app.ad.feed.FullScreenVideoLoader;
 import app.ad.feed.NativeAdLoader;
@@ -9,20 +8,20 @@ import app.ad.feed.NativeAdOverlay;
 import app.ad.feed.NativeExpressAdLoader;
 import app.ad.feed.RewardVideoLoader;
 import app.ad.feed.SdkInitializer;
-import app.ad.feed.SharedAdManager;
+import app.ad.feed.SplashAdController;
 import app.ad.feed.SplashAdManager;
 import app.asset.crypto.LogUtil;
 import app.crypt.strings.codec.impl.StringDecoder;
 import ad.banner.view.AdConfig;
 import ad.banner.view.AdHost;
-import app.sdk.banner.view.AdRequest;
+import ad.banner.view.AdRequest;
 import ad.banner.view.BaseAdAdapter;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.jni.strings.NativeStringDecoder;
-import com.bytedance.sdk.openadsdk.Inspent;
+import com.baidu.mobads.sdk.internal.Inspent;
 import com.welbetra.DeviceInfo;
 
 public class HeadlineAdapter extends BaseAdAdapter {
@@ -37,7 +36,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
     private NativeAdLoader mHeadlineNative;
     private FullScreenVideoLoader mHeadlinePlaqueVideo;
     private NativeExpressAdLoader headlineMsgModel;
-    private ExpressAdLoader headlineDraw;
+    private NativeExpressAdLoader headlineDraw;
     private BannerAdManager headlineBanner;
 
     private SharedPreferences.Editor edit;
@@ -54,7 +53,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
         mHeadlinePlaqueVideo = new FullScreenVideoLoader();
         mHeadlineNative = new NativeAdLoader();
         headlineMsgModel = new NativeExpressAdLoader();
-        headlineDraw = new ExpressAdLoader();
+        headlineDraw = new NativeExpressAdLoader();
         headlineBanner = new BannerAdManager();
         super.init(activity);
         return true;
@@ -120,13 +119,13 @@ public class HeadlineAdapter extends BaseAdAdapter {
         }
         switch (index) {
             case 0:
-                mHeadlineNative.loadNativeFeed(adRequest);
+                mHeadlineNative.loadFeedAd3(adRequest);
                 break;
             case 1:
             case 11:
                 break;
             case 2:
-                mHeadlineNative.loadKsNativeFeed(adRequest);
+                mHeadlineNative.loadFeedAd3(adRequest);
                 break;
             case 3:
                 headlineBanner.loadAd(adRequest);
@@ -136,7 +135,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 mHeadlinePlaqueVideo.loadAd(adRequest);
                 break;
             case 5:
-                SharedAdManager.getInstance().loadAd(adRequest);
+                SplashAdController.getInstance().loadAd(adRequest);
                 break;
             case 6:
                 mHeadlineMsgNative.loadAd(adRequest);
@@ -151,7 +150,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 headlineMsgModel.loadAd(adRequest);
                 break;
             default:
-                adRequest.reportFail(adRequest.getActivity(), NativeStringDecoder.decodeString(new byte[]{}, 77));
+                adRequest.reportFail("", NativeStringDecoder.decodeString(new byte[]{}, 77));
                 break;
         }
 
@@ -206,19 +205,19 @@ public class HeadlineAdapter extends BaseAdAdapter {
         }
         switch (index) {
             case 0:
-                SharedAdManager.getInstance().openAd(adRequest, adHost);
+                SplashAdController.getInstance().openAd(adRequest, adHost);
                 break;
             case 1:
-                mHeadlineNative.openKsNativeFeed(adRequest, adHost);
+                mHeadlineNative.attachAdView(adRequest, adHost);
                 break;
             case 2:
                 headlineBanner.openAd(adRequest, adHost);
                 break;
             case 3:
-                mHeadlineNative.openNativeFeed(adRequest, adHost);
+                mHeadlineNative.showAd(adRequest, adHost);
                 break;
             case 6:
-                mHeadlineNative.openNativeVideo(adRequest, adHost);
+                mHeadlineNative.loadNativeAd2(adRequest, adHost);
                 break;
             case 7:
             case 8:
@@ -285,16 +284,16 @@ public class HeadlineAdapter extends BaseAdAdapter {
         }
         switch (index) {
             case 0:
-                SharedAdManager.getInstance().closeAd(adRequest);
+                SplashAdController.getInstance().closeAd(adRequest);
                 break;
             case 1:
-                mHeadlineNative.closeKsNativeFeed(adRequest);
+                mHeadlineNative.restartAd(adRequest);
                 break;
             case 2:
                 headlineBanner.closeAd(adRequest);
                 break;
             case 3:
-                mHeadlineNative.closeNativeFeed(adRequest);
+                mHeadlineNative.refreshAd(adRequest);
                 break;
             case 4:
                 headlineMsgModel.closeAd(adRequest);
@@ -303,7 +302,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 mHeadlineMsgNative.closeAd(adRequest);
                 break;
             case 6:
-                mHeadlineNative.closeNativeVideo(adRequest);
+                mHeadlineNative.releaseAd(adRequest);
                 break;
             case 7:
             case 8:
@@ -323,7 +322,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
 
     @Override
     public boolean onBackPressed() {
-        return SharedAdManager.getInstance().isLoading | NativeAdOverlay.getInstance().adLoaded;
+        return SplashAdController.getInstance().isLoading | NativeAdOverlay.getInstance().adLoaded;
     }
 
 
@@ -338,7 +337,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
         if (platform.equals(NativeStringDecoder.decodeString(new byte[]{}, 12))) {
             SplashAdManager.getInstance().showSplash(codeId, publisherId, splashType);
         } else {
-            NativeAdOverlay.getInstance().showSplash(codeId, publisherId, splashType);
+            NativeAdOverlay.getInstance().loadAd(codeId, publisherId, splashType);
         }
     }
 
@@ -394,7 +393,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 mHeadlinePlaqueVideo.clearTimeOutAd(adRequest);
                 break;
             case 2:
-                SharedAdManager.getInstance().clearTimeOutAd(adRequest);
+                SplashAdController.getInstance().clearTimeOutAd(adRequest);
                 break;
             case 3:
                 mHeadlineMsgNative.clearTimeOutAd(adRequest);

@@ -91,8 +91,8 @@ public class SplashAdManager {
 
                 if (splashAd != null) {
                     if (adShown)
-                        splashAd.pause();
-                    splashAd.release();
+                        splashAd.onClose();
+                    splashAd.destroy();
                 }
                 adShown = false;
             }
@@ -103,12 +103,11 @@ public class SplashAdManager {
      * 拉取开屏广告
      */
     public final void loadSplashAd2(String slotId, Activity activity) {
-        AdLog.init(AdManager.getInstance4().getApplication());
 
-        int width = AdLog.getScreenWidth(AdManager.getInstance4().getApplication());
-        int height = AdLog.getScreenHeight(AdManager.getInstance4().getApplication());
+        int width = ScreenUtils2.getScreenWidth(AdManager.getInstance4().getApplication());
+        int height = ScreenUtils2.getScreenHeight(AdManager.getInstance4().getApplication());
 
-        AdLog.px2dp(AdManager.getInstance4().getApplication(), height);
+        ScreenUtils2.pxToDp(AdManager.getInstance4().getApplication(), height);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId)//广告位id
                 .setImageAcceptedSize(width, height + 100)
                 .setAdLoadType(TTAdLoadType.LOAD)//用于标注此次的广告请求用途为预加载还是实时加载
@@ -218,7 +217,7 @@ public class SplashAdManager {
         }
 
         adContainer = splashRoot.findViewById(R.id.nt_);
-        View view = BannerConfig.getConfig().createBannerView(SdkManager.getInstance5().getLastActivity(), false);
+        View view = BannerConfig.getInstance().createBannerView(SdkManager.getInstance5().getLastActivity(), false);
         if (view != null) {
             adContainer.addView(view);
         }
@@ -231,7 +230,6 @@ public class SplashAdManager {
         });
         splashRoot.setVisibility(View.VISIBLE);
 
-        AnalyticsClient.attachContext().enabled(sessionId);
 
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, decodeAndDecrypt(new byte[]{}, 116));
 

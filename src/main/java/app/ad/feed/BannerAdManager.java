@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.jni.strings.NativeStringDecoder;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.Inspent;
+import com.baidu.mobads.sdk.internal.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -25,17 +25,17 @@ import app.milaria.ads.AdConfigManager;
 import ad.banner.view.AdHost;
 import ad.banner.view.AdManager;
 import ad.banner.view.AdRequest;
-import app.link.BannerConfig;
+import app.config2.ConfigManager;
 import app.init.lifecycle.SdkManager;
 import app.asset.crypto.LogUtil;
-import app.sdk.base.util.view.AdViewRecycler;
+import app.message.DimensionUtils.AdViewRecycler;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BannerAdManager extends BaseAdAdapter {
+public class BannerAdManager extends SplashStub {
 	public SparseArray<View> adViews = new SparseArray<>();
 	public SparseArray<TTNativeExpressAd> expressAds = new SparseArray<>();
 
@@ -49,7 +49,7 @@ public class BannerAdManager extends BaseAdAdapter {
 	}
 
 	// 移除广告的方法
-	public void removeAd(AdRequest request) {
+	public void closeAd(AdRequest request) {
 		AdViewRecycler.recycle(adViews.get(request.getId()));
 		adViews.remove(request.getId());
 		expressAds.remove(request.getId());
@@ -68,7 +68,7 @@ public class BannerAdManager extends BaseAdAdapter {
 		float density = AdManager.getInstance4().getApplication().getResources().getDisplayMetrics().density;
 
 		// 获取配置信息
-		int bannerStyle = BannerConfig.getInstance().getBannerStyle();
+		int bannerStyle = ConfigManager.obtain().getBannerSizeMode();
 
 		// 获取屏幕宽度
 		Point point = new Point();
@@ -148,7 +148,7 @@ public class BannerAdManager extends BaseAdAdapter {
 	}
 
 	// 公开的显示广告方法
-	public void showAd(AdRequest adRequest, AdHost adHost) {
+	public void openAd(AdRequest adRequest, AdHost adHost) {
 		// 竞价广告：使用已竞价的广告渲染
 		if (adRequest.isBidding()) {
 			if (adHost != null && adHost.getActivity() != null) {
@@ -234,18 +234,18 @@ public class BannerAdManager extends BaseAdAdapter {
 
 				if (adHost != null) {
 
-					int style = BannerConfig.getInstance().getBannerStyle();
+					int style = ConfigManager.obtain().getBannerSizeMode();
 					if (style == 0) {
 						flex.addView(view, adLayoutParams);
-						adHost.showAdView(flex, StringDecoder.decodeAndDecrypt(new byte[]{}, 97));
+						adHost.addView(flex, StringDecoder.decodeAndDecrypt(new byte[]{}, 97));
 					} else {
-						adHost.showAdView(view, NativeStringDecoder.decodeString(new byte[]{}, 152));
+						adHost.addView(view, NativeStringDecoder.decodeString(new byte[]{}, 152));
 					}
 				} else {
 					SdkManager.getInstance5().getLastActivity().addContentView(view, adLayoutParams);
 				}
 
-				adRequest.onAdRendered();
+				adRequest.onAdRender();
 				adViews.put(adRequest.getId(), view);
 			}
 		});
@@ -258,7 +258,7 @@ public class BannerAdManager extends BaseAdAdapter {
 
 			@Override
 			public void onSelected(int position, String value, boolean enforce) {
-				removeAd(adRequest);
+				closeAd(adRequest);
 				LogUtil.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 65) + value);
 			}
 
@@ -278,7 +278,7 @@ public class BannerAdManager extends BaseAdAdapter {
 		float density = AdManager.getInstance4().getApplication().getResources().getDisplayMetrics().density;
 
 		// 获取配置信息
-		int bannerStyle = BannerConfig.getInstance().getBannerStyle();
+		int bannerStyle = ConfigManager.obtain().getBannerSizeMode();
 
 		// 获取屏幕宽度
 		Point point = new Point();
@@ -409,7 +409,7 @@ public class BannerAdManager extends BaseAdAdapter {
 		});
 	}
 
-	public void reportLoss(AdRequest request) {
+	public void clearTimeOutAd(AdRequest request) {
 		if (request.isBidding() && expressAds.get(request.getId()) != null) {
 			TTNativeExpressAd firstAd = expressAds.get(request.getId());
 			expressAds.get(request.getId()).loss((double) AdConfigManager.randomUpScale((Integer) firstAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 6))), StringDecoder.decodeAndDecrypt(new byte[]{}, 149), null);
@@ -417,7 +417,7 @@ public class BannerAdManager extends BaseAdAdapter {
 		expressAds.remove(request.getId());
 	}
 
-	public void requestAd(AdRequest adRequest) {
+	public void loadAd(AdRequest adRequest) {
 		if (adRequest.isBidding()) {
 			loadAdWithConfig(adRequest);
 		} else {

@@ -38,7 +38,7 @@ public class NativeExpressAdLoader extends SplashStub<TTNativeExpressAd> {
      * @param request
      */
     @Override
-    public void loadExpressAd(final AdRequest request) {
+    public void loadAd(final AdRequest request) {
         refreshMaxAdCount();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(request.getCodeId())
@@ -89,7 +89,7 @@ public class NativeExpressAdLoader extends SplashStub<TTNativeExpressAd> {
     }
 
     @Override
-    public void onLoadSkipped(AdRequest request) {
+    public void closeAd(AdRequest request) {
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decryptString(new byte[]{}, 22));
         request.notifySkipped();
     }
@@ -107,7 +107,7 @@ public class NativeExpressAdLoader extends SplashStub<TTNativeExpressAd> {
             @Override
             public void onSelected(int i, String value, boolean enforce) {
                 if (request.getRequestType().equals(StringDecoder.decryptString(new byte[]{}, 183))) {
-                    request.resetCache();
+                    request.clearCache();
                 }
                 String adId = NativeStringDecoder.decodeString(new byte[]{}, 210) + request.getAdId();
                 LogUtil.logDebugMessage(StringDecoder.decryptString(new byte[]{}, 211), adId);

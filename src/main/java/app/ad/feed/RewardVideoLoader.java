@@ -10,9 +10,8 @@ import app.milaria.ads.AdConfigManager;
 import ad.banner.view.AdHost;
 import ad.banner.view.AdManager;
 import ad.banner.view.AdRequest;
-import app.core.base.runtime.config.AdSdkHelper;
+import app.message.DimensionUtils.AdViewRecycler;
 import app.init.lifecycle.SdkManager;
-import app.core.base.runtime.state.StateListenerRegistry;
 import app.asset.crypto.DeviceInfoUtil;
 import app.asset.crypto.IntPair;
 import app.asset.crypto.LogUtil;
@@ -20,7 +19,7 @@ import app.crypt.strings.codec.impl.StringDecoder;
 
 import com.jni.strings.NativeStringDecoder;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.Inspent;
+import com.baidu.mobads.sdk.internal.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -53,11 +52,11 @@ public class RewardVideoLoader extends SplashStub {
             }, 2000);
             return;
         }
-        int imagesMode = AdSdkHelper.getSettings().getOrientationMode() == 0 ? 2 : 1;
+        int imagesMode = AdViewRecycler.isLandscape(AdManager.getInstance4().getApplication()) ? 2 : 1;
         JSONObject object = new JSONObject();
         String jsonKey1 = NativeStringDecoder.decodeString(new byte[]{}, 212);
         try {
-            object.put(jsonKey1, adRequest.getTrackingId());
+            object.put(jsonKey1, adRequest.getUserInfo());
             String jsonKey2 = NativeStringDecoder.decodeString(new byte[]{}, 153);
             object.put(jsonKey2, adRequest.getAdType());
         } catch (JSONException e) {
@@ -223,11 +222,11 @@ public class RewardVideoLoader extends SplashStub {
         });
     }
 
-    public void removeAd(AdRequest adRequest) {
+    public void closeAd(AdRequest adRequest) {
         adCache.remove(adRequest.getAdKey());
     }
 
-    public void showAd(AdRequest adRequest, AdHost host) {
+    public void openAd(AdRequest adRequest, AdHost host) {
         TTRewardVideoAd rewardAd = adCache.get(adRequest.getAdKey());
         if (adRequest.isBidding() && rewardAd != null) {
             rewardAd.win(AdConfigManager.randomDownScale((Integer) rewardAd.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 172))));
@@ -241,7 +240,6 @@ public class RewardVideoLoader extends SplashStub {
                         adRequest.recordShow();
                         Inspent.tjShowEvent(adRequest);
                         LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 114));
-                        StateListenerRegistry.addStateListener(adRequest.getStateListener());
                     }
 
                     @Override
@@ -355,7 +353,7 @@ public class RewardVideoLoader extends SplashStub {
         imageHeight = screenSize.getSecond();
     }
 
-    public void discardAd(AdRequest adRequest) {
+    public void clearTimeOutAd(AdRequest adRequest) {
         if (adRequest.isBidding() && adCache.get(adRequest.getAdKey()) != null) {
             adCache.get(adRequest.getAdKey()).loss(AdConfigManager.randomUpScale((Integer) adCache.get(adRequest.getAdKey()).getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 92))), NativeStringDecoder.decodeString(new byte[]{}, 250), null);
         }

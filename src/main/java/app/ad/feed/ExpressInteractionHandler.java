@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jni.strings.NativeStringDecoder;
-import com.bytedance.sdk.openadsdk.Inspent;
+import com.baidu.mobads.sdk.internal.Inspent;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.calvidex.headline.HeadlineAdapter;
 
@@ -58,7 +58,7 @@ public class ExpressInteractionHandler implements TTNativeExpressAd.ExpressAdInt
     @Override
     public void onRenderSuccess(View view, float width, float height) {
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decryptString(new byte[]{}, 38) + width + StringDecoder.decryptString(new byte[]{}, 212) + height);
-        HashMap<String, String> extras = adData.getAdInfo().getExtras();
+        HashMap<String, String> extras = adData.getADParam().getExtras();
         extras.put(NativeStringDecoder.decodeString(new byte[]{}, 93), String.valueOf(width));
         extras.put(StringDecoder.decryptString(new byte[]{}, 90), String.valueOf(height));
         adData.setMediaView(view);
@@ -73,9 +73,9 @@ public class ExpressInteractionHandler implements TTNativeExpressAd.ExpressAdInt
                 loadListener.request.reportError("", StringDecoder.decryptString(new byte[]{}, 148));
                 return;
             }
-            loadListener.request.setResultCallback(new AdPriceListener(this));
+            loadListener.request.setBidCallback(new AdPriceListener(this));
             if (expressAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 205)) != null) {
-                loadListener.request.setDisplayId((Integer) expressAd.getMediaExtraInfo().get(StringDecoder.decryptString(new byte[]{}, 213)));
+                loadListener.request.setPrice((Integer) expressAd.getMediaExtraInfo().get(StringDecoder.decryptString(new byte[]{}, 213)));
             } else {
                 loadListener.request.reportError("", StringDecoder.decryptString(new byte[]{}, 174));
             }
