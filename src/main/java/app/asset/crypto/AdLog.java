@@ -14,4 +14,8 @@ public final class AdLog {
     public static void logDebugMessage(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
+
+    public static void logDebugTraced(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
 }

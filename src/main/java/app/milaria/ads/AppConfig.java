@@ -1,12 +1,11 @@
 package app.milaria.ads;
 
-import app.core.base.util.tools.AdLog;
+import app.asset.crypto.AdLog;
 import app.asset.crypto.MainHandler;
 import app.shared.security.text.decode.StringDecoder;
 import app.core.base.sdk.manager.InfoState;
 import app.init.lifecycle.ResultCode;
 import app.init.lifecycle.SdkManager;
-import app.core.base.sdk.model.ConfigInfo;
 
 import android.text.TextUtils;
 
@@ -70,7 +69,7 @@ public class AppConfig {
 		MainHandler.postDelayed2(new Runnable() {
 			@Override
 			public void run() {
-				ConfigInfo config_class = SdkManager.getInstance5().getRemoteConfig();
+				app.link.RemoteConfig config_class = SdkManager.getInstance5().getRemoteConfig();
 				if (config_class != null) {
 					String configData = config_class.getConfigData();
 					AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 120) + configData);

@@ -1,10 +1,7 @@
 package ad.binding.mapper;
 
 import app.databinding5.AppDataBinderMapper;
-import app.binding.common.CommonBinderMapper;
-import app.ui.fragment2.ComponentBinderMapper;
 import app.crypt.strings.codec.impl.StringDecoder;
-import app.feature.binding.FeatureBinderMapper;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -42,10 +39,7 @@ public class AdBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<>(5);
     result.add(new DataBinderMapperImpl());
-    result.add(new CommonBinderMapper());
     result.add(new AppDataBinderMapper());
-    result.add(new ComponentBinderMapper());
-    result.add(new FeatureBinderMapper());
     return result;
   }
 
