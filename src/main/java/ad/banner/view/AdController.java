@@ -38,6 +38,7 @@ public class AdController {
 
     private final HashMap<String, JSONArray> positions = new HashMap<>();
     private boolean initialized;
+    private final List<AdView> renders = new ArrayList<>();
     private JSONObject startSplash;
     private boolean coldStart;
 
@@ -117,6 +118,20 @@ public class AdController {
         } catch (ReflectiveOperationException | JSONException | ClassCastException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The unit views (AdView) open on the screens; the native engine, not in the first commit, serves them. */
+    public void addRender(AdView view) {
+        renders.add(view);
+    }
+
+    public void removeRender(AdView view) {
+        renders.remove(view);
+    }
+
+    /** Closes the shown ad of the view's unit. */
+    public void closeAD(AdView view) {
+        AdManager.getInstance4().closeAD(view.getAdUnitId());
     }
 
     /** Loads the position's requests; a negative code when it can't. */

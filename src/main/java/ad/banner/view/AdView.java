@@ -49,7 +49,7 @@ public class AdView {
     private AdView(String str) {
         loadId = -1;
         adUnitId = str;
-        AdLoader.getInstance().addRender(this);
+        AdController.getInstance().addRender(this);
     }
 
     public static AdView create(String str) {
@@ -115,7 +115,7 @@ public class AdView {
     }
 
     public void release() {
-        AdLoader.getInstance().removeRender(this);
+        AdController.getInstance().removeRender(this);
         if (webView != null) {
             webView.setState(0);
         }
@@ -147,7 +147,7 @@ public class AdView {
                 webView.putParam(NativeStringDecoder.decodeString(new byte[] {}, 118), posY + "");
                 webView.putParam(NativeStringDecoder.decodeString(new byte[] {}, 75), width + "");
                 webView.putParam(NativeStringDecoder.decodeString(new byte[] {}, 42), height + "");
-                AdRegistry.getInstance4().openAd(webView, adHost);
+                AdManager.getInstance4().openAd(webView, adHost);
             }
         }
     }
@@ -155,7 +155,7 @@ public class AdView {
     public void bindWebView(AdRequest adRequest) {
         if (webView == null) {
             webView = adRequest;
-            webView.setEncodedId(getEncodedAdUnitId());
+            webView.setPlacement(getEncodedAdUnitId());
             webView.setUnitId(adUnitId);
             webView.setState(1);
         }
@@ -180,7 +180,7 @@ public class AdView {
                 webView.putParam(NativeStringDecoder.decodeString(new byte[] {}, 234), posY + "");
                 webView.putParam(NativeStringDecoder.decodeString(new byte[] {}, 109), width + "");
                 webView.putParam(NativeStringDecoder.decodeString(new byte[] {}, 244), height + "");
-                AdRegistry.getInstance4().openAd(webView, adHost);
+                AdManager.getInstance4().openAd(webView, adHost);
             }
         }
     }
@@ -193,7 +193,7 @@ public class AdView {
         LogUtil.logDebugMessage(NativeStringDecoder.decodeString(new byte[] {}, 205), StringDecoder.decodeAndDecrypt(new byte[] {}, 6) + shown + StringDecoder.decodeAndDecrypt(new byte[] {}, 96) + closed);
         if (shown && !closed) {
             closed = true;
-            AdLoader.getInstance().closeAD(this);
+            AdController.getInstance().closeAD(this);
         }
     }
 
@@ -205,10 +205,10 @@ public class AdView {
     }
 
     public void load() {
-        loadId = AdLoader.getInstance().loadAD(adUnitId);
+        loadId = AdController.getInstance().loadAD(adUnitId);
         if (loadId < 0) {
-            AdRequest adInfo = AdRegistry.getInstance4().getAdInfo(NativeBridge.dtsonpUTghkibxZGmY(adUnitId, width, height, posX, posY, scale));
-            if (adInfo == null || adInfo.getType() == 1) {
+            AdRequest adInfo = AdManager.getInstance4().getAdInfo(NativeBridge.dtsonpUTghkibxZGmY(adUnitId, width, height, posX, posY, scale));
+            if (adInfo == null || adInfo.getAdType() == 1) {
                 AdError2 adError2 = loadId == -1 ? new AdError2(StringDecoder.decodeAndDecrypt(new byte[] {}, 141), StringDecoder.decodeAndDecrypt(new byte[] {}, 89), "", "") : loadId == -2 ? new AdError2(NativeStringDecoder.decodeString(new byte[] {}, 31), NativeStringDecoder.decodeString(new byte[] {}, 211), "", "") : loadId == -3 ? new AdError2(NativeStringDecoder.decodeString(new byte[] {}, 14), NativeStringDecoder.decodeString(new byte[] {}, 222), "", "") : loadId == -4 ? new AdError2(NativeStringDecoder.decodeString(new byte[] {}, 190), StringDecoder.decodeAndDecrypt(new byte[] {}, 32), "", "") : loadId == -5 ? new AdError2(NativeStringDecoder.decodeString(new byte[] {}, 199), StringDecoder.decodeAndDecrypt(new byte[] {}, 44), "", "") : new AdError2(loadId + "", "", "", "");
                 if (listener != null) {
                     listener.onError(adError2);
@@ -220,8 +220,8 @@ public class AdView {
             // A usable ad is already cached for this unit and layout.
             handleLoaded(adInfo);
         } else {
-            AdRequest adInfo = AdRegistry.getInstance4().getAdInfo(NativeBridge.dtsonpUTghkibxZGmY(adUnitId, width, height, posX, posY, scale));
-            if (adInfo == null || adInfo.getType() == 1) {
+            AdRequest adInfo = AdManager.getInstance4().getAdInfo(NativeBridge.dtsonpUTghkibxZGmY(adUnitId, width, height, posX, posY, scale));
+            if (adInfo == null || adInfo.getAdType() == 1) {
                 if (listener != null) {
                     listener.onRendered();
                 }
@@ -230,7 +230,7 @@ public class AdView {
     }
 
     public AdInfo2 queryError() {
-        return AdRegistry.getInstance4().getAdHandlerFor(webView);
+        return AdManager.getInstance4().getAdHandlerFor(webView);
     }
 
     public boolean isShown() {
