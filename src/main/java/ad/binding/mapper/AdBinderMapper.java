@@ -37,6 +37,7 @@ public class AdBinderMapper extends DataBinderMapper {
   @NonNull
   @Override
   public List<DataBinderMapper> collectDependencies() {
+    // The other modules' mappers it listed are not in the repository
     ArrayList<DataBinderMapper> result = new ArrayList<>(5);
     result.add(new DataBinderMapperImpl());
     result.add(new AppDataBinderMapper());
