@@ -4,7 +4,7 @@ import app.asset.crypto.LogUtil;
 
 import com.calvidex.headline.HeadlineAdapter;
 
-/** Starts Pangle once, with the app id of the network's config, when its first request comes. */
+/** Pangle's start: keeps the app id of the network's config, once (the stand-in SDK needs no start call). */
 public class SdkInitializer {
     private static final SdkInitializer INSTANCE = new SdkInitializer();
     private String appId;
