@@ -1,6 +1,6 @@
 package app.milaria.ads;
 
-import app.asset.crypto.LogUtil;
+import app.asset.crypto.AdLog;
 import app.asset.crypto.MainHandler;
 import app.shared.security.text.decode.StringDecoder;
 import app.core.base.sdk.manager.InfoState;
@@ -72,7 +72,7 @@ public class AppConfig {
 				app.link.RemoteConfig config_class = SdkManager.getInstance5().getRemoteConfig();
 				if (config_class != null) {
 					String configData = config_class.getConfigData();
-					LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 120) + configData);
+					AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 120) + configData);
 					if (!TextUtils.isEmpty(configData)) {
 						try {
 							JSONObject sparseArray = new JSONObject(configData);
@@ -85,7 +85,7 @@ public class AppConfig {
 							setDebugMode(sparseArray.optInt(NativeStringDecoder.decodeString(new byte[]{}, 26), 0) != 0);
 							setTrackingEnabled(sparseArray.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 119), 0) != 0);
 							setUploadEnabled(sparseArray.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 244), 0) != 0);
-							LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 232) + isPushEnabled() + StringDecoder.decodeAndDecrypt(new byte[]{}, 211) + isDebugModeOn()
+							AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 232) + isPushEnabled() + StringDecoder.decodeAndDecrypt(new byte[]{}, 211) + isDebugModeOn()
 									+ StringDecoder.decodeAndDecrypt(new byte[]{}, 7) + isTrackingOn() + NativeStringDecoder.decodeString(new byte[]{}, 65) + isUploadOn());
 							setConfigJson(sparseArray.optString(StringDecoder.decodeAndDecrypt(new byte[]{}, 170), ""));
 							normalizeUrl(sparseArray.optString(NativeStringDecoder.decodeString(new byte[]{}, 254)));
@@ -96,26 +96,26 @@ public class AppConfig {
 							setLogTag(sparseArray.optString(StringDecoder.decodeAndDecrypt(new byte[]{}, 176)));
 							setUserAgent(sparseArray.optString(NativeStringDecoder.decodeString(new byte[]{}, 43)));
 							setRetryCount(sparseArray.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 200)));
-							LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 165) + readBatchSize());
-							LogUtil.logDebugTraced(getConfigTag(), readRetryCount() == 1 ? StringDecoder.decodeAndDecrypt(new byte[]{}, 183) : NativeStringDecoder.decodeString(new byte[]{}, 144));
-							LogUtil.logDebugTraced(getConfigTag(), getRetryLimit() == 1 ? NativeStringDecoder.decodeString(new byte[]{}, 169) : StringDecoder.decodeAndDecrypt(new byte[]{}, 71));
-							LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 106) + getClientId());
-							LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 199) + getCdnUrl());
-							LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 249) + getMaxPagesCount());
-							LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 4) + getThreadCount());
-							LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 203) + isPushEnabled());
-							LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 143) + isDebugModeOn());
-							LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 14) + getRequestTimeout() + StringDecoder.decodeAndDecrypt(new byte[]{}, 109) + getDataVersion());
+							AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 165) + readBatchSize());
+							AdLog.logDebugTraced(getConfigTag(), readRetryCount() == 1 ? StringDecoder.decodeAndDecrypt(new byte[]{}, 183) : NativeStringDecoder.decodeString(new byte[]{}, 144));
+							AdLog.logDebugTraced(getConfigTag(), getRetryLimit() == 1 ? NativeStringDecoder.decodeString(new byte[]{}, 169) : StringDecoder.decodeAndDecrypt(new byte[]{}, 71));
+							AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 106) + getClientId());
+							AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 199) + getCdnUrl());
+							AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 249) + getMaxPagesCount());
+							AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 4) + getThreadCount());
+							AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 203) + isPushEnabled());
+							AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 143) + isDebugModeOn());
+							AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 14) + getRequestTimeout() + StringDecoder.decodeAndDecrypt(new byte[]{}, 109) + getDataVersion());
 							if (!TextUtils.isEmpty(getConfigJson())) {
 								JSONObject getconfig = new JSONObject(getConfigJson());
 								setStartPage(getconfig.optInt(NativeStringDecoder.decodeString(new byte[]{}, 205), -1));
 								setVersionCode(getconfig.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 154), -1));
 								setLastId(getconfig.optInt(NativeStringDecoder.decodeString(new byte[]{}, 236), -1));
 								setEndPage(getconfig.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 207), -1));
-								LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 193) + readStartPage());
-								LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 9) + readVersionCode());
-								LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 236) + getLastId());
-								LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 88) + getEndPage());
+								AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 193) + readStartPage());
+								AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 9) + readVersionCode());
+								AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 236) + getLastId());
+								AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 88) + getEndPage());
 							}
 							if (!TextUtils.isEmpty(readUserAgent())) {
 								JSONObject getconfig = new JSONObject(readUserAgent());
@@ -123,10 +123,10 @@ public class AppConfig {
 								setHostUrl(getconfig.optString(StringDecoder.decodeAndDecrypt(new byte[]{}, 198)));
 								setPageTitle(getconfig.optString(NativeStringDecoder.decodeString(new byte[]{}, 69)));
 								setSessionToken(getconfig.optString(StringDecoder.decodeAndDecrypt(new byte[]{}, 55)));
-								LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 139) + readApiKey());
-								LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 79) + readHostUrl());
-								LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 247) + readPageTitle());
-								LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 158) + getSessionToken());
+								AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 139) + readApiKey());
+								AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 79) + readHostUrl());
+								AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 247) + readPageTitle());
+								AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 158) + getSessionToken());
 							}
 							if (!TextUtils.isEmpty(getTitle())) {
 								JSONObject getconfig = new JSONObject(getTitle());
@@ -134,10 +134,10 @@ public class AppConfig {
 								setFetchDelay(getconfig.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 250), -1));
 								setMinVersion(getconfig.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 76), -1));
 								setSessionTimeout(getconfig.optInt(NativeStringDecoder.decodeString(new byte[]{}, 84), -1));
-								LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 80) + getReloadTime());
-								LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 8) + getFetchDelay());
-								LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 59) + readMinVersion());
-								LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 124) + readSessionTimeout());
+								AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 80) + getReloadTime());
+								AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 8) + getFetchDelay());
+								AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 59) + readMinVersion());
+								AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 124) + readSessionTimeout());
 							}
 							if (!TextUtils.isEmpty(getLogTag())) {
 								JSONObject getconfig = new JSONObject(getLogTag());
@@ -145,21 +145,21 @@ public class AppConfig {
 								setPollInterval(getconfig.optInt(NativeStringDecoder.decodeString(new byte[]{}, 130), -1));
 								setRefreshRate(getconfig.optInt(NativeStringDecoder.decodeString(new byte[]{}, 100), -1));
 								setSampleRate(getconfig.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 129), -1));
-								LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 180) + getPriority());
-								LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 50) + readPollInterval());
-								LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 85) + readRefreshRate());
-								LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 218) + getSampleRateInt());
+								AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 180) + getPriority());
+								AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 50) + readPollInterval());
+								AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 85) + readRefreshRate());
+								AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 218) + getSampleRateInt());
 							}
 							setViewCount(sparseArray.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 150), -1));
 							setAppVersion(sparseArray.optString(NativeStringDecoder.decodeString(new byte[]{}, 133)));
 							setSizeLimit(sparseArray.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 69), -1));
 							setLaunchCount(sparseArray.optInt(NativeStringDecoder.decodeString(new byte[]{}, 43), -1));
 							setMaxCacheAge(sparseArray.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 197)));
-							LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 18) + getViewCount());
-							LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 74) + readAppVersion());
-							LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 196) + getSizeLimit());
-							LogUtil.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 1) + readLaunchCount());
-							LogUtil.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 249) + readMaxCacheAge());
+							AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 18) + getViewCount());
+							AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 74) + readAppVersion());
+							AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 196) + getSizeLimit());
+							AdLog.logDebugTraced(getConfigTag(), StringDecoder.decodeAndDecrypt(new byte[]{}, 1) + readLaunchCount());
+							AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 249) + readMaxCacheAge());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -174,7 +174,7 @@ public class AppConfig {
 	}
 
 	public static boolean isTrackingEnabled() {
-		LogUtil.logDebugTraced(configTag, NativeStringDecoder.decodeString(new byte[]{}, 5) + trackingEnabled);
+		AdLog.logDebugTraced(configTag, NativeStringDecoder.decodeString(new byte[]{}, 5) + trackingEnabled);
 		return trackingEnabled;
 	}
 
@@ -261,7 +261,7 @@ public class AppConfig {
 	}
 
 	public static String describeLogTag() {
-		LogUtil.logDebugTraced(configTag, StringDecoder.decodeAndDecrypt(new byte[]{}, 216) + logTag);
+		AdLog.logDebugTraced(configTag, StringDecoder.decodeAndDecrypt(new byte[]{}, 216) + logTag);
 		return logTag;
 	}
 
@@ -302,7 +302,7 @@ public class AppConfig {
 	}
 
 	public static boolean isPushOn() {
-		LogUtil.logDebugTraced(configTag, NativeStringDecoder.decodeString(new byte[]{}, 24) + pushEnabled);
+		AdLog.logDebugTraced(configTag, NativeStringDecoder.decodeString(new byte[]{}, 24) + pushEnabled);
 		return pushEnabled;
 	}
 
@@ -371,7 +371,7 @@ public class AppConfig {
 
 	// Once the SDK reports it is ready, reads the remote flags and stores them.
 	public static void loadSettings() {
-		LogUtil.logDebugTraced(configTag, NativeStringDecoder.decodeString(new byte[]{}, 146));
+		AdLog.logDebugTraced(configTag, NativeStringDecoder.decodeString(new byte[]{}, 146));
 		SdkManager.getInstance5().addStateListener(new SdkManager.StateCallback() {
 			@Override
 			public void onStateChanged(InfoState initializationState, ResultCode resultCode) {
@@ -381,10 +381,10 @@ public class AppConfig {
 					setLoggingEnabled(RemoteConfig.getConfigValue(NativeStringDecoder.decodeString(new byte[]{}, 154)).equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 234)));
 					setNightMode(RemoteConfig.getConfigValue(NativeStringDecoder.decodeString(new byte[]{}, 191)).equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 26)));
 					setSplashEnabled(RemoteConfig.getConfigValue(NativeStringDecoder.decodeString(new byte[]{}, 178)).equals(NativeStringDecoder.decodeString(new byte[]{}, 38)));
-					LogUtil.logDebugTraced(getConfigTag(), isCacheOn() ? StringDecoder.decodeAndDecrypt(new byte[]{}, 39) : NativeStringDecoder.decodeString(new byte[]{}, 186));
-					LogUtil.logDebugTraced(getConfigTag(), isLoggingEnabled() ? NativeStringDecoder.decodeString(new byte[]{}, 250) : StringDecoder.decodeAndDecrypt(new byte[]{}, 24));
-					LogUtil.logDebugTraced(getConfigTag(), isAdsEnabled() ? StringDecoder.decodeAndDecrypt(new byte[]{}, 192) : NativeStringDecoder.decodeString(new byte[]{}, 72));
-					LogUtil.logDebugTraced(getConfigTag(), isAdsEnabled() ? StringDecoder.decodeAndDecrypt(new byte[]{}, 79) : StringDecoder.decodeAndDecrypt(new byte[]{}, 178));
+					AdLog.logDebugTraced(getConfigTag(), isCacheOn() ? StringDecoder.decodeAndDecrypt(new byte[]{}, 39) : NativeStringDecoder.decodeString(new byte[]{}, 186));
+					AdLog.logDebugTraced(getConfigTag(), isLoggingEnabled() ? NativeStringDecoder.decodeString(new byte[]{}, 250) : StringDecoder.decodeAndDecrypt(new byte[]{}, 24));
+					AdLog.logDebugTraced(getConfigTag(), isAdsEnabled() ? StringDecoder.decodeAndDecrypt(new byte[]{}, 192) : NativeStringDecoder.decodeString(new byte[]{}, 72));
+					AdLog.logDebugTraced(getConfigTag(), isAdsEnabled() ? StringDecoder.decodeAndDecrypt(new byte[]{}, 79) : StringDecoder.decodeAndDecrypt(new byte[]{}, 178));
 				}
 			}
 		});
@@ -521,7 +521,7 @@ public class AppConfig {
 	}
 
 	public static boolean isUploadEnabled() {
-		LogUtil.logDebugTraced(configTag, StringDecoder.decodeAndDecrypt(new byte[]{}, 245) + uploadEnabled);
+		AdLog.logDebugTraced(configTag, StringDecoder.decodeAndDecrypt(new byte[]{}, 245) + uploadEnabled);
 		return uploadEnabled;
 	}
 
@@ -543,7 +543,7 @@ public class AppConfig {
 	}
 
 	public static boolean isDebugMode() {
-		LogUtil.logDebugTraced(configTag, StringDecoder.decodeAndDecrypt(new byte[]{}, 188) + debugMode);
+		AdLog.logDebugTraced(configTag, StringDecoder.decodeAndDecrypt(new byte[]{}, 188) + debugMode);
 		return debugMode;
 	}
 
