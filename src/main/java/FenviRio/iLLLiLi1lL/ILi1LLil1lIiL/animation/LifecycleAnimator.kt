@@ -5,7 +5,8 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.lifecycle.observer.LifecycleCallbacks
-import app.lifecycle.observer.LifecycleObservers
+import app.lifecycle.observer.addObserver
+import app.lifecycle.observer.removeObserver
 
 abstract class LifecycleAnimator(owner: LifecycleOwner, function: (MutableLiveData<AnimatorState>) -> Unit) {
     var duration: Long = 1000L
@@ -16,7 +17,7 @@ abstract class LifecycleAnimator(owner: LifecycleOwner, function: (MutableLiveDa
     private val callbacks = object : LifecycleCallbacks {
         override fun onDestroy(owner: LifecycleOwner) {
             cancel()
-            ownerLifecycle?.let { LifecycleObservers.removeObserver(it, this) }
+            ownerLifecycle?.let { it.removeObserver(this) }
         }
 
         override fun onPause(owner: LifecycleOwner) {
@@ -30,7 +31,7 @@ abstract class LifecycleAnimator(owner: LifecycleOwner, function: (MutableLiveDa
 
     }
     init {
-        ownerLifecycle?.let { LifecycleObservers.addObserver(it, callbacks) }
+        ownerLifecycle?.let { it.addObserver(callbacks) }
         function(liveData)
     }
 

@@ -1,8 +1,8 @@
 package app.image.transform
 
-import FenviRio.iII1LiL.Ill1iIL11li.iiliL1I1l1.II1lIiiII_2
-import FenviRio.iII1LiL.Ill1iIL11li.iiliL1I1l1.IIlIilLlLI.Ill1L1I1LLII.iIiLlLIi1i1l_2
-import FenviRio.iII1LiL.Ill1iIL11li.iiliL1I1l1.iiliL1I1l1.FenviRio.IL1i1llL_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -20,7 +20,7 @@ import java.security.MessageDigest
 class RoundedCornersTransformation(
     context: Context, topLeft: Float = 0f, bottomLeft: Float = 0f, topRight: Float = 0f,
     bottomRight: Float = 0f
-) : IL1i1llL_2() {
+) : BitmapTransformation() {
     private val cacheKey =
         "${ksXA.Ill1iIL11li(byteArrayOf(), 190)}$topLeft$topRight$bottomLeft$bottomRight"
     private val topLeftRadius = dpToPx(context, topLeft).toFloat()
@@ -33,9 +33,9 @@ class RoundedCornersTransformation(
         return (dp * displayMetrics.density + 0.5f).toInt()
     }
 
-    private val keyBytes = cacheKey.toByteArray(II1lIiiII_2.i1lLlllLlii)
+    private val keyBytes = cacheKey.toByteArray(Key.CHARSET)
 
-    override fun Ill1iIL11li(digest: MessageDigest) {
+    override fun updateDiskCacheKey(digest: MessageDigest) {
         digest.update(keyBytes)
     }
 
@@ -52,10 +52,10 @@ class RoundedCornersTransformation(
         return cacheKey.hashCode() + topLeftRadius.hashCode() + topRightRadius.hashCode() + bottomLeftRadius.hashCode() + bottomRightRadius.hashCode()
     }
 
-    override fun i1llliLlLl(pool: iIiLlLIi1i1l_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val width = toTransform.width
         val height = toTransform.height
-        val bitmap = pool.IL1i1llL(width, height, Bitmap.Config.ARGB_8888)
+        val bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888)
         bitmap.setHasAlpha(true)
 
         val canvas = Canvas(bitmap)

@@ -7,11 +7,11 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.format.formatFloat
-import app.presentation.common.view.animation.AnimationState.Ended
-import app.presentation.common.view.animation.AnimationState.Failed
-import app.presentation.common.view.animation.AnimationState.Started
+import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.AnimatorState.Ended
+import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.AnimatorState.Failed
+import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.AnimatorState.Started
 
-class ValueAnimatorController(lifecycle: LifecycleOwner,animation: (MutableLiveData<AnimationState>)->Unit) : LifecycleAnimator(lifecycle,animation) {
+class ValueAnimatorController(lifecycle: LifecycleOwner,animation: (MutableLiveData<AnimatorState>)->Unit) : LifecycleAnimator(lifecycle,animation) {
     private fun attachListeners(){
         // publishes every animated value, formatted with two decimals
         animator?.addUpdateListener { value: ValueAnimator ->

@@ -7,8 +7,8 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.binding.cache.ThemeColors
 import app.crypt.strings.StringDecoder
-import app.glide.module.RepositoryFactory
-import app.glide.module.RepositoryStore
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import app.log.core.Log2
 import com.jni.strings.NativeStringDecoder
 import android.app.Activity
@@ -54,9 +54,9 @@ fun loadImage(
         ImageView.ScaleType.CENTER_INSIDE -> CenterInside()
         else -> CenterCrop()
     }
-    val requestManager: RepositoryStore
+    val requestManager: RequestManager
     try {
-        requestManager = RepositoryFactory.repositoryOf(imageView)
+        requestManager = Glide.with(imageView)
     } catch (e: Throwable) {
         Log2.trace(NativeStringDecoder.decodeString(byteArrayOf(), 88) + e.message)
         return
@@ -72,10 +72,10 @@ fun loadImage(
                 arrayOf(
                     RoundedCornersTransformation(
                         imageView.context,
-                        leftTopCorners,
-                        leftBottomCorners,
-                        rightTopCorners,
-                        rightBottomCorners
+                        leftTopCorners.toFloat(),
+                        leftBottomCorners.toFloat(),
+                        rightTopCorners.toFloat(),
+                        rightBottomCorners.toFloat()
                     )
                 )
             } else arrayOf(scaleTransformation)
@@ -152,9 +152,9 @@ fun ImageView.loadImageOrPlaceholder(url: String?, circleCrop: Boolean? = false,
         setImageDrawable(placeHolder)
         return
     }
-    val requestManager: RepositoryStore
+    val requestManager: RequestManager
     try {
-        requestManager = RepositoryFactory.repositoryOf(this)
+        requestManager = Glide.with(this)
     } catch (e: Throwable) {
         Log2.trace(StringDecoder.decodeAndDecrypt(byteArrayOf(), 255) + e.message)
         return

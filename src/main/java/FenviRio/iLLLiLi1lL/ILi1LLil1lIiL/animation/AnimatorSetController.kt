@@ -8,15 +8,15 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import app.presentation.common.view.animation.AnimationState.Cancelled
-import app.presentation.common.view.animation.AnimationState.Ended
-import app.presentation.common.view.animation.AnimationState.Repeating
-import app.presentation.common.view.animation.AnimationState.Started
+import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.AnimatorState.Cancelled
+import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.AnimatorState.Ended
+import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.AnimatorState.Repeating
+import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.AnimatorState.Started
 import com.jni.strings.ksXA
 
 class AnimatorSetController(
     lifecycle: LifecycleOwner,
-    animation: (MutableLiveData<AnimationState>) -> Unit
+    animation: (MutableLiveData<AnimatorState>) -> Unit
 ) :
     LifecycleAnimator(lifecycle, animation) {
     private var animatorSet: AnimatorSet? = null
@@ -24,7 +24,7 @@ class AnimatorSetController(
 
     init {
 
-        setDuration(800)
+        duration = 800
         listener = object : Animator.AnimatorListener {
             override fun onAnimationCancel(p0: Animator) {
                 liveData.value = animatorSet?.let { Cancelled() }
