@@ -1,13 +1,13 @@
 package app.apk.loader
 
-import app.media.imaging.load.ChargeStore
-import app.media.imaging.load.DataSource
-import app.media.imaging.load.model.AdRegistry
-import app.media.imaging.load.model.Md5Util
-import app.media.imaging.load.model.ModelLoader
-import app.media.imaging.load.data.DataFetcher
-import app.media.imaging.Priority
-import app.media.imaging.key.ModelKey
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.signature.ObjectKey
 import app.crypt.strings.codec.runtime.StringDecoder
 import app.log.core.Log2
 import com.jni.strings.NativeStringDecoder
@@ -19,18 +19,18 @@ import java.io.InputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-class ApkStreamLoader : ModelLoader<AnimationState, InputStream> {
+class ApkStreamLoader : ModelLoader<StringPair, InputStream> {
 
-    class ApkStreamLoaderFactory : AdRegistry<AnimationState, InputStream> {
+    class ApkStreamLoaderFactory : ModelLoaderFactory<StringPair, InputStream> {
         override fun teardown() {
         }
 
-        override fun build(factory: Md5Util): ModelLoader<AnimationState, InputStream> {
+        override fun build(factory: MultiModelLoaderFactory): ModelLoader<StringPair, InputStream> {
             return ApkStreamLoader()
         }
     }
 
-    class ApkStreamFetcher(private val model: AnimationState) :
+    class ApkStreamFetcher(private val model: StringPair) :
         DataFetcher<InputStream> {
 
         private var zipFile: ZipFile? = null
@@ -38,11 +38,11 @@ class ApkStreamLoader : ModelLoader<AnimationState, InputStream> {
 
         override fun loadData(
             priority: Priority,
-            callback: DataFetcher.Callback<in InputStream>
+            callback: DataFetcher.DataCallback<in InputStream>
         ) {
             val zip: ZipFile
             try {
-                zip = ZipFile(File(model.apkPath))
+                zip = ZipFile(File(model.first))
             } catch (e: Exception) {
                 if (Log2.isLoggable(NativeStringDecoder.decode(byteArrayOf(), 252), 3)) {
                     Log2.warnWithCause(
@@ -58,12 +58,12 @@ class ApkStreamLoader : ModelLoader<AnimationState, InputStream> {
 
             val entry: ZipEntry?
             try {
-                entry = zip.getEntry(model.entryName)
+                entry = zip.getEntry(model.second)
             } catch (e: Exception) {
                 if (Log2.isLoggable(NativeStringDecoder.decode(byteArrayOf(), 146), 3)) {
                     Log2.warnWithCause(
                         StringDecoder.decode(byteArrayOf(), 121),
-                        NativeStringDecoder.decode(byteArrayOf(), 160) + model.entryName
+                        NativeStringDecoder.decode(byteArrayOf(), 160) + model.second
                                 + StringDecoder.decode(byteArrayOf(), 218),
                         e
                     )
@@ -74,7 +74,7 @@ class ApkStreamLoader : ModelLoader<AnimationState, InputStream> {
 
             if (entry == null) {
                 val message = StringDecoder.decode(byteArrayOf(), 38) +
-                        model.entryName + StringDecoder.decode(byteArrayOf(), 235)
+                        model.second + StringDecoder.decode(byteArrayOf(), 235)
                 if (Log2.isLoggable(NativeStringDecoder.decode(byteArrayOf(), 230), 3)) {
                     Log2.logFormatted(
                         StringDecoder.decode(byteArrayOf(), 191),
@@ -92,7 +92,7 @@ class ApkStreamLoader : ModelLoader<AnimationState, InputStream> {
                 if (Log2.isLoggable(StringDecoder.decode(byteArrayOf(), 40), 3)) {
                     Log2.warnWithCause(
                         StringDecoder.decode(byteArrayOf(), 58),
-                        NativeStringDecoder.decode(byteArrayOf(), 3) + model.entryName + StringDecoder.decode(byteArrayOf(), 14),
+                        NativeStringDecoder.decode(byteArrayOf(), 3) + model.second + StringDecoder.decode(byteArrayOf(), 14),
                         e
                     )
                 }
@@ -137,14 +137,14 @@ class ApkStreamLoader : ModelLoader<AnimationState, InputStream> {
         val LOG_TAG: String = StringDecoder.decode(byteArrayOf(), 89)
     }
 
-    override fun handles(model: AnimationState): Boolean {
+    override fun handles(model: StringPair): Boolean {
         return true
     }
 
     override fun buildLoadData(
-        model: AnimationState, width: Int, height: Int, options: ChargeStore
+        model: StringPair, width: Int, height: Int, options: Options
     ): ModelLoader.LoadData<InputStream> {
-        return ModelLoader.LoadData(ModelKey(model), ApkStreamFetcher(model))
+        return ModelLoader.LoadData(ObjectKey(model), ApkStreamFetcher(model))
     }
 
 }
