@@ -1,7 +1,7 @@
 package app.prefs;
 
 import app.cache.store2.PrefsStore;
-import app.common.config.ConfigKeys;
+import app.cache.monitor.AppManager;
 import app.crypt.strings.StringDecoder;
 
 import com.jni.strings.NativeStringDecoder;
@@ -16,7 +16,7 @@ public final class AppPrefs {
     private static final String flagCKey;
 
     static {
-        ConfigKeys info = ConfigKeys.instance;
+        AppManager info = AppManager.INSTANCE;
         providerKeyA = info.getStorageKeyA();
         flagAKey = info.getStorageKeyB();
         timestampKey = NativeStringDecoder.decodeString(new byte[]{}, 53);
@@ -28,19 +28,19 @@ public final class AppPrefs {
     }
 
     public void setTimestamp(long value) {
-        PrefsStore.INSTANCE.putLong(timestampKey, value);
+        PrefsStore.INSTANCE.setLong(timestampKey, value);
     }
 
     public void setFlagA(boolean value) {
-        PrefsStore.INSTANCE.putBoolean(flagAKey, value);
+        PrefsStore.INSTANCE.setBoolean(flagAKey, value);
     }
 
     public void setFlagC(boolean value) {
-        PrefsStore.INSTANCE.putBoolean(flagCKey, value);
+        PrefsStore.INSTANCE.setBoolean(flagCKey, value);
     }
 
     public void setFlagB(boolean value) {
-        PrefsStore.INSTANCE.putBoolean(flagBKey, value);
+        PrefsStore.INSTANCE.setBoolean(flagBKey, value);
     }
 
     public boolean isFlagA() {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class DialogSpec (private val unhandledConsumer: Consumer<Uri>) {
 
-	var context: Context? = AppContext.getInstance().application
+	var context: Context? = AppContext.application
 
 	val logger: Log2.TagLogger
 		get() = Log2.getTagLogger(StringDecoder.decodeAndDecrypt(byteArrayOf(), 144))

@@ -2,7 +2,7 @@ package com.talmetec.umeng;
 
 import app.analytics.bridge.AppLifecycleServiceImpl;
 import app.registry.services.ServiceMapProvider;
-import app.registry.services.modules.ServiceModule;
+import app.pay.core.common.services.modules.FragmentModule;
 
 import android.util.SparseArray;
 
@@ -13,7 +13,7 @@ public final class ServiceRouteTable implements ServiceMapProvider {
     static {
         SparseArray<Object> serviceArray= new SparseArray<>();
         serviceArray.put(0,new AppLifecycleServiceImpl());
-        serviceMap.put(ServiceModule.class, serviceArray);
+        serviceMap.put(FragmentModule.class, serviceArray);
     }
     @Override
     public HashMap<Class, SparseArray<Object>> getMap() {

@@ -39,7 +39,7 @@ abstract class AdError2 {
 
     /** 上下文，子类可直接使用 */
     val context: Context
-        get() = AppContext.getApplication()
+        get() = AppContext.application
 
 
     /**

@@ -79,7 +79,7 @@ object FileHelper {
             return null
         }
         val file = File(str)
-        if (!AnimationState.checkFile(AnalyticsClient.getContext(), file)) {
+        if (!AnimationState.checkFile(AnalyticsClient.context, file)) {
             Log2.logFormatted(NativeStringDecoder.decodeString(byteArrayOf(), 159), StringDecoder.decodeAndDecrypt(byteArrayOf(), 34))
             return null
         }
@@ -106,7 +106,7 @@ object FileHelper {
         var inputStream: InputStream? = null
 
         try {
-            inputStream = AnalyticsClient.getContext().assets.open(str)
+            inputStream = AnalyticsClient.context.assets.open(str)
 
             return readStream(inputStream)
 
