@@ -1,0 +1,96 @@
+package com.torvinix.tip;
+
+import app.asset.crypto.AdLog;
+import app.asset.crypto.NamespacedPrefs;
+import app.crypt.strings.StringDecoder;
+import app.link.BannerConfig;
+import app.message.DimensionUtils.DensityUtil;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.jni.strings.NativeStringDecoder;
+import com.gallaren.treasure.R;
+
+public class TipActivity extends Activity {
+    public String message;
+    public TextView messageView;
+
+    public int getStatusBarHeight() {
+        int i = 0;
+        try {
+            int identifier = getResources().getIdentifier(StringDecoder.decodeAndDecrypt(new byte[]{}, 235), NativeStringDecoder.decodeString(new byte[]{}, 216), NativeStringDecoder.decodeString(new byte[]{}, 190));
+            if (identifier > 0) {
+                i = getResources().getDimensionPixelSize(identifier);
+            }
+            return i;
+        } catch (Exception e) {
+            return DensityUtil.dipToPx(this, 30.0f);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        int i = BannerConfig.getInstance().getOrientation();
+
+        int targetSdkVersion = getApplicationInfo().targetSdkVersion;
+        if (targetSdkVersion < 26 || targetSdkVersion < 28 || Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) {
+            setRequestedOrientation(i);
+        } else {
+            AdLog.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 236), NativeStringDecoder.decodeString(new byte[]{}, 111));
+        }
+        getWindow().setFlags(32, 32);
+        getWindow().setFlags(262144, 262144);
+        Window window = getWindow();
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.gravity = 48;
+        attributes.horizontalMargin = 0.0f;
+        attributes.y = i != 0 ? getStatusBarHeight() : 0;
+        if (i == 0) {
+            attributes.width = -1;
+            attributes.verticalMargin = 0.0f;
+        }
+        window.setAttributes(attributes);
+        super.onCreate(bundle);
+        setContentView(R.layout.e1l);
+        findViewById(R.id.anl).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        message = getIntent().getStringExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 99));
+        messageView = (TextView) findViewById(R.id.ps4);
+        if (i == 0) {
+            AdLog.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 65), NativeStringDecoder.decodeString(new byte[]{}, 125));
+            messageView.setTextSize(2, 10.0f);
+            messageView.setGravity(3);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams.leftMargin = DensityUtil.dipToPx(this, 10.0f);
+            layoutParams.rightMargin = DensityUtil.dipToPx(this, 10.0f);
+            layoutParams.topMargin = DensityUtil.dipToPx(this, 2.0f);
+            messageView.setLayoutParams(layoutParams);
+        }
+        messageView.setText(message);
+        NamespacedPrefs.putBoolean(StringDecoder.decodeAndDecrypt(new byte[]{}, 114), NativeStringDecoder.decodeString(new byte[]{}, 48), true);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        if (4 == motionEvent.getAction()) {
+            finish();
+            return true;
+        }
+        return super.onTouchEvent(motionEvent);
+    }
+}
