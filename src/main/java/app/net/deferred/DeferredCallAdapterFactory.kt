@@ -1,5 +1,6 @@
 package app.net.deferred
 
+import app.net.deferred.cancel.CancelCallHandler
 import app.strings.codec.bytes.ByteStringDecoder
 import com.u.ba.StringDecoder
 import kotlinx.coroutines.CompletableDeferred
@@ -20,7 +21,7 @@ class DeferredCallAdapterFactory private constructor() : CallAdapter.Factory() {
 
         override fun adapt(call: Call<T>): Any {
             val deferred = CompletableDeferred<T>()
-            deferred.invokeOnCompletion(DeferredResponseCancelHandler(deferred, call))
+            deferred.invokeOnCompletion(CancelCallHandler(call))
             call.enqueue(DeferredResponseCallback(deferred))
             return deferred
         }
@@ -34,7 +35,7 @@ class DeferredCallAdapterFactory private constructor() : CallAdapter.Factory() {
 
         override fun adapt(call: Call<T>): Any {
             val deferred = CompletableDeferred<T>()
-            deferred.invokeOnCompletion(DeferredCancelHandler(deferred, call))
+            deferred.invokeOnCompletion(CancelCallHandler(call))
             call.enqueue(DeferredCallback(deferred))
             return deferred
         }
