@@ -31,7 +31,7 @@ public class AppCoreTest {
         for (Labeled labeled : all) {
             ids.add(labeled.getId());
         }
-        assertEquals(5, all.size());
+        assertEquals(6, all.size());
         assertTrue(ids.contains(new HealthServiceImpl().getId()));
         // the annotation carries no alias, so a named lookup finds nothing
         assertTrue(ServicesKt.loadServices(Labeled.class, "x").isEmpty());

@@ -1,12 +1,12 @@
 package app.router.impl;
 
-import app.databinding.common.router.AesUtil;
+import app.module.model.Labeled;
 import app.util.strings.codec.impl.StringDecoder;
 import com.jni.strings.NativeStringDecoder;
 import com.didi.drouter.annotation.Service;
 
-@Service(function = AesUtil.class)
-public final class RouterServiceImpl implements AesUtil {
+@Service(function = Labeled.class)
+public final class RouterServiceImpl implements Labeled {
 
   // Runs the decoder once when the class is loaded; the result is not kept.
   static {
