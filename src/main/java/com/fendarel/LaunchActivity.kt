@@ -7,7 +7,7 @@ import app.ui.locale.LocalizedStrings
 import app.crypt.strings.decode.util.StringDecoder
 import app.base.BaseActivity
 import app.navigation.toast.RouterContext
-import app.framework.base.component.activity.util.KeyValueStore
+import app.storage.kv.KeyValueStore
 import app.taskqueue.AdError2 as SerialJobQueue
 import app.log.core.Log2
 import app.framework.base.config.keys.values.ConfigKeys
@@ -42,25 +42,25 @@ class LaunchActivity : BaseActivity() {
 
         StatusBarUtils.setImmersiveSticky(window)
 
-        val scope = scope
+        val scope = getScope()
         val queue = SerialJobQueue.create()
 
         // Waits until the screen chosen by the launch mode lets the queue go on
-        queue.enqueue(object : SerialJobQueue.QueueTask {
+        queue.enqueue(object : SerialJobQueue.QueueTask() {
             override suspend fun execute(): Boolean = suspendCoroutine { cont ->
                 val safeCont = SerialJobQueue.OnceContinuation(cont)
                 when (mode) {
-                    LaunchMode.LOADING.value -> LoadingFragment.instance.show(supportFragmentManager)
+                    LaunchMode.LOADING.value -> LoadingFragment.newInstance().showIn(supportFragmentManager)
                         .subscribeBy(
                             onNext = { safeCont.resume(true) },
                         )
 
                     LaunchMode.LINK.value -> {
                         val link = StringDecoder.decode(byteArrayOf(), 213)
-                        LinkOpener.open(
+                        LinkOpener.openUrl(
                             this@LaunchActivity,
                             link,
-                            StateConsumer(safeCont)
+                            callback = StateConsumer<AdLoadResult>(safeCont)
                         )
                     }
 
@@ -69,19 +69,19 @@ class LaunchActivity : BaseActivity() {
             }
         })
 
-        queue.enqueue(object : SerialJobQueue.QueueTask {
+        queue.enqueue(object : SerialJobQueue.QueueTask() {
             override suspend fun execute(): Boolean {
                 LocalizedStrings.instance.translate(
                     path,
                     param,
                 ) { result ->
                     if (result.isNotEmpty()) {
-                        KeyValueStore.instance.put(
+                        KeyValueStore.putValue(
                             StringDecoder.decode(byteArrayOf(), 137),
                             true
                         )
                         val routerContext = RouterContext(this@LaunchActivity)
-                        val postcard: Postcard = routerContext.router.build(result)
+                        val postcard: Postcard = routerContext.getRouter().build(result)
                         this@LaunchActivity.finish()
                         postcard.navigation(routerContext.baseContext)
                     }
@@ -96,12 +96,12 @@ class LaunchActivity : BaseActivity() {
 
     class StateConsumer<T>(
         private val continuation: Continuation<Boolean>
-    ): ValueConsumer {
+    ): ValueConsumer<AdLoadResult> {
         fun onState(state: AdLoadResult?) {
             when (state) {
-                AdLoadResult.SHOWN -> EventBridge.sendMessage(ConfigKeys.adShown())
+                AdLoadResult.SHOWN -> EventBridge.showMessage(ConfigKeys.adShown())
 
-                AdLoadResult.CLICKED -> EventBridge.sendMessage(ConfigKeys.adClicked())
+                AdLoadResult.CLICKED -> EventBridge.showMessage(ConfigKeys.adClicked())
 
                 AdLoadResult.CLOSED, AdLoadResult.LINK_NOT_SUPPORTED -> {
                     /* resume outer coroutine */
@@ -112,7 +112,7 @@ class LaunchActivity : BaseActivity() {
             }
         }
 
-        override fun accept(t: Any?) {
+        override fun accept(t: AdLoadResult) {
             onState(t as AdLoadResult?)
         }
     }

@@ -2,8 +2,9 @@ package app.ui.loading2
 
 import app.ads.api.DashboardFragment
 import app.ads.loader2.AdController
-import app.ads.loader2.AesUtil
+import app.ads.impl.loader.filter.core.FilterManager
 import app.banner.view.TaggedValue
+import app.descriptor.table.TaskRequest
 import app.base.BaseBindingFragment
 import app.cache.monitor.EventBridge
 import app.crypt.strings.StringDecoder
@@ -39,7 +40,7 @@ class LoadingFragment : BaseBindingFragment<FragmentLoadingBinding>() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentLoadingBinding {
         return FragmentLoadingBinding.inflate(inflater, container, false)
@@ -54,7 +55,7 @@ class LoadingFragment : BaseBindingFragment<FragmentLoadingBinding>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        EventBridge.instance.sendMessage(NativeStringDecoder.decodeString(byteArrayOf(), 32))
+        EventBridge.showMessage(NativeStringDecoder.decodeString(byteArrayOf(), 32))
         // Gives up waiting after five seconds
         timeoutTask = DelayedTask(requireHost()).schedule(5000) {
             onTimeout()
@@ -67,7 +68,7 @@ class LoadingFragment : BaseBindingFragment<FragmentLoadingBinding>() {
     }
 
     private fun observeState() {
-        AesUtil.FilterManager.appContext().cachedValue().observe(viewLifecycleOwner) { state ->
+        FilterManager.getInstance().cachedValue.observe(viewLifecycleOwner) { state ->
             onStateChanged(state)
         }
     }
@@ -81,7 +82,7 @@ class LoadingFragment : BaseBindingFragment<FragmentLoadingBinding>() {
             }
     }
 
-    private fun handleResult(result: TaggedValue) {
+    private fun handleResult(result: TaggedValue<TaskRequest>) {
         Log2.verbose("${StringDecoder.decode(byteArrayOf(), 97)}${result.source}")
         when (result.source) {
             AdLoadResult.observerType1 -> {
