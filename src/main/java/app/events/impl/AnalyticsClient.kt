@@ -15,6 +15,7 @@ interface AnalyticsClient {
     fun onReward(loadRequest: TaskRequest) {}
     fun onResult(loadRequest: TaskRequest) {}
     fun onCompletion(loadRequest: TaskRequest) {}
+    fun onSuccess(loadRequest: TaskRequest) {}
     fun onFail(loadRequest: TaskRequest) {}
     fun onFailure(loadRequest: TaskRequest) {}
     fun onReady(loadRequest: TaskRequest) {}

@@ -3,7 +3,7 @@
 package app.application
 
 import android.app.Application
-import app.core.holder.AppHolder
+import app.core2.AppHolder
 
 val application: Application
     get() = AppHolder.application

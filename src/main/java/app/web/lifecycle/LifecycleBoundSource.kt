@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class LifecycleBoundSource<R> : Disposable, LifecycleObserver {
+abstract class LifecycleBoundSource<R : Any> : Disposable, LifecycleObserver {
     @JvmField
     var observable: LifecycleObservable? = null
     abstract fun fetchData(): R
