@@ -4,7 +4,7 @@ import android.content.Context
 import app.ads.api.Result2
 import app.ads.api.ValueConsumer
 import app.ads.loader2.plugin.PluginHandle
-import app.ads.loader2.plugin.PluginSpec
+import app.descriptor.table.PluginSpec
 import app.banner.view.BannerView
 import app.banner.view.TaggedValue
 import app.crypt.strings.StringDecoder
@@ -55,7 +55,7 @@ class EventReporter : PluginManager2 {
         return Result2.create(message = StringDecoder.decode(byteArrayOf(), 8))
     }
 
-    override fun subscribe(
+    override fun startPlugin(
         request: TaskRequest,
         spec: PluginSpec,
         listener: ValueConsumer<TaggedValue<TaskRequest>>
@@ -64,7 +64,7 @@ class EventReporter : PluginManager2 {
         return null
     }
 
-    override fun unsubscribe(
+    override fun schedule(
         request: TaskRequest,
         listener: ValueConsumer<TaggedValue<TaskRequest>>
     ): Boolean {
