@@ -1,0 +1,52 @@
+package app.network.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Build;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.GET;
+
+/** A service made by ApiClientProvider sends the client header and, by default, does not follow a redirect. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiClientProviderTest {
+    interface Hello {
+        @GET("hello")
+        Call<Map<String, Object>> hello();
+    }
+
+    @Test
+    public void aRedirectIsReturnedNotFollowed() throws Exception {
+        List<String> paths = new CopyOnWriteArrayList<>();
+        List<String> headerValues = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            exchange.getRequestHeaders().values().forEach(headerValues::addAll);
+            exchange.getResponseHeaders().add("Location", "/elsewhere");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Hello hello = ApiClientProvider.INSTANCE.createService(
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/", Hello.class, false, false);
+            Response<Map<String, Object>> response = hello.hello().execute();
+
+            assertEquals(302, response.code());
+            assertEquals(List.of("/hello"), paths);
+            assertTrue(headerValues.stream().anyMatch(v -> v.endsWith(Build.VERSION.SDK_INT + ";")));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
