@@ -57,7 +57,7 @@ public final class SdkManager {
     }
 
     public synchronized void init(Application app) {
-        if (initialized) return;
+        if (initialized && application == app) return;
         application = app;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) { lastActivity = new WeakReference<>(a); }
