@@ -3,10 +3,9 @@ package ad.fullscreen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import ad.banner.view.AdBridge;
-import ad.banner.view.AdError2;
 import ad.banner.view.AdHost;
 import ad.banner.view.AdRequest;
+import ad.banner.view.HeardEvents;
 import app.lifecycle.impl.LifecycleModuleImpl;
 
 import android.app.Activity;
@@ -14,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -28,22 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 /** A Baidu express interstitial covers its host's screen until its close mark is tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressInterstitialManagerTest {
-    private final List<String> heard = new ArrayList<>();
-
     @Test
     public void anInterstitialCoversTheScreenUntilClosed() {
         new LifecycleModuleImpl().onApplicationCreate(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         AdRequest request = new AdRequest(new HashMap<>());
-        AdBridge.getShared().registerListener(request, new AdBridge.AdListener() {
-            @Override public void onLoadFailed(AdError2 error) { heard.add("failed"); }
-            @Override public void onShowFailed(AdRequest r, AdError2 error) { heard.add("show failed"); }
-            @Override public void onShown(AdRequest r) { heard.add("shown"); }
-            @Override public void onFinished(AdRequest r) { heard.add("finished"); }
-            @Override public void onClosed(AdRequest r) { heard.add("closed"); }
-            @Override public void onDismissed(AdRequest r) { heard.add("dismissed"); }
-        });
+        List<String> heard = HeardEvents.listenTo(request);
         ExpressInterstitialManager interstitials = new ExpressInterstitialManager();
         interstitials.loadAd(request);
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,11 +3,10 @@ package app.ad.feed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import ad.banner.view.AdBridge;
 import ad.banner.view.AdController;
-import ad.banner.view.AdError2;
 import ad.banner.view.AdHost;
 import ad.banner.view.AdRequest;
+import ad.banner.view.HeardEvents;
 import adstandin.PlaceholderAd;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -29,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A Pangle full-screen video covers the screen while it plays, then closes and is let go. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenVideoLoaderTest {
-    private final List<String> heard = new ArrayList<>();
-
     @Test
     public void aFullScreenVideoCoversTheScreenWhileItPlays() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -38,14 +34,7 @@ public class FullScreenVideoLoaderTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         int before = content.getChildCount();
         AdRequest request = new AdRequest(new HashMap<>());
-        AdBridge.getShared().registerListener(request, new AdBridge.AdListener() {
-            @Override public void onLoadFailed(AdError2 error) { heard.add("failed"); }
-            @Override public void onShowFailed(AdRequest r, AdError2 error) { heard.add("show failed"); }
-            @Override public void onShown(AdRequest r) { heard.add("shown"); }
-            @Override public void onFinished(AdRequest r) { heard.add("finished"); }
-            @Override public void onClosed(AdRequest r) { heard.add("closed"); }
-            @Override public void onDismissed(AdRequest r) { heard.add("dismissed"); }
-        });
+        List<String> heard = HeardEvents.listenTo(request);
         FullScreenVideoLoader videos = new FullScreenVideoLoader();
         videos.loadAd(request);
         shadowOf(Looper.getMainLooper()).idle();

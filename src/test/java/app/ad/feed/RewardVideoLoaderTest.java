@@ -3,11 +3,10 @@ package app.ad.feed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import ad.banner.view.AdBridge;
 import ad.banner.view.AdController;
-import ad.banner.view.AdError2;
 import ad.banner.view.AdHost;
 import ad.banner.view.AdRequest;
+import ad.banner.view.HeardEvents;
 import adstandin.PlaceholderAd;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -28,21 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 /** A Pangle reward video watched to its end rewards its position's listener once, then closes. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoLoaderTest {
-    private final List<String> heard = new ArrayList<>();
-
     @Test
     public void aRewardVideoWatchedToTheEndRewardsThenCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdController.getInstance().activityOnCreate(activity);
         AdRequest request = new AdRequest(new HashMap<>());
-        AdBridge.getShared().registerListener(request, new AdBridge.AdListener() {
-            @Override public void onLoadFailed(AdError2 error) { heard.add("failed"); }
-            @Override public void onShowFailed(AdRequest r, AdError2 error) { heard.add("show failed"); }
-            @Override public void onShown(AdRequest r) { heard.add("shown"); }
-            @Override public void onFinished(AdRequest r) { heard.add("rewarded"); }
-            @Override public void onClosed(AdRequest r) { heard.add("closed"); }
-            @Override public void onDismissed(AdRequest r) { heard.add("dismissed"); }
-        });
+        List<String> heard = HeardEvents.listenTo(request);
         RewardVideoLoader videos = new RewardVideoLoader();
         videos.loadAd(request);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -52,9 +41,10 @@ public class RewardVideoLoaderTest {
             @Override public void addView(View view, String tag) { }
             @Override public Activity getActivity() { return activity; }
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlaceholderAd.SHOW_MILLIS + 1000));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlaceholderAd.SHOW_MILLIS));
 
-        assertEquals(Arrays.asList("shown", "rewarded"), heard);
+        assertEquals(Arrays.asList("shown", "finished"), heard);
         assertEquals(AdRequest.STATE_CLOSED, request.getState());
     }
 }
