@@ -1,6 +1,8 @@
 package app.analytics.bridge;
 
 import app.asset.crypto.LogUtil;
+import app.events.reporting.PairCallback;
+import app.events.reporting.ResultCallback2;
 
 import android.app.Activity;
 
@@ -40,6 +42,14 @@ public class AnalyticsManager {
 
     public void stopAll() {
         LogUtil.logDebug(TAG, "stop");
+    }
+
+    public void registerListener(String name, PairCallback callback) {
+        LogUtil.logDebug(TAG, "listen " + name);
+    }
+
+    public void unregisterListener(ResultCallback2 callback) {
+        LogUtil.logDebug(TAG, "result listener " + callback);
     }
 
     public void onActivityDestroyed(Activity activity) {
