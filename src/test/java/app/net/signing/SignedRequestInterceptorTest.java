@@ -1,0 +1,53 @@
+package app.net.signing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.strings.codec.bytes.ByteStringDecoder;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
+import com.u.ba.StringDecoder;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.concurrent.atomic.AtomicReference;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Request signing: every request carries the stored values as a Base64 header; the account header is sent
+ * only when an account service answers with a signed-in account (none is declared here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignedRequestInterceptorTest {
+    @Test
+    public void theStoredValuesAreSignedAndNoAccountHeaderIsSentWithoutAnAccount() throws Exception {
+        SigningPreferences.INSTANCE.getPrefs().edit()
+                .putString(ByteStringDecoder.decode(new byte[]{}, 251), "dev-1")
+                .putString(StringDecoder.decode(new byte[]{}, 85), "pick-2é").commit();
+        AtomicReference<Headers> received = new AtomicReference<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            received.set(exchange.getRequestHeaders());
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new SignedRequestInterceptor()).build();
+            client.newCall(new Request.Builder()
+                    .url("http://127.0.0.1:" + server.getAddress().getPort() + "/x").build()).execute().close();
+        } finally {
+            server.stop(0);
+        }
+        String signed = received.get().getFirst(StringDecoder.decode(new byte[]{}, 250));
+        String plain = new String(Base64.getDecoder().decode(signed), StandardCharsets.UTF_8);
+        assertTrue(plain.contains("dev-1") && plain.contains("pick-2é"));
+        assertEquals(Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8)), signed);
+        assertNull(received.get().getFirst(StringDecoder.decode(new byte[]{}, 28)));
+    }
+}
