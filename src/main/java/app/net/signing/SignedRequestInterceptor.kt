@@ -1,7 +1,7 @@
 package app.net.signing
 
 import app.net.ServiceRegistry
-import app.application.ApplicationHolder
+import app.application.application
 import app.jni.EventLogger
 import app.net.service.account.api.AccountService
 import app.net.service.config.ConfigService
@@ -111,7 +111,7 @@ class SignedRequestInterceptor : Interceptor {
         val dpHolder = ServiceRegistry
 
         val signingKey = dpHolder.get(AccountService::class.java, "")
-        val ownToken = signingKey?.getAccount(ApplicationHolder.getApplication())
+        val ownToken = signingKey?.getAccount(application)
         val wandering = dpHolder.get(ConfigService::class.java, "")
         val originalClientVersion = wandering?.getConfig()?.clientVersion ?: ""
         val countryCode = dpHolder.get(ConfigService::class.java, "")?.getConfig()?.countryCode ?: ""
