@@ -1,14 +1,14 @@
 package com.ixletro.sdk;
 
-import app.core.base.common.services.ServiceRegistry;
-import app.core.base.common.services.attribution.AttributionService;
+import app.registry.services.ServiceMapProvider;
+import app.registry.services.attribution.AttributionService;
 import sdk.plugin.attribution.SolarAttributionHandler;
 
 import android.util.SparseArray;
 
 import java.util.HashMap;
 
-public final class ServiceMap implements ServiceRegistry {
+public final class ServiceMap implements ServiceMapProvider {
     private static final HashMap<Class, SparseArray<Object>> serviceMap;
     // Registers the implementations for each service interface, keyed by index
     static {
