@@ -1,9 +1,9 @@
 package com.talrevo;
 
-import app.sdk.agent.AdLoader;
+import app.agent.ResultListener;
 import app.agent.BaseResult;
 import app.agent.PayChannel;
-import app.asset.crypto.BitmapUtils;
+import app.asset.crypto.AdLoader;
 import app.asset.crypto.FileUtils;
 import app.asset.crypto.LogUtil;
 import app.asset.crypto.ProcessUtils;
@@ -131,7 +131,7 @@ public class SharePlugin extends PayChannel {
             }, 187) + realPath);
         } else if (!TextUtils.isEmpty(request.iconResName)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                realPath = BitmapUtils.downloadToFile(request.iconResName, SdkManager.getInstance5().getActivity().getExternalFilesDir(null).getAbsolutePath() + NativeStringDecoder.decodeString(new byte[]{
+                realPath = AdLoader.downloadToFile(request.iconResName, SdkManager.getInstance5().getActivity().getExternalFilesDir(null).getAbsolutePath() + NativeStringDecoder.decodeString(new byte[]{
                 }, 235));
             }
             LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{
@@ -158,7 +158,7 @@ public class SharePlugin extends PayChannel {
     }
 
     @Override
-    public void requestPay(HashMap<String, String> object, final AdLoader callback) {
+    public void requestPay(HashMap<String, String> object, final ResultListener callback) {
         final MiniProgramManager.RequestCallback requestCallback = new MiniProgramManager.RequestCallback() {
             @Override
             public void onResult(UserInfoBase userInfoBase) {
@@ -178,7 +178,7 @@ public class SharePlugin extends PayChannel {
     }
 
     @Override
-    public void login(final AdLoader callback) {
+    public void login(final ResultListener callback) {
         MiniProgramManager.getInstance().loadMiniProgram(new MiniProgramManager.InitCallback() {
             @Override
             public void onResult(UserInfo2 userInfo) {
@@ -188,7 +188,7 @@ public class SharePlugin extends PayChannel {
     }
 
     @Override
-    public void logout(final AdLoader callback) {
+    public void logout(final ResultListener callback) {
         MiniProgramManager.getInstance().requestInit(new MiniProgramManager.ResultCallback() {
             @Override
             public void onResult(UserInfoHolder uh) {
@@ -198,11 +198,11 @@ public class SharePlugin extends PayChannel {
     }
 
     @Override
-    public void sendRequest(AdLoader callback, int type) {
+    public void sendRequest(ResultListener callback, int type) {
     }
 
     @Override
-    public void handleRequest(int type, String[] params, String transactionId, String signature, AdLoader callback) {
+    public void handleRequest(int type, String[] params, String transactionId, String signature, ResultListener callback) {
     }
 
     @Override
@@ -295,7 +295,7 @@ public class SharePlugin extends PayChannel {
     }
 
     @Override
-    public void queryStatus(HashMap<String, String> object, final AdLoader callback) {
+    public void queryStatus(HashMap<String, String> object, final ResultListener callback) {
         final MiniProgramManager.RequestCallback requestCallback = new MiniProgramManager.RequestCallback() {
             @Override
             public void onResult(UserInfoBase userInfoBase) {
@@ -359,7 +359,7 @@ public class SharePlugin extends PayChannel {
     }
 
     @Override
-    public void authorize(String command, String mode, AdLoader callback) {
+    public void authorize(String command, String mode, ResultListener callback) {
         BaseResult result = new BaseResult();
         boolean clientReady = MiniProgramManager.getInstance().isClientReady();
         LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{

@@ -1,0 +1,63 @@
+package com.talrevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+
+import app.agent.AgentManager;
+import app.agent.BaseResult;
+import app.init.lifecycle.SdkInitializer;
+import app.init.lifecycle.SdkManager;
+import app.router.shortcut.ShortcutInfo;
+
+import com.gallaren.treasure.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job "share agent": the WeChat agent is found by its type; the customer-service request is refused while
+ * the WeChat client isn't ready, and a share picked in the share sheet comes back failed (no WeChat here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharePluginTest {
+    @Test
+    public void customerServiceIsRefusedAndShareSheetEndsFailed() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkManager.getInstance().init(app);
+        SdkInitializer.attachBaseContext(app, app);
+        SdkInitializer.onApplicationCreate(app);
+        SdkInitializer.init(app, null);
+        Robolectric.buildActivity(Activity.class).setup();
+        SharePlugin agent = new SharePlugin();
+        AgentManager.getAgents(AgentManager.getInstance()).add(agent);
+
+        List<BaseResult> heard = new ArrayList<>();
+        AgentManager.getInstance().openWxCustomer("corp", "https://example.org/kf", heard::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, heard.size());
+        assertEquals(1001, heard.get(0).getCode());
+        assertFalse(agent.isInstalled());
+
+        // queryStatus reaches the sheet through ProcessUtils, which asks for a system service by a hidden name.
+        SharePlugin.showSheetForHost(agent, new ShortcutInfo(), heard::add);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        sheet.findViewById(R.id.p5w).performClick();
+        assertEquals(2, heard.size());
+        assertEquals(-1, heard.get(1).getCode());
+    }
+}

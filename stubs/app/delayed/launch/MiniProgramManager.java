@@ -1,0 +1,139 @@
+/*
+ * Stand-in for the WeChat open-SDK layer behind the share/login agent (com.talrevo.SharePlugin): the class
+ * that holds the WeChat client, sends share and mini-program requests and keeps the signed-in user. It is
+ * not in the first commit and the WeChat service can't be had here, so this plain stand-in behaves as a
+ * phone without WeChat: the client is never ready, no one is signed in, and every share or login request
+ * answers at once with a failed result. Only the members that the app calls.
+ */
+package app.delayed.launch;
+
+import app.agent.BaseResult;
+import app.router.shortcut.ShortcutInfo;
+
+public class MiniProgramManager {
+    public static String appId = "";
+    public static String appVersion = "";
+    public static String appKey = "";
+    public static String openId = "";
+    public static String authToken = "";
+
+    private static final MiniProgramManager INSTANCE = new MiniProgramManager();
+
+    public interface RequestCallback {
+        void onResult(UserInfoBase userInfoBase);
+    }
+
+    public interface InitCallback {
+        void onResult(UserInfo2 userInfo);
+    }
+
+    public interface ResultCallback {
+        void onResult(UserInfoHolder holder);
+    }
+
+    public interface ReadyCallback {
+        void onResult(boolean success);
+    }
+
+    /** The WeChat client's version as the agent reads it; 0: no client. */
+    public static class Client {
+        public int getVersion() {
+            return 0;
+        }
+    }
+
+    private final Client client = new Client();
+
+    public static MiniProgramManager getInstance() {
+        return INSTANCE;
+    }
+
+    private static void refuse(RequestCallback callback) {
+        UserInfoBase result = new UserInfoBase();
+        result.setCode(-1);
+        result.setMessage("WeChat not installed");
+        callback.onResult(result);
+    }
+
+    public void requestUpdate(ShortcutInfo info, RequestCallback callback) {
+        refuse(callback);
+    }
+
+    public void requestPreload(ShortcutInfo info, RequestCallback callback) {
+        refuse(callback);
+    }
+
+    public void launchWithAction(ShortcutInfo info, RequestCallback callback) {
+        refuse(callback);
+    }
+
+    public void requestLaunch(ShortcutInfo info, RequestCallback callback) {
+        refuse(callback);
+    }
+
+    public void launchWithParams(ShortcutInfo info, RequestCallback callback) {
+        refuse(callback);
+    }
+
+    public void shareWithUri(String fileUri, ShortcutInfo info, RequestCallback callback) {
+        refuse(callback);
+    }
+
+    /** Sign-in: nobody signs in. */
+    public void loadMiniProgram(InitCallback callback) {
+        UserInfo2 result = new UserInfo2();
+        result.setCode(-1);
+        callback.onResult(result);
+    }
+
+    /** Sign-out: there is no session to end. */
+    public void requestInit(ResultCallback callback) {
+        callback.onResult(new UserInfoHolder());
+    }
+
+    public void launchMiniProgram(String userName, String path) {
+    }
+
+    public void launchWithPath(String corpId, String url) {
+    }
+
+    public void addReadyListener(ReadyCallback callback) {
+        callback.onResult(false);
+    }
+
+    public BaseResult getCachedResult() {
+        return new UserInfo2();
+    }
+
+    public BaseResult getPending() {
+        return new UserInfo2();
+    }
+
+    public boolean isClientLoaded() {
+        return false;
+    }
+
+    public boolean hasLoggedIn() {
+        return false;
+    }
+
+    public boolean isResultValid() {
+        return false;
+    }
+
+    public boolean isClientReady() {
+        return false;
+    }
+
+    public boolean isVersionSupported() {
+        return false;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public Client getClient() {
+        return client;
+    }
+}
