@@ -15,8 +15,7 @@ import androidx.databinding.ViewDataBinding
  * [getLayoutId]), sized and placed by the getters below when it starts.
  */
 abstract class BaseDialogFragment : AppCompatDialogFragment() {
-    var binding: ViewDataBinding? = null
-        private set
+    private var binding: ViewDataBinding? = null
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     open fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding? = null

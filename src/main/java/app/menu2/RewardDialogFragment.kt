@@ -56,33 +56,33 @@ class RewardDialogFragment : BaseDialogFragment() {
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding? {
         binding = RewardDialogBinding.inflate(inflater, parent, false)
         binding.confirmButton.setOnClickListener {
-            EventBridge.report(NativeStringDecoder.decodeString(byteArrayOf(), 177), mapOf(NativeStringDecoder.decodeString(byteArrayOf(), 129) to NativeStringDecoder.decodeString(byteArrayOf(), 161)))
+            EventBridge.logEvent(NativeStringDecoder.decodeString(byteArrayOf(), 177), mapOf(NativeStringDecoder.decodeString(byteArrayOf(), 129) to NativeStringDecoder.decodeString(byteArrayOf(), 161)))
             confirm()
         }
         binding.cancelButton.setOnClickListener {
-            EventBridge.report(StringDecoder.decodeAndDecrypt(byteArrayOf(), 10), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(), 23) to NativeStringDecoder.decodeString(byteArrayOf(), 71)))
-            closeType = -2
+            EventBridge.logEvent(StringDecoder.decodeAndDecrypt(byteArrayOf(), 10), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(), 23) to NativeStringDecoder.decodeString(byteArrayOf(), 71)))
+            finishWithResult(-2)
             dismissAllowingStateLoss()
         }
         return binding
     }
 
     override fun getDialogWidth(): Int {
-        return (ScreenUtils2.screenWidth * 0.86f).roundToInt()
+        return (ScreenUtils2.getScreenWidth() * 0.86f).roundToInt()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        EventBridge.report(StringDecoder.decodeAndDecrypt(byteArrayOf(), 76), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(), 241) to NativeStringDecoder.decodeString(byteArrayOf(), 129)))
+        EventBridge.logEvent(StringDecoder.decodeAndDecrypt(byteArrayOf(), 76), mapOf(StringDecoder.decodeAndDecrypt(byteArrayOf(), 241) to NativeStringDecoder.decodeString(byteArrayOf(), 129)))
         binding.setViewModel(viewModel)
         viewModel.loadAll()
         binding.linkText.movementMethod = LinkMovementMethod.getInstance()
         val labels = arrayOf<String>()
         val items = ArrayList<MenuItem>(2)
         for (index in 0 until 2) {
-            items.add(MenuItemFactory.create(labels[index]))
+            items.add(MenuItemFactory.createItem(labels[index]))
         }
-        val recordItems = ChargeStore.loadLabels()
+        val recordItems = MenuItemsProvider.getItems()
         
         // Setup record recycler
         binding.recordList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -98,7 +98,7 @@ class RewardDialogFragment : BaseDialogFragment() {
     }
 
     private fun finishWithReward() {
-        closeType = -1
+        finishWithResult(-1)
         val now = System.currentTimeMillis()
         SettingsStore.instance.setLongA(now)
         AdLog.TimeStore.setTime(now)
@@ -108,7 +108,7 @@ class RewardDialogFragment : BaseDialogFragment() {
 
     private fun confirm() {
         if (!binding.agreeCheckBox.isChecked) {
-            Toast.makeText(requireContext(), AppContext.getText3(R.string.h64), Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), AppContext.getText(R.string.h64), Toast.LENGTH_SHORT).show()
         } else {
             finishWithReward()
         }
@@ -119,16 +119,16 @@ class RewardDialogFragment : BaseDialogFragment() {
     class MenuItemAdapter(context: Context, list: MutableList<MenuItem>) :
         BaseBindingAdapter<MenuItemViewHolder, MenuItem>(context, list) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuItemViewHolder {
-            return MenuItemViewHolder(OptionItemBinding.inflate(inflater, parent, false))
+            return MenuItemViewHolder(OptionItemBinding.inflate(layoutInflater, parent, false))
         }
 
         override fun onBindViewHolder(holder: MenuItemViewHolder, position: Int) {
-            getItem(position)?.let { holder.bind(it, position) }
+            getItem(position)?.let { holder.onItemSelected(it, position) }
         }
     }
 
     class MenuItemViewHolder(binding: OptionItemBinding) : BindingViewHolder<MenuItem, OptionItemBinding>(binding) {
-        override fun bind(item: MenuItem, position: Int) {
+        override fun onItemSelected(item: MenuItem, position: Int) {
             binding.item = item
             binding.executePendingBindings()
         }
@@ -137,16 +137,16 @@ class RewardDialogFragment : BaseDialogFragment() {
     class CountLabelAdapter(context: Context, list: MutableList<CountLabel>) :
         BaseBindingAdapter<CountLabelViewHolder, CountLabel>(context, list) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountLabelViewHolder {
-            return CountLabelViewHolder(RecordItemBinding.inflate(inflater, parent, false))
+            return CountLabelViewHolder(RecordItemBinding.inflate(layoutInflater, parent, false))
         }
 
         override fun onBindViewHolder(holder: CountLabelViewHolder, position: Int) {
-            getItem(position)?.let { holder.bind(it, position) }
+            getItem(position)?.let { holder.onItemSelected(it, position) }
         }
     }
 
     class CountLabelViewHolder(binding: RecordItemBinding) : BindingViewHolder<CountLabel, RecordItemBinding>(binding) {
-        override fun bind(item: CountLabel, position: Int) {
+        override fun onItemSelected(item: CountLabel, position: Int) {
             binding.item = item
             binding.executePendingBindings()
         }

@@ -1,6 +1,6 @@
 package com.ads.init;
 
-import com.host.base.DefaultActivity;
+import com.calvidex.base.DefaultActivity;
 
 import java.util.LinkedHashMap;
 
