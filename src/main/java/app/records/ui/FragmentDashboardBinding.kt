@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.TagAdapter
 import app.data.steps.StepsViewModel
+import app.dialog.count.SubmitClickListener
 import app.databinding7.ListScreenBinding
 import app.model4.FlagPair
 import app.module.host.LaunchCallback
@@ -20,9 +21,9 @@ import com.gallaren.treasure.R
  */
 class FragmentDashboardBinding : BindingDialogFragment<ListScreenBinding>(R.layout.j46) {
 
-    private val viewModel by lazy { ViewModelProvider(requireActivity()).get(StepsViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(requireActivity()).get(StepsViewModel::class.java) }
     private val items by lazy { arrayListOf(FlagPair(true, 100), FlagPair(false, 200), FlagPair(false, 300), FlagPair(false, 400), FlagPair(false, 500)) }
-    private val adapter by lazy { TagAdapter() }
+    val adapter by lazy { TagAdapter() }
 
     override fun getWidth(): Int { return -1 }
 
@@ -43,7 +44,7 @@ class FragmentDashboardBinding : BindingDialogFragment<ListScreenBinding>(R.layo
 
         adapter.setOnItemClickListener { a, v, p -> selectItem(a, v, p) }
         binding.icon.setOnClickListener { closeDialog(it) }
-        binding.title.setOnClickListener { applyAmount(it) }
+        binding.title.setOnClickListener(SubmitClickListener(this))
     }
 
     override fun onDestroyView() { super.onDestroyView() }

@@ -2,11 +2,12 @@ package app.ui.punch.adapter
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.data.entity.ListItem
-import app.listkit.adapter.base.quick.BaseListAdapter
-import app.listkit.adapter.base.quick.listener.OnItemClickListener
+import app.data.entity.PunchRecord as ListItem
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.ui.history.PunchHistoryViewModel
 import app.ui.history.PunchItemJob
+import app.ui.selection.SelectionFragment as PunchListPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -15,12 +16,12 @@ class PunchListClickHandler(
 ) : OnItemClickListener {
 
     override fun onItemClick(
-        adapter: BaseListAdapter,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         i: Int
     ) {
         val item = adapter.data[i] as ListItem
-        val viewModel = viewModelProvider.getViewModel() as PunchHistoryViewModel
+        val viewModel = viewModelProvider.viewModel as PunchHistoryViewModel
         viewModel.viewModelScope.launch(Dispatchers.Default, block = PunchItemJob(item, null))
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutine.task
 
-import app.core.lifecycle.task.TaskRunner
+import app.taskqueue.Task as TaskRunner
 import kotlinx.coroutines.CoroutineScope
 
 class ClickTask(

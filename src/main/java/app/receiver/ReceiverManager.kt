@@ -72,10 +72,10 @@ class ReceiverManager {
     }
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ReceiverManager() }
+        private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ReceiverManager() }
         private val AdRequest = StringDecoder.decodeAndDecrypt(byteArrayOf(), 170)
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = instanceLazy.value
     }
 }

@@ -2,7 +2,7 @@ package app.dialog.count
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.ui.chart.databinding.CountInput
+import app.records.ui.FragmentDashboardBinding as CountDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -11,23 +11,23 @@ class SubmitClickListener(
 ) : View.OnClickListener {
     
     override fun onClick(v: View) {
-        val binding = dialog.binding() as CountInput
-        val inputCount = binding.input.text.toString().toIntOrNull()
+        val binding = dialog.binding
+        val inputCount = binding.searchInput.text.toString().toIntOrNull()
 
         val finalCount = when {
             inputCount == null || inputCount == 0 -> {
                 // 使用选中的预设值或默认值
-                dialog.presetState().presets
-                    .firstOrNull { it.selected }
-                    ?.value ?: 100
+                dialog.adapter.data
+                    .firstOrNull { it.enabled }
+                    ?.count ?: 100
             }
             else -> inputCount
         }
 
         // 提交数量
-        val viewModel = dialog.viewModel.value
+        val viewModel = dialog.viewModel
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            viewModel.saveCount(finalCount)
+            viewModel.saveRecord(finalCount)
         }
 
         dialog.dismissAllowingStateLoss()
