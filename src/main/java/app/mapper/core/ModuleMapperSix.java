@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.feature.medal.databinding.ItemHostImpl;
+import app.mine.tab.binding.MineTabBindingImpl;
 import app.ui.frame.databinding.FrameLayoutBindingImpl;
 import app.ui.histogram.databinding.HistoryFragmentBindingImpl;
 
@@ -14,12 +15,12 @@ import com.gallaren.treasure.R;
 
 /**
  * A mapper that app.ui.run's mapper lists among its dependencies and the first commit lacks: it binds
- * the routed medal page (R.layout.phj), step history (R.layout.hml) and sport tab (R.layout.kkj), whose
- * modules' mappers are not in the repository.
+ * the routed medal page (R.layout.phj), step history (R.layout.hml), sport tab (R.layout.kkj) and profile tab
+ * (R.layout.kex), whose modules' mappers are not in the repository.
  */
 public class ModuleMapperSix extends DataBinderMapper {
-    private static final int[] LAYOUTS = {R.layout.phj, R.layout.hml, R.layout.kkj};
-    private static final String[] TAGS = {"layout/phj_0", "layout/hml_0", "layout/kkj_0"};
+    private static final int[] LAYOUTS = {R.layout.phj, R.layout.hml, R.layout.kkj, R.layout.kex};
+    private static final String[] TAGS = {"layout/phj_0", "layout/hml_0", "layout/kkj_0", "layout/kex_0"};
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -34,6 +35,7 @@ public class ModuleMapperSix extends DataBinderMapper {
         switch (index) {
             case 0: return new ItemHostImpl(component, view);
             case 1: return new HistoryFragmentBindingImpl(component, view);
+            case 3: return new MineTabBindingImpl(component, view);
             default: return new FrameLayoutBindingImpl(component, view);
         }
     }

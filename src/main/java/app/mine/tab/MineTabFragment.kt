@@ -6,9 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.util.text.codec.StringCodec
 import app.mine.tab.binding.MineTabBinding
-import app.service.base.fragment.BaseViewModelFragment
-import app.service.base.viewmodel.BaseViewModel
-import app.service.name.MineTabViewModel
+import app.ui.base.fragment.BaseBindingFragment
+import app.viewmodel2.StateViewModel as MineTabViewModel
 import app.service.name.adapter.MineTabAdapter
 import app.service.name.model.MineTabItem
 import app.service.sport.manager.MineViewModel
@@ -18,7 +17,7 @@ import com.gallaren.treasure.R
 import com.u.ba.StringDecoder
 
 @Router(path = "/mine/tab")
-class MineTabFragment : BaseViewModelFragment<MineTabViewModel, MineTabBinding>(R.layout.kex) {
+class MineTabFragment : BaseBindingFragment<MineTabBinding, MineTabViewModel>(R.layout.kex) {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -26,7 +25,7 @@ class MineTabFragment : BaseViewModelFragment<MineTabViewModel, MineTabBinding>(
 
     val adapter: MineTabAdapter by lazy { MineTabAdapter(R.layout.o5g) }
 
-    override fun setupTabs() {
+    override fun setupViews() {
         val tabs= arrayOf(
             MineTabItem(0, title = StringCodec.decode(byteArrayOf(), 187),
                 isDetail = true, onClick = { MineViewModel.showSettings() }),
@@ -72,7 +71,7 @@ class MineTabFragment : BaseViewModelFragment<MineTabViewModel, MineTabBinding>(
         }
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): MineTabViewModel {
         return ViewModelProvider(this)[MineTabViewModel::class.java]
     }
 }
