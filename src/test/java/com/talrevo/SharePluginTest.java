@@ -31,11 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job "share agent": the WeChat agent is found by its type; the customer-service request is refused while
  * the WeChat client isn't ready, and a share picked in the share sheet comes back failed (no WeChat here).
+ * Each kind of share (level 0..5) goes through its task of app.delayed.launch and ends failed in the callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharePluginTest {
     @Test
-    public void customerServiceIsRefusedAndShareSheetEndsFailed() {
+    public void customerServiceIsRefusedAndShareSheetEndsFailed() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         SdkManager.getInstance().init(app);
         SdkInitializer.attachBaseContext(app, app);
@@ -57,7 +58,34 @@ public class SharePluginTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         sheet.findViewById(R.id.p5w).performClick();
-        assertEquals(2, heard.size());
+        awaitResults(heard, 2);
         assertEquals(-1, heard.get(1).getCode());
+    }
+
+    @Test
+    public void everyKindOfShareEndsFailedThroughItsTask() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkManager.getInstance().init(app);
+        List<BaseResult> heard = new ArrayList<>();
+        // requestPay and the sheet hand over here (requestPay first asks ProcessUtils, see above).
+        for (int level = 0; level <= 5; level++) {
+            ShortcutInfo info = new ShortcutInfo();
+            info.level = level;
+            info.title = "t";
+            SharePlugin.dispatchForHost(new SharePlugin(), info, heard::add);
+        }
+        awaitResults(heard, 6);
+        for (BaseResult result : heard) {
+            assertEquals(-1, result.getCode());
+        }
+    }
+
+    /** The share tasks answer from a thread through the main looper. */
+    private static void awaitResults(List<BaseResult> heard, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && heard.size() < count; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, heard.size());
     }
 }

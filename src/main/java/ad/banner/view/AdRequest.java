@@ -230,6 +230,17 @@ public class AdRequest {
     public void onFinished() { onRewarded(); }
     public void onAdEnd() { onRewarded(); }
     public void markRewarded(boolean verified) { if (verified) onRewarded(); }
+    // the names the ad agents' lifecycle (app.lifecycle.dispatch.LifecycleDispatcher) uses
+    public void bindData(ads.nativead.NativeAdData data) { onAdReady(data); }
+    public void finish() { onLoaded(); }
+    public void start() { onShown(); }
+    public void complete() { onClicked(); }
+    public void cancel() { onDismissed(); }
+    /** The reward was earned; a closed ad without a reward to wait for counts as finished too. */
+    public void pause() { onRewarded(); }
+    public void release() { onClosed(); }
+    public void setErrorDetail(String source, String extra) { onShowFailed(source, extra); }
+    public void onError(String code, String message) { onLoadFailed(code, message); }
     public void setPrice(Integer price) { setPrice(price == null ? 0 : price.intValue()); }
     public void setBidPrice(int price) { setPrice(price); }
     public void submitBid(int price) { setPrice(price); }
@@ -246,6 +257,8 @@ public class AdRequest {
     public int getAdId() { return id; }
     public int getAdKey() { return id; }
     public int getRequestKey() { return id; }
+    /** The key under which an agent keeps this request's ad. */
+    public int getToken() { return id; }
 
     /** The network's code id (placement id) of this request. */
     public String getCodeId() { return getValue(DecryptBase64String.decodeAndDecrypt(new byte[] {}, 151)); }

@@ -1,5 +1,8 @@
 package app.sdk.ad.platform;
 
+import ad.banner.view.AdConfig;
+import ad.banner.view.AdHost;
+import ad.banner.view.AdRequest;
 import app.crypt.strings.codec.decoder.StringDecoder;
 import app.lifecycle.dispatch.ActivityLifecycleAdapter;
 import app.lifecycle.dispatch.ActivityStateHandler;
@@ -80,20 +83,20 @@ public abstract class AdTokenAlias {
         String type = adRequest.getType();
         if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 77))) {
             if (baseBannerAgent != null) {
-                baseBannerAgent.clearTimeout(adRequest.getToken());
+                baseBannerAgent.removeValue(adRequest.getToken());
             }
         } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 27))
                 || type.equals(NativeStringDecoder.decodeString(new byte[]{}, 13))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.clearTimeout(adRequest.getToken());
+                baseIntersitialAgent.removeValue(adRequest.getToken());
             }
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 243))) {
             if (baseRewardVideoAgent != null) {
-                baseRewardVideoAgent.clearTimeout(adRequest.getToken());
+                baseRewardVideoAgent.removeValue(adRequest.getToken());
             }
         } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 247))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.clearTimeout(adRequest.getToken());
+                baseSplashAgent.removeValue(adRequest.getToken());
             }
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 219))
                 || type.equals(NativeStringDecoder.decodeString(new byte[]{}, 27))
@@ -104,7 +107,7 @@ public abstract class AdTokenAlias {
                 || type.equals(NativeStringDecoder.decodeString(new byte[]{}, 235))
                 || type.equals(NativeStringDecoder.decodeString(new byte[]{}, 161))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.clearTimeout(adRequest.getToken());
+                baseMsgAgent.removeValue(adRequest.getToken());
             }
         } else {
             adRequest.onError("", StringDecoder.decodeAndDecrypt(new byte[]{}, 5));
@@ -121,23 +124,23 @@ public abstract class AdTokenAlias {
         String type = adRequest.getType();
         if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 193))) {
             if (baseBannerAgent != null) {
-                baseBannerAgent.closeAd(adRequest);
+                baseBannerAgent.onDetach(adRequest);
             }
         } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 121))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.hideAd(adRequest);
+                baseIntersitialAgent.onPause(adRequest);
             }
         } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 89))) {
             if (baseRewardVideoAgent != null) {
-                baseRewardVideoAgent.closeAd(adRequest);
+                baseRewardVideoAgent.onPause(adRequest);
             }
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 11))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.closeAd();
+                baseSplashAgent.onDestroy();
             }
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 97))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.closeAd(adRequest);
+                baseIntersitialAgent.onDestroy(adRequest);
             }
         } else {
             adRequest.onError("", StringDecoder.decodeAndDecrypt(new byte[]{}, 90));
@@ -188,44 +191,44 @@ public abstract class AdTokenAlias {
     private void dispatchAd(String type, AdRequest adRequest) {
         if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 211))) {
             if (baseBannerAgent != null) {
-                baseBannerAgent.loadAd(adRequest);
+                baseBannerAgent.onFailed(adRequest);
             }
         } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 74))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.loadAd(adRequest);
+                baseIntersitialAgent.onCreate(adRequest);
             }
         } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 30))) {
             if (baseRewardVideoAgent != null) {
-                baseRewardVideoAgent.loadAd(adRequest);
+                baseRewardVideoAgent.onCreate(adRequest);
             }
         } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 213))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.loadAd(adRequest);
+                baseSplashAgent.onCreate(adRequest);
             }
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 221))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.loadAd(adRequest);
+                baseMsgAgent.onCreate(adRequest);
             }
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 71))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.preloadAd(adRequest);
+                baseMsgAgent.onStart(adRequest);
             }
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 54))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.requestAd(adRequest);
+                baseMsgAgent.onResume(adRequest);
             }
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 238))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.fetchAd(adRequest);
+                baseMsgAgent.onSave(adRequest);
             }
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 74))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.preloadAd(adRequest);
+                baseIntersitialAgent.onStop(adRequest);
             }
         } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 232))
                 || type.equals(NativeStringDecoder.decodeString(new byte[]{}, 143))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.refreshAd(adRequest);
+                baseMsgAgent.onStop(adRequest);
             }
         } else {
             adRequest.onError("", NativeStringDecoder.decodeString(new byte[]{}, 169));
@@ -236,7 +239,7 @@ public abstract class AdTokenAlias {
     /**
      * 加载广告源
      */
-    public void loadAdSource(ChargeStore chargeStore) {
+    public void loadAdSource(AdConfig chargeStore) {
         if (baseInitAgent != null && !baseInitAgent.enabled) {
             baseInitAgent.execute(chargeStore, new PendingTask.Callback2() {
                 @Override
@@ -261,29 +264,29 @@ public abstract class AdTokenAlias {
     /**
      * 展示广告
      */
-    public void openAD(AdRequest adRequest, AesUtil chargepoke) {
+    public void openAD(AdRequest adRequest, AdHost chargepoke) {
 
         LogUtil.logDebugMessage(TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 205) + adRequest.getType());
         String type = adRequest.getType();
         if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 131))) {
             if (baseBannerAgent != null) {
-                baseBannerAgent.openAd(adRequest, chargepoke);
+                baseBannerAgent.onBindHost(adRequest, chargepoke);
             }
         } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 52))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.showAd(adRequest);
+                baseIntersitialAgent.onStart(adRequest);
             }
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 212))) {
             if (baseRewardVideoAgent != null) {
-                baseRewardVideoAgent.showAd(adRequest);
+                baseRewardVideoAgent.onResume(adRequest);
             }
         } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 51))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.openAd(adRequest, chargepoke);
+                baseSplashAgent.onAttachHost(adRequest, chargepoke);
             }
         } else if (type.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 214))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.openAd(adRequest);
+                baseIntersitialAgent.onResume(adRequest);
             }
         } else if (!type.equals(NativeStringDecoder.decodeString(new byte[]{}, 92))) {
             // 该类型不做任何处理，其余未知类型回调错误
@@ -313,8 +316,8 @@ public abstract class AdTokenAlias {
     public void openSplash(String loadposlistIndex, String loadSourceIndex, String appId, String splashId) {
 
         if (baseSplashAgent != null) {
-            baseSplashAgent.initAgent = baseInitAgent;
-            baseSplashAgent.loadSplash(loadposlistIndex, loadSourceIndex, appId, splashId);
+            baseSplashAgent.pendingTask = baseInitAgent;
+            baseSplashAgent.onReport(loadposlistIndex, loadSourceIndex, appId, splashId);
         } else {
             LogUtil.logDebugTraced(TAG, NativeStringDecoder.decodeString(new byte[]{}, 186));
         }

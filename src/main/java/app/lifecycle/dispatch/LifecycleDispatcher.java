@@ -42,14 +42,14 @@ public class LifecycleDispatcher {
             request.pause();
         }
         request.release();
-        removeValue(request.getKey());
+        removeValue(request.getToken());
     }
     
     public void onTaskStart(AdRequest request, AdError2 error) {
         if (request == null) {
             return;
         }
-        removeValue(request.getKey());
+        removeValue(request.getToken());
         request.setError(error);
     }
     
@@ -77,7 +77,7 @@ public class LifecycleDispatcher {
         }
         LogUtil.logDebugTraced(tag, getClass().getSimpleName() + NativeStringDecoder.decodeString(new byte[]{}, 178));
         if (result != null) {
-            putValue(request.getKey(), result);
+            putValue(request.getToken(), result);
         }
         request.finish();
     }

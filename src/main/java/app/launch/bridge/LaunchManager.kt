@@ -37,11 +37,11 @@ class LaunchManager {
         session = listener
     }
 
-    fun getPrefetch(): Boolean = provider?.getPrefetch() ?: false
-    fun getScreen(): FragmentDashboardBinding? = provider?.getSource()
-    fun getName(): String = provider?.getNameProvider()?.call() ?: fallbackVersion
-    fun getTargetClass(): Class<*>? = provider?.getClassProvider()?.call()
-    fun getStrict(): Boolean = provider?.getStrict() ?: false
+    fun getPrefetch(): Boolean = provider?.cacheEnabled ?: false
+    fun getScreen(): Point2? = provider?.source
+    fun getName(): String = provider?.nameProvider?.call() ?: fallbackVersion
+    fun getTargetClass(): Class<*>? = provider?.classProvider?.call()
+    fun getStrict(): Boolean = provider?.strict ?: false
 
     /** @deprecated Use [withParams] */
     @Deprecated(message = "use withParams")
@@ -62,14 +62,14 @@ class LaunchManager {
     /** @deprecated Use [withParams] */
     @Deprecated(message = "use withParams")
     @Suppress("UNUSED_PARAMETER")
-    fun withScreen(glob: FragmentDashboardBinding): LaunchManager {
+    fun withScreen(glob: Point2): LaunchManager {
         Log2.w(StringDecoder.decodeAndDecrypt(byteArrayOf(), 139))
         return this
     }
 
     fun withParams(spec: DialogSpec): LaunchManager {
         provider = spec
-        fallbackVersion = spec.getNameProvider().call()
+        fallbackVersion = spec.nameProvider.call()
         return this
     }
 

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a media object of the WeChat share message (the WeChat open SDK's message types under the
+ * name the first commit gives them; the real SDK names its types and fields otherwise). It only holds what the
+ * app's share tasks (app.delayed.launch) put in it; with no WeChat here nothing reads it back.
+ */
+package app.message;
+
+/** A mini-program message: its title, type, extra and url. */
+public class AdRegistry {
+    public String title;
+    public int type;
+    public String extra;
+    public String url;
+}
