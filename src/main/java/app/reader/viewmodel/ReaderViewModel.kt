@@ -20,6 +20,7 @@ import app.ui.fragment2.JsonHelper
 import com.jni.strings.NativeStringDecoder
 import com.google.gson.Gson
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.ranges.IntRange
 
 class ReaderViewModel : BaseSectionSource() {
@@ -30,6 +31,9 @@ class ReaderViewModel : BaseSectionSource() {
         val settingsLiveData = MutableLiveData<Settings2>()
 
         val rangesLiveData = MutableLiveData<WeightedPicker.WeightedEntry<IntRange>>()
+
+        // The settings block's view of each settings load
+        val settingsState = MutableStateFlow<SettingsState?>(null)
 
         private val logger: Log2.TagLogger
             get() = Log2.getTagLogger(StringDecoder.decode(byteArrayOf(), 18))
@@ -172,6 +176,10 @@ class ReaderViewModel : BaseSectionSource() {
             }
         }
 
+        private fun publishState(error: String?) {
+            settingsState.value = SettingsState(error == null, settingsLiveData.value, error)
+        }
+
         companion object {
 
             private const val DEFAULT_VALUE = 30
@@ -188,21 +196,25 @@ class ReaderViewModel : BaseSectionSource() {
                         instance.logger
                             .fatalMessage(NativeStringDecoder.decode(byteArrayOf(), 52) + settings.timestamp)
                         instance.settingsLiveData.setValue(instance.defaultSettings())
+                        instance.publishState(null)
                         instance.syncRemaining()
                         return
                     }
                     instance.logger.fatalMessage(NativeStringDecoder.decode(byteArrayOf(), 65) + settings)
                     CounterState.remaining.setValue(settings.interval)
                     instance.settingsLiveData.setValue(settings)
+                    instance.publishState(null)
                     return
                 }
                 instance.settingsLiveData.setValue(instance.defaultSettings())
+                instance.publishState(null)
                 instance.syncRemaining()
             }
 
             private fun onLoadError(instance: ReaderViewModel, error: Throwable) {
                 instance.logger.debugMessage(NativeStringDecoder.decode(byteArrayOf(), 98) + error.message)
                 instance.settingsLiveData.setValue(instance.defaultSettings())
+                instance.publishState(error.message ?: error.toString())
             }
 
             private fun onSaveError(instance: ReaderViewModel, error: Throwable) {

@@ -9,7 +9,7 @@ class LifecycleAnimatorFactory() {
             DialogSpec.appContext -> AnimatorSetController(owner, function)
             DialogSpec.observerType0 -> ObjectAnimatorController2(owner, function)
             DialogSpec.enabled -> ValueAnimatorController(owner, function)
-            DialogSpec.observerType1 -> DashboardFragment(owner, function)
+            DialogSpec.observerType1 -> ObjectAnimatorController(owner, function)
         }
     }
 }

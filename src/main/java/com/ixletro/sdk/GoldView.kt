@@ -9,10 +9,10 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.core.databinding.layouts.gold.JyBinding
-import app.manager.state.global.AppManager
-import app.shape.drawable.builder.ShapeDrawableBuilder
+import app.cache.monitor.AppManager
+import app.shape.model.ShapeDrawable
 import app.shape.model.ShapeType
+import app.ui.binding.layouts.TreasureItemBinding
 import com.gallaren.treasure.R
 import com.jni.strings.NativeStringDecoder
 
@@ -21,18 +21,18 @@ class GoldView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var iconColor: String
-    private val binding: JyBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.j_y, this, true)
+    private val binding: TreasureItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.j_y, this, true)
 
     init {
-        AppManager.isHidden().let {
+        AppManager.isGateEnabled().let {
             visibility =
                 if (it) View.GONE else View.VISIBLE
         }
         val typedArray = context.obtainStyledAttributes(attrs, intArrayOf(R.attr.lci))
         iconColor = typedArray.getString(0) ?: NativeStringDecoder.decodeString(byteArrayOf(), 121)
-        binding.itemLayout.background = ShapeDrawableBuilder().apply {
+        binding.itemLayout.background = ShapeDrawable().apply {
             setShape(ShapeType.RECTANGLE)
-            setColor(iconColor)
+            setSolidColor(iconColor)
             setCornerRadius(16f)
         }.build()
 

@@ -2,8 +2,6 @@ package app.counter;
 
 import app.crypt.strings.codec.impl.StringDecoder;
 import app.ui.binding.layouts.HomeHeaderBindingImpl;
-import app.ui.binding.layouts.Layout1Binding;
-import app.ui.binding.layouts.Layout5Binding;
 import app.ui.binding.layouts.RankBadgeBindingImpl;
 import app.ui.binding.layouts.SettingsRowBindingImpl;
 import app.ui.binding.layouts.TreasureItemBindingImpl;
@@ -56,13 +54,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException(NativeStringDecoder.decodeString(new byte[]{}, 210));
       }
+      // The bindings Layout1Binding (of ovi, the lucky wheel page's MainPageBinding) and Layout5Binding are not in the repository
       switch(localizedLayoutId) {
-        case  LAYOUT_LAYOUT1: {
-          if (!NativeStringDecoder.decodeString(new byte[]{}, 57).equals(tag)) {
-            throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 212) + tag);
-          }
-          return new Layout1Binding(component, view);
-        }
         case  LAYOUT_LAYOUTHOMEHEADER: {
           if (!NativeStringDecoder.decodeString(new byte[]{}, 201).equals(tag)) {
             throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 157) + tag);
@@ -80,12 +73,6 @@ public class AppDataBinderMapper extends DataBinderMapper {
             throw new IllegalArgumentException(StringDecoder.decodeAndDecrypt(new byte[]{}, 49) + tag);
           }
           return new TreasureItemBindingImpl(component, view);
-        }
-        case  LAYOUT_LAYOUT5: {
-          if (!StringDecoder.decodeAndDecrypt(new byte[]{}, 253).equals(tag)) {
-            throw new IllegalArgumentException(NativeStringDecoder.decodeString(new byte[]{}, 199) + tag);
-          }
-          return new Layout5Binding(component, view);
         }
         case  LAYOUT_LAYOUTRANKBADGE: {
           if (!StringDecoder.decodeAndDecrypt(new byte[]{}, 223).equals(tag)) {
@@ -122,24 +109,10 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
+    // The other modules' mappers it listed are not in the repository
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(17);
     result.add(new DataBinderMapperImpl());
-    result.add(new app.common.base.CommonBinderMapper());
-    result.add(new app.ui.fragment2.ComponentBinderMapper());
-    result.add(new app.shared.base.CommonBinderMapper());
-    result.add(new app.ui.databinding.components.core.ComponentBinderMapperA());
-    result.add(new app.ui.databinding.components.mapper.AppDataBinderMapper());
-    result.add(new app.ui.databinding.components.extra.ComponentBinderMapperC());
-    result.add(new app.selrevex.ui.binding.DependencyMapper5());
-    result.add(new app.events.impl.CoreBinderMapper());
     result.add(new app.activitytracker.LayoutBinderMapper());
-    result.add(new app.feature.layout.LayoutDataBinderMapper());
-    result.add(new app.selrevex.DependencyMapper8());
-    result.add(new app.feature.earn.edge.DependencyMapper9());
-    result.add(new app.feature.init.LayoutDataBinderMapper());
-    result.add(new app.startup.DependencyMapper11());
-    result.add(new app.tools.support.cache.BindingMapper());
-    result.add(new app.tools.support.config.BindingMapper());
     return result;
   }
 

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -18,6 +19,7 @@ import com.ixletro.sdk.GoldView;
 import com.gallaren.treasure.R;
 import com.payment.InsetAwareView;
 import app.reader.viewmodel.ReaderViewModel;
+import app.ui.widget.NavBar;
 
 /**
  * Binding for R.layout.ovi
@@ -49,6 +51,13 @@ public abstract class MainPageBinding extends ViewDataBinding {
     public final RelativeLayout footerLayout;
     @NonNull
     public final GoldView footerBinding;
+    /** The settings page's parts, joined into this page: its top bar, pull-to-refresh layout and settings block. */
+    @NonNull
+    public final NavBar navBar;
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+    @NonNull
+    public final LotterySettingsBinding settings;
     @Bindable
     public ReaderViewModel viewModel;
 
@@ -66,13 +75,17 @@ public abstract class MainPageBinding extends ViewDataBinding {
      * @param loadingAnimation the lottie animation view
      * @param footerLayout the third relative layout
      * @param footerComponent the gold view
+     * @param navBar the settings page's top bar
+     * @param swipeRefresh the settings page's pull-to-refresh layout
+     * @param settings the settings page's settings block
      */
     public MainPageBinding(Object component, View root, int intLocal,
                         ImageView avatarImage, ContentBinding headerLayout,
                         RelativeLayout bottomBar, InsetAwareView contentBinding,
                         NestedScrollView scrollView, RelativeLayout toolbarLayout,
                         LottieAnimationView loadingAnimation, RelativeLayout footerLayout,
-                        GoldView footerComponent) {
+                        GoldView footerComponent, NavBar navBar, SwipeRefreshLayout swipeRefresh,
+                        LotterySettingsBinding settings) {
         // Passes the local field count to ViewDataBinding. The nine view fields are final and
         // fixed to the views handed in here.
         super(component, root, intLocal);
@@ -85,6 +98,9 @@ public abstract class MainPageBinding extends ViewDataBinding {
         this.loadingAnimation = loadingAnimation;
         this.footerLayout = footerLayout;
         this.footerBinding = footerComponent;
+        this.navBar = navBar;
+        this.swipeRefresh = swipeRefresh;
+        this.settings = settings;
     }
 
     /**

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.cache.monitor.OuterHolder
 import app.cache.monitor.WeightedPicker
 import app.config.RouteRegistry
 import app.crypt.strings.StringDecoder
@@ -17,7 +16,7 @@ import app.settings3.WalletBalance
 import app.sound.SoundPlayer
 import app.startup.config.SdkBootstrap
 import app.subscriptions.impl.SubscriptionManager
-import app.sync.animation.DialogSpec
+import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.DialogSpec
 import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.LifecycleAnimator
 import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.LifecycleAnimatorFactory
 import app.route.resolver.CountdownState
@@ -37,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.cache.monitor.EventBridge
 import app.storage.kv.ToastUtil
-import app.ui.lottery.counter.model.Settings
+import app.settings3.Settings2 as Settings
 import kotlin.jvm.internal.Ref
 import app.descriptor.table.TaskRequest
 import app.dialog3.PromptDialogFragment
@@ -74,13 +73,13 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
         val key = SdkBootstrap.instance.decodeString(NativeStringDecoder.decodeString(byteArrayOf(), 18))
         logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 59) + key)
         CounterState.apply {
-            setLabel(key)
-            setPosition(0)
+            label = key
+            position = 0
         }
         viewModel.bindRouteParams()
-        OuterHolder.EventBridge.logEvent(
+        EventBridge.logEvent(
             NativeStringDecoder.decodeString(byteArrayOf(), 71),
-            mapOf<String, Any>()
+            mapOf<String, String>()
         )
     }
 
@@ -95,7 +94,7 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
                 if (state.isStarted) {
                     logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 44))
                     lotteryCount += 1
-                } else if (state.isFinished) {
+                } else if (state.isEnded) {
                     logger.fatalMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 119))
                     playLotteryAnimation()
                 }
@@ -108,9 +107,9 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
 
         binding.avatarImage.setOnClickListener { requireActivity().finish() }
         binding.footerBinding.setOnClickListener {
-            OuterHolder.EventBridge.trackClick(StringDecoder.decodeAndDecrypt(byteArrayOf(), 54))
-            val router = RouteRegistry.find(NativeStringDecoder.decodeString(byteArrayOf(), 38)) as RouteResolver?
-            router?.open(fragment, CountdownState.ENTRY)
+            EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 54))
+            val router = RouteRegistry.navigate(NativeStringDecoder.decodeString(byteArrayOf(), 38)) as RouteResolver?
+            router?.resolve(fragment, CountdownState.ENTRY)
             binding.headerBinding.autoLotterySwitch.setAutoLottery(false)
         }
 
@@ -147,13 +146,13 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
             } else {
                 NativeStringDecoder.decodeString(byteArrayOf(), 121)
             }
-            OuterHolder.EventBridge.logEvent(
+            EventBridge.logEvent(
                 NativeStringDecoder.decodeString(byteArrayOf(), 203),
-                mapOf<String, Any>(NativeStringDecoder.decodeString(byteArrayOf(), 193) to status)
+                mapOf<String, String>(NativeStringDecoder.decodeString(byteArrayOf(), 193) to status)
             )
         }
 
-        clicks(binding.headerBinding.backButton)
+        binding.headerBinding.backButton.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribeBy(
                 onNext = {
@@ -161,9 +160,9 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
                     if (hint.visibility == android.view.View.VISIBLE) {
                         hint.visibility = android.view.View.GONE
                     }
-                    OuterHolder.EventBridge.logEvent(
+                    EventBridge.logEvent(
                         NativeStringDecoder.decodeString(byteArrayOf(), 65),
-                        mapOf<String, Any>(
+                        mapOf<String, String>(
                             StringDecoder.decodeAndDecrypt(byteArrayOf(), 80) to NativeStringDecoder.decodeString(byteArrayOf(), 82)
                         )
                     )
@@ -174,7 +173,7 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
         SubscriptionManager.getInstance().subscribeWithCallbacks(
             this,
             NativeStringDecoder.decodeString(byteArrayOf(), 58),
-            binding.headerBinding.adContainer.createViewGroupHost(),
+            createViewGroupHost(binding.headerBinding.adContainer),
             null,
             DefaultEventHandler()
         )
@@ -232,9 +231,9 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
         }
         val fragment = this
         header.actionButton.setOnClickListener {
-            OuterHolder.EventBridge.trackClick(StringDecoder.decodeAndDecrypt(byteArrayOf(), 240))
-            val router = RouteRegistry.find(StringDecoder.decodeAndDecrypt(byteArrayOf(), 56)) as RouteResolver?
-            router?.open(fragment, CountdownState.ENTRY)
+            EventBridge.showMessage(StringDecoder.decodeAndDecrypt(byteArrayOf(), 240))
+            val router = RouteRegistry.navigate(StringDecoder.decodeAndDecrypt(byteArrayOf(), 56)) as RouteResolver?
+            router?.resolve(fragment, CountdownState.ENTRY)
             header.autoLotterySwitch.setAutoLottery(false)
         }
     }
@@ -255,8 +254,8 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
         lifecycleScope.launch {
             delay(500L)
             withContext(Dispatchers.Main) {
-                val router = RouteRegistry.find(NativeStringDecoder.decodeString(byteArrayOf(), 38)) as RouteResolver?
-                router?.open(fragment, state)
+                val router = RouteRegistry.navigate(NativeStringDecoder.decodeString(byteArrayOf(), 38)) as RouteResolver?
+                router?.resolve(fragment, state)
             }
         }
     }
@@ -478,9 +477,9 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
                     logger.fatalMessage(string(R.string.log_lottery_auto_start)+" $it")
 
                     // 获取到 ViewModel 实例
-                    CounterState.getInstance()
+                    CounterState
 
-                    RouteRegistry.ServiceLocator.navigate(string(R.string.route_lottery))?.resolve(
+                    RouteRegistry.navigate<GoldDeviserRoute?>(string(R.string.route_lottery))?.resolve(
                         this@LotteryFragment,
                         it
                     )
@@ -492,9 +491,9 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
         binding.settings.tvRecord.setOnClickListener {
             GoldDeviser.started(mContext!!)?.let {
                 // 获取到 ViewModel 实例
-                CounterState.getInstance()
+                CounterState
 
-                RouteRegistry.ServiceLocator.navigate(string(R.string.route_lottery_records))?.resolve(
+                RouteRegistry.navigate<GoldDeviserRoute?>(string(R.string.route_lottery_records))?.resolve(
                     this@LotteryFragment,
                     it
                 )
@@ -617,7 +616,7 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
     inner class RefreshDispatchJob(private val state: CountdownState){
         fun run() {
             // 获取路由解析器
-            val routeResolver = RouteRegistry.ServiceLocator.navigate(NativeStringDecoder.decode(byteArrayOf(), 75)) as RouteResolver?
+            val routeResolver = RouteRegistry.navigate(NativeStringDecoder.decode(byteArrayOf(), 75)) as RouteResolver?
             // 使用 RouteResolver 来解析路由
             routeResolver?.resolve(this@LotteryFragment, state)
         }
@@ -638,24 +637,24 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
             private val fragment: LotteryFragment
         ) : DefaultEventHandler() {
 
-            override fun onAccepted(result: TaskRequest) {
-                super.onAccepted(result)
-                CounterState.setPosition(0)
-                RewardManager.queryRewardAmount(eventKey, result.getMode())
+            override fun onReward(result: TaskRequest) {
+                super.onReward(result)
+                CounterState.position = 0
+                RewardManager.queryRewardAmount(eventKey, result.mode.toDouble())
             }
 
-            override fun onDeclined(result: TaskRequest) {
-                super.onDeclined(result)
+            override fun onClose(result: TaskRequest) {
+                super.onClose(result)
                 if (RewardManager.pendingGold > 0) {
                     val dialog = PromptDialogFragment()
                     dialog.show(fragment.childFragmentManager, PromptDialogFragment::class.java.simpleName)
                     CounterState.decrement()
                 } else {
-                    CounterState.setPosition(1 + CounterState.getPosition())
-                    CounterState.getLoading().setValue(true)
+                    CounterState.position = 1 + CounterState.position
+                    CounterState.loading.setValue(true)
                     fragment.pageOrchestrator.postEvent(NativeStringDecoder.decodeString(byteArrayOf(), 69))
                     // A different message is shown once the third attempt is reached.
-                    if (CounterState.getPosition() >= 3) {
+                    if (CounterState.position >= 3) {
                         ToastUtil.show(app.common.text.decode.strings.StringDecoder.decodeAndDecrypt(byteArrayOf(), 47))
                     } else {
                         ToastUtil.show(NativeStringDecoder.decodeString(byteArrayOf(), 53))
@@ -663,18 +662,18 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
                 }
             }
 
-            override fun onSkipped(result: TaskRequest) {
-                super.onSkipped(result)
+            override fun onFail(result: TaskRequest) {
+                super.onFail(result)
                 if (RewardManager.pendingGold > 0) {
                     val dialog = PromptDialogFragment()
                     dialog.show(fragment.childFragmentManager, PromptDialogFragment::class.java.simpleName)
                     CounterState.decrement()
                 } else {
-                    CounterState.setPosition(1 + CounterState.getPosition())
-                    CounterState.getLoading().setValue(true)
+                    CounterState.position = 1 + CounterState.position
+                    CounterState.loading.setValue(true)
                     fragment.pageOrchestrator.postEvent(NativeStringDecoder.decodeString(byteArrayOf(), 101))
                     // A different message is shown once the third attempt is reached.
-                    if (CounterState.getPosition() >= 3) {
+                    if (CounterState.position >= 3) {
                         ToastUtil.show(app.common.text.decode.strings.StringDecoder.decodeAndDecrypt(byteArrayOf(), 126))
                     } else {
                         ToastUtil.show(app.common.text.decode.strings.StringDecoder.decodeAndDecrypt(byteArrayOf(), 175))

@@ -1,0 +1,5 @@
+package app.counter
+
+fun Boolean.isTrue(): Boolean = this
+
+fun Boolean.isFalse(): Boolean = !this
