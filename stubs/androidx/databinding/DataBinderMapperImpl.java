@@ -38,6 +38,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         "app.ui.result.ViewBindingMapper",
         "app.ui.run.LayoutBinderMapper",
         "app.web.DataBinderMapperImpl", // written: the web page module's mapper, absent from the first commit
+        "app.main.module.DataBinderMapperImpl", // written: the debug menu module's mapper, absent from the first commit
 
         "app.activitytracker.LayoutBinderMapper",
         "app.binding.alt.AltBinderMapper",

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.ExposeXApp
 import app.binding.host.BindingHost
 import app.state.StateHolder
+import io.reactivex.rxjava3.core.ObservableTransformer
 
 abstract class BaseActivity : BaseActivity2(), BindingHost {
 
@@ -13,6 +14,9 @@ abstract class BaseActivity : BaseActivity2(), BindingHost {
     override fun <T> eventFlow(): StateHolder.EventFlow<T> {
         return stateHolder.eventFlow()
     }
+
+    /** Ends a stream when this activity is destroyed. */
+    fun <T : Any> lifecycleTransformer(): ObservableTransformer<T, T> = stateHolder.bindToLifecycle()
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         super.onSaveInstanceState(savedInstanceState)

@@ -7,7 +7,7 @@ import java.io.ByteArrayInputStream
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 
-/** The environment checks the start-up's ad filter makes: the app's channel, its signing certificate, a debugger. */
+/** The environment checks the start-up's ad filter and the content tab make: the app's channel, its signing certificate, a debugger. */
 object AdTokenAlias {
     private var debugLevel = 0
 
@@ -35,4 +35,17 @@ object AdTokenAlias {
     fun setDebugLevel(level: Int) {
         debugLevel = level
     }
+
+    /** Reports where ([place]; 4 is the content tab) a check refused: the signature (A), the channel (B), a forced debug state (C). */
+    @JvmStatic
+    fun reportStatusA(place: Int) = report("signature", place)
+
+    @JvmStatic
+    fun reportStatusB(place: Int) = report("channel", place)
+
+    @JvmStatic
+    fun reportStatusC(place: Int) = report("debug", place)
+
+    private fun report(check: String, place: Int) =
+        EventBridge.logEvent("env_check_refused", mapOf("check" to check, "place" to place.toString()))
 }

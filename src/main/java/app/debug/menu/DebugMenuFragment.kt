@@ -1,20 +1,20 @@
 package app.debug.menu
 
 import app.log.core.Log2
-import app.base.kit.core.network.api.ApiClient
 import app.base.BaseBindingFragment
 import app.base.ui.BaseListAdapter
 import app.base.ui.BindingViewHolder
 import app.cache.monitor.AppManager
+import app.cache.store2.CacheStore
+import app.crashlog.AppInfoHelper
 import app.common.sdk.core.AppTracker
 import app.common.sdk.core.action.ActivityTask
 import app.common.sdk.core.remote.config.store.ConfigCenter
-import app.lifecycle.foreground.ForegroundTracker
+import app.lifecycle3.ForegroundTracker
 import app.router.navigation.RouteNavigator
 import app.main.module.databinding.AdLog
 import app.main.module.databinding.RecordItem
 import app.main.module.debug.flags.FeatureSwitch
-import app.main.module.info.AppInfoManager
 import app.main.module.launcher.DebugLauncher
 import app.main.module.version.VersionState
 import app.security.strings.codec.impl.StringDecoder
@@ -25,6 +25,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -41,7 +42,6 @@ import okio.ByteString.Companion.toByteString
 
 class DebugMenuFragment : BaseBindingFragment<RecordItem>() {
 
-    private lateinit var binding: RecordItem
     private val items: MutableList<MenuItem> = ArrayList()
     private var switchState = true
 
@@ -59,11 +59,11 @@ class DebugMenuFragment : BaseBindingFragment<RecordItem>() {
     }
 
     private fun runFirstAction() {
-        AppInfoManager.showAppInfo()
+        AppInfoHelper.showDeviceInfo()
     }
 
     private fun runSecondAction() {
-        AppInfoManager.showVersionInfo()
+        AppInfoHelper.showVersionInfo()
     }
 
     private fun buildMenuItems() {
@@ -111,12 +111,12 @@ class DebugMenuFragment : BaseBindingFragment<RecordItem>() {
         if (statusText.isNotEmpty()) {
             val statusLine = MenuItem(4, StringDecoder.decode(byteArrayOf(), 66), MenuItem.TYPE_SUBTITLE) {}
             statusLine.summary = statusText
-            requireBinding().setStatusItem(statusLine)
+            binding.setStatusItem(statusLine)
         }
 
         // Set up the RecyclerView
         val adapter = MenuAdapter(requireContext())
-        val recyclerView = requireBinding().recyclerView
+        val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
         adapter.submitList(items)
@@ -132,8 +132,8 @@ class DebugMenuFragment : BaseBindingFragment<RecordItem>() {
 
     // Opens the report page with the tracker values as a base64url-encoded query
     private fun sendReport() {
-        ForegroundTracker.getInstance().enabled = false
-        viewScope().launch {
+        ForegroundTracker.instance.setEnabled(false)
+        viewLifecycleOwner.lifecycleScope.launch {
             Dispatchers.Default
             val tracker = AppTracker
             val params = listOf(
@@ -164,7 +164,7 @@ class DebugMenuFragment : BaseBindingFragment<RecordItem>() {
     }
 
     fun getStatusText(): String {
-        val version = AppInfoManager.getVersionCode()
+        val version = AppManager.getVersionCode()
         return when (version) {
             VersionState.CURRENT.code -> StringDecoder.decode(byteArrayOf(), 195)
             VersionState.OUTDATED.code -> StringDecoder.decode(byteArrayOf(), 18)
@@ -181,8 +181,8 @@ class DebugMenuFragment : BaseBindingFragment<RecordItem>() {
     }
 
     fun updateRemoteSetting(status: Boolean) {
-        ApiClient.service()
-            .updateSetting(NativeStringDecoder.decode(byteArrayOf(), 152), status)
+        CacheStore.rx
+            .putBooleanAsync(NativeStringDecoder.decode(byteArrayOf(), 152), status)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onSuccess = {
                 Log2.info(StringDecoder.decode(byteArrayOf(), 83) + status)
@@ -191,8 +191,8 @@ class DebugMenuFragment : BaseBindingFragment<RecordItem>() {
     }
 
     fun bindToggleState(binding: AdLog) {
-        ApiClient.service()
-            .getSetting(StringDecoder.decode(byteArrayOf(), 162), true)
+        CacheStore.rx
+            .getBooleanAsync(StringDecoder.decode(byteArrayOf(), 162), true)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onSuccess = { value ->
                 Log2.info(NativeStringDecoder.decode(byteArrayOf(), 133) + value)
@@ -205,21 +205,20 @@ class DebugMenuFragment : BaseBindingFragment<RecordItem>() {
             })
     }
 
-    override fun createBindingView(inflater: LayoutInflater, parent: ViewGroup?): RecordItem {
-        binding = RecordItem.inflate(inflater, parent, false)
-        return binding
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RecordItem {
+        return RecordItem.inflate(inflater, parent, false)
     }
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
-        AppManager.log(NativeStringDecoder.decode(byteArrayOf(), 253))
+        AppManager.getLogger().info(NativeStringDecoder.decode(byteArrayOf(), 253))
         activity?.title = StringDecoder.decode(byteArrayOf(), 76)
         buildMenuItems()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ForegroundTracker.getInstance().enabled = true
+        ForegroundTracker.instance.setEnabled(true)
     }
 
     inner class MenuAdapter(context: Context) :
@@ -231,7 +230,7 @@ class DebugMenuFragment : BaseBindingFragment<RecordItem>() {
 
         override fun onBindViewHolder(holder: BindingViewHolder<MenuItem, AdLog>, position: Int) {
             val item = getItem(position)
-            item?.let { holder.bindItem(it, position) }
+            item?.let { holder.onItemSelected(it, position) }
         }
 
         override fun getItemViewType(position: Int): Int {
@@ -240,7 +239,7 @@ class DebugMenuFragment : BaseBindingFragment<RecordItem>() {
     }
 
     inner class MenuViewHolder(itemView: AdLog) : BindingViewHolder<MenuItem, AdLog>(itemView), View.OnClickListener {
-        override fun bindItem(item: MenuItem, position: Int) {
+        override fun onItemSelected(item: MenuItem, position: Int) {
             binding.root.setOnClickListener(this)
             binding.bind(item)
             binding.executePendingBindings()

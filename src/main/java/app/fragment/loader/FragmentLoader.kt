@@ -1,10 +1,10 @@
 package app.fragment.loader
 
-import app.router.launcher.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.config.ConfigKeys
 import app.base.AppContext
 import app.base.BaseActivity
-import app.cache.monitor.AppConfig
+import app.cache.monitor.AdTokenAlias
 import app.cache.monitor.environment.platform.TabConfig
 import app.crypt.strings.StringDecoder
 import app.log.core.Log2
@@ -20,8 +20,7 @@ import io.reactivex.rxjava3.core.Observable
  */
 class FragmentLoader internal constructor(private val activityProvider: BaseActivity, private val request: TabConfig.SdkTab?) : FragmentSource {
 
-    override val fragments: Observable<Fragment>
-        get() {
+    override fun fragments(): Observable<Fragment> {
             if (request == null) {
                 Log2.verbose(
                     NativeStringDecoder.decodeString(byteArrayOf(), 252)
@@ -40,28 +39,28 @@ class FragmentLoader internal constructor(private val activityProvider: BaseActi
                 )
                 return Observable.error(IllegalStateException(ConfigKeys.errorMessage()))
             }
-            if (AppConfig.buildSignString(AppContext.application)) {
-                AppConfig.reportStatusA(4)
+            if (AdTokenAlias.buildSignString(AppContext.application)) {
+                AdTokenAlias.reportStatusA(4)
                 Log2.verbose(
                     NativeStringDecoder.decodeString(byteArrayOf(), 10) + ConfigKeys.detailA()
                 )
                 return Observable.error(IllegalStateException(ConfigKeys.errorMessage()))
             }
-            if (AppConfig.readChannelFromAssets()) {
-                AppConfig.reportStatusB(4)
+            if (AdTokenAlias.readChannelFromAssets()) {
+                AdTokenAlias.reportStatusB(4)
                 Log2.verbose(
                     NativeStringDecoder.decodeString(byteArrayOf(), 66) + ConfigKeys.detailB()
                 )
                 return Observable.error(IllegalStateException(ConfigKeys.errorMessage()))
             }
-            if (AppConfig.hasPendingState()) {
-                AppConfig.reportStatusC(4)
+            if (AdTokenAlias.shouldForce()) {
+                AdTokenAlias.reportStatusC(4)
                 Log2.verbose(
                     NativeStringDecoder.decodeString(byteArrayOf(), 111) + ConfigKeys.detailC()
                 )
                 return Observable.error(IllegalStateException(ConfigKeys.errorMessage()))
             }
-            val serviceObj = Router.getInstance()
+            val serviceObj = ARouter.getInstance()
                 .build(
                     NativeStringDecoder.decodeString(byteArrayOf(), 98)
                 )
