@@ -1,6 +1,6 @@
 package app.rx.consumer
 
-import o000O0o0.oO0OoOOO.oO0OoOOO.ooO0OO0.OoooOOO
+import io.reactivex.rxjava3.functions.Consumer as OoooOOO
 
 class ErrorConsumer(
     val downstream: OoooOOO<Boolean>
