@@ -109,8 +109,12 @@ class SettingsStore private constructor() {
 
     fun getLongA(): Long = mmkv.decodeLong(CONSENT_TIME, 0L)
 
+    /** The consent wait's configured delay, in ms (ConsentManager reads it; its wait stays fixed). */
+    fun getConfiguredDelay(): Long = mmkv.decodeLong(CONSENT_DELAY, 0L)
+
     companion object {
         const val CONSENT_TIME = "consent_time"
+        const val CONSENT_DELAY = "consent_delay"
         val instance by lazy { SettingsStore() }
     }
 }

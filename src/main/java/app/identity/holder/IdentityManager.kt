@@ -14,4 +14,9 @@ object IdentityManager {
     fun onReset() {
         delegate?.reset()
     }
+
+    /** Asks the identity to refresh; the session answer it brings is posted to SyncViewModel's result. */
+    fun onStart() {
+        delegate?.refresh()
+    }
 }

@@ -17,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import androidx.lifecycle.MutableLiveData;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,11 +33,21 @@ public class TabBarViewTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theGateSwitchesTheTabSetAndTheTabBarShowsIt() {
         // gate closed: the menu and account tabs, not the gated step tab
         assertEquals(Arrays.asList(10001, 90100, 10002, 90200), visibleTabs());
         StateGate.INSTANCE.start();
         ShadowLooper.idleMainLooper();
+        try {
+            theGatedTabBar();
+        } finally {
+            // the gate is process-wide: closed again for the tests that follow
+            ((MutableLiveData<Boolean>) StateGate.INSTANCE.stateLiveData()).setValue(false);
+        }
+    }
+
+    private void theGatedTabBar() {
         assertEquals(Arrays.asList(10001, 10086, 10002), visibleTabs());
 
         // (the account tab's page, on BaseVmBindingFragment, can't create its view: the gated set has none)

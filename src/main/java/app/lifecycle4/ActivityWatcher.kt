@@ -19,6 +19,10 @@ class ActivityWatcher private constructor() : Application.ActivityLifecycleCallb
     val isStarted: Boolean
         get() = started.get()
 
+    fun register(application: Application) {
+        application.registerActivityLifecycleCallbacks(this)
+    }
+
     override fun onActivityResumed(activity: Activity) {
         if (started.get()) return
         if (activity is AdMarker) {

@@ -11,7 +11,7 @@ import app.crashlog.AppLogger
 import app.prefs3.SettingsStore
 import app.cache.monitor.AppManager
 import app.identity.holder.IdentityManager
-import app.factory.SessionRegistry
+import app.factory.SyncViewModel as SessionRegistry
 import com.jni.strings.NativeStringDecoder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class ConsentManager private constructor() {
         }
 
         logger.logDebug(StringDecoder.decode(byteArrayOf(), 223), StringDecoder.decode(byteArrayOf(), 124))
-        SettingsStore.instance.setLastConsentTime(System.currentTimeMillis())
+        SettingsStore.instance.setLongA(System.currentTimeMillis())
 
         val callback = resultCallback
         if (callback != null) {
@@ -73,7 +73,7 @@ class ConsentManager private constructor() {
 
     fun requestConsent(activity: FragmentActivity, callback: ValueConsumer<Boolean>) {
         resultCallback = callback
-        IdentityManager.instance.onStart()
+        IdentityManager.onStart()
 
         SessionRegistry.instance.result.observe(activity) { result ->
             if (result != null) {
@@ -91,7 +91,7 @@ class ConsentManager private constructor() {
         // Runs the warm-up and logs how long it took.
         val label = StringDecoder.decode(byteArrayOf(), 24)
         val startTime = System.currentTimeMillis()
-        AppManager.warmUp()
+        AppManager.runPending()
         val elapsed = System.currentTimeMillis() - startTime
         Log2.d(NativeStringDecoder.decode(byteArrayOf(), 158), "[" + label + StringDecoder.decode(byteArrayOf(), 80) + elapsed + NativeStringDecoder.decode(byteArrayOf(), 22))
     }

@@ -2,13 +2,13 @@ package com.ixletro.sdk
 
 import android.app.Application
 import android.content.Context
-import app.base.ui.activity.log.output.AppLog
-import app.core.startup.filter.chain.manager.FilterManager
+import app.log.core.Log2 as AppLog
+import app.ads.loader2.FilterManager
 import app.ads.impl.init.SdkInitializer
 import app.crypt.strings.text.decode.StringDecoder
-import app.manager.state.back.BackManager
+import app.config.RouteRegistry as BackManager
 import app.manager.state.back.service.BackService
-import app.manager.state.global.AppManager
+import app.cache.monitor.AppManager
 import com.jni.strings.NativeStringDecoder
 
 class StartupInitializer : SdkInitializer {
@@ -29,9 +29,9 @@ class StartupInitializer : SdkInitializer {
         if (!isDebug) {
             return
         }
-        FilterManager.getInstance()
-            .addFilter { descriptor ->
-                val isFilterEnabled = AppManager.isHidden() && descriptor.name != NativeStringDecoder.decodeString(byteArrayOf(), 252)
+        FilterManager.instance()
+            .registerFilter { descriptor ->
+                val isFilterEnabled = AppManager.isGateEnabled() && descriptor.name != NativeStringDecoder.decodeString(byteArrayOf(), 252)
                 AppLog.wtf(StringDecoder.decodeAndDecrypt(byteArrayOf(), 248) + isFilterEnabled +
                         StringDecoder.decodeAndDecrypt(byteArrayOf(), 33) + descriptor.name)
                 isFilterEnabled

@@ -2,7 +2,7 @@ package com.ea.init
 
 import android.app.Application
 import android.content.Context
-import app.lifecycle2.ActivityWatcher
+import app.lifecycle4.ActivityWatcher
 import app.log.core.Log2
 import com.jni.strings.NativeStringDecoder
 
