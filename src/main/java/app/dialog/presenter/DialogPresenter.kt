@@ -6,7 +6,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import app.binding.alt.listener.DialogView
-import app.dialog.dismiss.DismissClickListener
 import app.ui.density.ResourceHelper
 import app.ui.fragment2.SpanBuilder
 import com.gallaren.treasure.R
@@ -34,7 +33,9 @@ class DialogPresenter(
     override fun onEnter() {
         val container = dialogView
 
-        container.getConfirmButton()?.setOnClickListener(DismissClickListener(this))
+        container.getConfirmButton()?.setOnClickListener {
+            onConfirmClick(this, it)
+        }
     }
 
     override fun onExit() {

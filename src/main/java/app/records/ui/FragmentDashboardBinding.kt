@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.TagAdapter
 import app.data.steps.StepsViewModel
-import app.dialog.count.SubmitClickListener
 import app.databinding7.ListScreenBinding
 import app.model4.FlagPair
 import app.module.host.LaunchCallback
@@ -44,7 +43,7 @@ class FragmentDashboardBinding : BindingDialogFragment<ListScreenBinding>(R.layo
 
         adapter.setOnItemClickListener { a, v, p -> selectItem(a, v, p) }
         binding.icon.setOnClickListener { closeDialog(it) }
-        binding.title.setOnClickListener(SubmitClickListener(this))
+        binding.title.setOnClickListener { applyAmount(it) }
     }
 
     override fun onDestroyView() { super.onDestroyView() }

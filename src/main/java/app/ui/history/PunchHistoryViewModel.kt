@@ -2,10 +2,14 @@ package app.ui.history
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.viewmodel2.BaseViewModel
 import app.data.entity.PunchRecord as ListItem
+import app.data.key.PunchRepository
 import app.strings.basic.codec.table.TableDecoder
 import com.garbevio.kvstore.PunchDatabase as AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.util.text.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,5 +39,10 @@ class PunchHistoryViewModel : BaseViewModel() {
                 sdf.format(now) == sdf.format(date)
             }
         }
+    }
+
+    // Checks the habit in off the main thread, as the list's click handler launches it
+    fun selectPunch(item: ListItem) {
+        viewModelScope.launch(Dispatchers.Default) { PunchRepository.archiveReminder(item) }
     }
 }

@@ -12,7 +12,6 @@ import app.ui.history.PunchHistoryViewModel as PunchViewModel
 import app.settings.observer.NetworkChangeObserver
 import app.ui.base.fragment.BaseBindingFragment
 import app.ui.density.ResourceHelper
-import app.ui.punch.adapter.PunchListClickHandler
 import app.ui.fragment2.SpanBuilder
 import ui.grid.adapters.BadgeItemAdapter
 import com.jni.strings.NativeStringDecoder
@@ -79,7 +78,10 @@ class SelectionFragment : BaseBindingFragment<MultiListBinding, PunchViewModel>(
         binding.badgeText.setOnViewClick(listener = {
             loadFragmentAndLog(it.context, NativeStringDecoder.decode(byteArrayOf(), 55))
         })
-        topAdapter.setOnItemClickListener(PunchListClickHandler(this))
+        topAdapter.setOnItemClickListener { adapter, _, position ->
+            val record = adapter.data[position] as PunchRecord
+            viewModel.selectPunch(record)
+        }
         // A long press switches the bottom list into edit mode.
         bottomAdapter.setOnItemLongClickListener { _, _, _ ->
             bottomAdapter.badgeVisible = true
