@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.ads.api.PairConsumer
 import app.ads.api.ValueConsumer
-import app.image.loader.ImageRequestBuilder
-import app.banner.view.OverlayItem
+import com.bumptech.glide.Glide
+import app.banner.view.DialogSpec
 import app.crypt.strings.codec.impl.StringDecoder
 import com.jni.strings.NativeStringDecoder
 import java.lang.ref.SoftReference
@@ -40,13 +40,13 @@ abstract class NativeAdViewRenderer : AdRenderer {
     abstract fun getRoot(
         context: Context,
         container: ViewGroup?,
-        item: OverlayItem
+        item: DialogSpec
     ): View
 
     override fun createView(
         context: Context,
         container: ViewGroup,
-        item: OverlayItem
+        item: DialogSpec
     ): View {
         registerViews.clear()
         val root = getRoot(context, container, item)
@@ -64,11 +64,11 @@ abstract class NativeAdViewRenderer : AdRenderer {
             )
             mediaContainer.removeAllViews()
 
-            val parent = item.anchorView.getParent()
+            val parent = item.anchor.getParent()
             if (parent is ViewGroup) {
                 parent.removeAllViews()
             }
-            mediaContainer.addView(item.anchorView)
+            mediaContainer.addView(item.anchor)
         }
 
         val titleView = titleView
@@ -105,8 +105,8 @@ abstract class NativeAdViewRenderer : AdRenderer {
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 236),
                 iconView.id
             )
-            ImageRequestBuilder.ImageLoaderHolder.getInstance()
-                .loadIntoView(iconView, item.description)
+            Glide.with(iconView)
+                .load(item.description).into(iconView)
         }
 
         val logoView = logoView
@@ -114,7 +114,7 @@ abstract class NativeAdViewRenderer : AdRenderer {
             registerViews.add(logoView)
             item.putExtra(NativeStringDecoder.decodeString(byteArrayOf(), 161), logoView.id)
 
-            val logo = item.logoBitmap
+            val logo = item.icon
             if (logo != null && !logo.isRecycled) {
                 logoView.visibility = View.VISIBLE
                 logoView.setImageBitmap(logo)
@@ -151,7 +151,7 @@ abstract class NativeAdViewRenderer : AdRenderer {
         viewRef = SoftReference(view)
     }
 
-    override fun registerView(context: Context, container: ViewGroup, item: OverlayItem) {
+    override fun registerView(context: Context, container: ViewGroup, item: DialogSpec) {
         val viewGroupMap = item.viewGroupMap
         viewGroupMap?.accept(container, registerViews)
     }

@@ -3,7 +3,7 @@ package app.lifecycle.observer
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import o000O0o0.oO0OoOOO.oO0OoOOO.OoooOOO.o0ooo000
+import kotlinx.coroutines.DisposableHandle as o0ooo000
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -15,7 +15,7 @@ class LifecycleDisposable(
     val paused = ObservableBoolean(false)
     val disposed = AtomicBoolean(false)
 
-    inner class StateObserver : LifecycleEventListener {
+    inner class StateObserver : StateListener {
         override fun onStateChanged(
             source: LifecycleOwner,
             event: Lifecycle.Event
@@ -40,7 +40,7 @@ class LifecycleDisposable(
 
     init {
         owner.lifecycle.addObserver(
-            ActivityHost(observer = StateObserver())
+            StateObserverWrapper(base = StateObserver())
         )
     }
 
