@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 import app.ads.loader2.FilterManager;
 import app.descriptor.table.Descriptor;
 import app.lifecycle4.ActivityWatcher;
+import app.logging3.LogPrinter;
+import app.logging4.TreeLogger;
 import app.state.gate.StateGate;
 import com.mb.udh.LauncherActivity;
 import com.sfr.zyn.AppBootstrap;
@@ -24,6 +26,11 @@ public class StartupPluginsTest {
     @Test
     public void theBootstrapKeepsTheApplication() {
         assertSame(RuntimeEnvironment.getApplication(), AppBootstrap.INSTANCE.getApplication());
+    }
+
+    @Test
+    public void inTheMainProcessTheXlogPrinterIsInstalled() {
+        assertTrue(TreeLogger.getInstance().getValue() instanceof LogPrinter);
     }
 
     @Test

@@ -1,11 +1,13 @@
 package app.glide.module
 
-import app.imaging.loader.DialogSpec
-import app.imaging.loader.FragmentDashboardBinding
-import app.imaging.loader.ImageLoader
-import app.imaging.loader.integration.okhttp.OkHttpStreamLoader
-import app.imaging.loader.model.remote.DashboardFragment
-import app.imaging.loader.module.ImageModule
+import com.bumptech.glide.GlideBuilder as DialogSpec
+import com.bumptech.glide.Registry as FragmentDashboardBinding
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader as OkHttpStreamLoader
+import com.bumptech.glide.load.model.GlideUrl as DashboardFragment
+import com.bumptech.glide.module.AppGlideModule as ImageModule
+import com.bumptech.glide.annotation.GlideModule
+import app.network.client.ApiClientProvider as HttpClients
 import app.apk.loader.ApkStreamLoader
 import app.apk.loader.AppIconModelLoader
 import app.apk.loader.AppInfoModel
@@ -21,6 +23,7 @@ import java.io.InputStream
  * Image module that registers the app's model loaders and forwards
  * configuration and registration to an optional delegate module.
  */
+@GlideModule
 class GlideModuleAdapter : ImageModule() {
 
     override fun applyOptions(context: Context, builder: DialogSpec) {
@@ -33,7 +36,7 @@ class GlideModuleAdapter : ImageModule() {
         registry.append(
             StringPair::class.java,
             InputStream::class.java,
-            ApkStreamLoader.Factory()
+            ApkStreamLoader.ApkStreamLoaderFactory()
         )
 
         registry.append(
@@ -44,7 +47,7 @@ class GlideModuleAdapter : ImageModule() {
 
         // API 23 and below: remote models are fetched through the shared OkHttp client.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            val client = HttpClients.shared()
+            val client = HttpClients.getCachedClient()
             registry.replace(
                 DashboardFragment::class.java,
                 InputStream::class.java,
