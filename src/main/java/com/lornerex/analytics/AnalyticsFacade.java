@@ -1,7 +1,7 @@
 package com.lornerex.analytics;
 
-import app.core.analytics.AnalyticsClient;
-import app.core.sdk.base.lifecycle.AdError2;
+import app.analytics.events.AnalyticsDispatcher;
+import app.init.lifecycle.SdkManager;
 
 import android.text.TextUtils;
 
@@ -13,14 +13,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static entry points that forward analytics calls to {@link AnalyticsClient}.
+ * Static entry points that forward analytics calls to {@link AnalyticsDispatcher}.
  */
 public final class AnalyticsFacade {
 
     public static void trackEventWithJson(String str, String str2) {
         if (!TextUtils.isEmpty(str2)) {
             HashMap<String, String> map = parseJsonToMap(str2);
-            AnalyticsClient.getInstance().event(AdError2.getInstance5().getContext(), str, map);
+            AnalyticsDispatcher.getInstance().event(SdkManager.getInstance5().getContext(), str, map);
         }
     }
 
@@ -32,7 +32,7 @@ public final class AnalyticsFacade {
     public static void setFirstLaunchEvents(HashMap<String, String> map) {
         ArrayList<String> list = new ArrayList<>();
         list.addAll(map.keySet());
-        AnalyticsClient.getInstance().setFirstLaunchEvent(AdError2.getInstance5().getContext(), list);
+        AnalyticsDispatcher.getInstance().setFirstLaunchEvent(SdkManager.getInstance5().getContext(), list);
     }
 
     // Converts a flat JSON object into a map of its keys to string values.
@@ -55,11 +55,11 @@ public final class AnalyticsFacade {
     }
 
     public static void trackPageEnd(String str) {
-        AnalyticsClient.getInstance().onPageEnd(str);
+        AnalyticsDispatcher.getInstance().onPageEnd(str);
     }
 
     public static void signInProfile(String str) {
-        AnalyticsClient.getInstance().profileSignIn(str);
+        AnalyticsDispatcher.getInstance().profileSignIn(str);
     }
 
     /**
@@ -69,11 +69,11 @@ public final class AnalyticsFacade {
      * @param hashMap - Event attributes.
      */
     public static void trackEventWithMap(String key, HashMap<String, String> hashMap) {
-        AnalyticsClient.getInstance().event(AdError2.getInstance5().getContext(), key, hashMap);
+        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance5().getContext(), key, hashMap);
     }
 
     public static void trackEvent(String str, String str2) {
-        AnalyticsClient.getInstance().event(AdError2.getInstance5().getContext(), str, str2);
+        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance5().getContext(), str, str2);
     }
 
     /**
@@ -84,63 +84,63 @@ public final class AnalyticsFacade {
      * @param i       - Event value.
      */
     public static void trackEventValue(String key, HashMap<String, String> hashMap, int i) {
-        AnalyticsClient.getInstance().eventValue(AdError2.getInstance5().getContext(), key, hashMap, i);
+        AnalyticsDispatcher.getInstance().eventValue(SdkManager.getInstance5().getContext(), key, hashMap, i);
     }
 
     public static void trackPageStart(String str) {
-        AnalyticsClient.getInstance().onPageStart(str);
+        AnalyticsDispatcher.getInstance().onPageStart(str);
     }
 
     public static void trackSimpleEvent(String str) {
-        AnalyticsClient.getInstance().event(AdError2.getInstance5().getContext(), str);
+        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance5().getContext(), str);
     }
 
     public static void signOutProfile() {
-        AnalyticsClient.getInstance().profileSignOff();
+        AnalyticsDispatcher.getInstance().profileSignOff();
     }
 
     public static void reportItemUse(String itemId, int count, double sumGems) {
-        AnalyticsClient.getInstance().use(itemId, count, sumGems);
+        AnalyticsDispatcher.getInstance().use(itemId, count, sumGems);
     }
 
     public static void reportPurchase(String itemId, int count, double sumGems) {
-        AnalyticsClient.getInstance().buy(itemId, count, sumGems);
+        AnalyticsDispatcher.getInstance().buy(itemId, count, sumGems);
     }
 
     public static void reportPayment(double sumCurrency, String currency, int providerId, double sumGems, int count) {
-        AnalyticsClient.getInstance().pay(sumCurrency, currency, providerId, sumGems, count);
+        AnalyticsDispatcher.getInstance().pay(sumCurrency, currency, providerId, sumGems, count);
     }
 
     public static void reportBonus(String bonusId, int providerId, double bonusAmount, int count) {
-        AnalyticsClient.getInstance().bonus(bonusId, providerId, bonusAmount, count);
+        AnalyticsDispatcher.getInstance().bonus(bonusId, providerId, bonusAmount, count);
     }
 
     public static void reportPaymentAmount(double sumGems, double sumCurrency, int count) {
-        AnalyticsClient.getInstance().pay(sumGems, sumCurrency, count);
+        AnalyticsDispatcher.getInstance().pay(sumGems, sumCurrency, count);
     }
 
     public static void reportBonusAmount(double amount, int count) {
-        AnalyticsClient.getInstance().bonus(amount, count);
+        AnalyticsDispatcher.getInstance().bonus(amount, count);
     }
 
     public static void reportLevelStart(String level) {
-        AnalyticsClient.getInstance().startLevel(level);
+        AnalyticsDispatcher.getInstance().startLevel(level);
     }
 
     public static void reportLevelFinish(String level, String result) {
-        AnalyticsClient.getInstance().finishLevel(level, result);
+        AnalyticsDispatcher.getInstance().finishLevel(level, result);
     }
 
     public static void reportLevelFail(String level, String reason) {
-        AnalyticsClient.getInstance().failLevel(level, reason);
+        AnalyticsDispatcher.getInstance().failLevel(level, reason);
     }
 
     public static void updatePlayerLevel(int playerLevel) {
-        AnalyticsClient.getInstance().setPlayerLevel(playerLevel);
+        AnalyticsDispatcher.getInstance().setPlayerLevel(playerLevel);
     }
 
     public static void reportProfileSignIn(String userId, String loginType) {
-        AnalyticsClient.getInstance().profileSignIn(userId, loginType);
+        AnalyticsDispatcher.getInstance().profileSignIn(userId, loginType);
     }
 
 }
