@@ -18,7 +18,7 @@ public class SessionData {
     public String label;
 
     public String getTitle() {
-        return code;
+        return title;
     }
 
     public String getDescription() {
