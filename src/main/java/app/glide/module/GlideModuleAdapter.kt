@@ -1,13 +1,13 @@
 package app.glide.module
 
-import com.bumptech.glide.GlideBuilder as DialogSpec
-import com.bumptech.glide.Registry as FragmentDashboardBinding
-import com.bumptech.glide.Glide as ImageLoader
-import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader as OkHttpStreamLoader
-import com.bumptech.glide.load.model.GlideUrl as DashboardFragment
-import com.bumptech.glide.module.AppGlideModule as ImageModule
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.annotation.GlideModule
-import app.network.client.ApiClientProvider as HttpClients
+import app.network.client.ApiClientProvider
 import app.apk.loader.ApkStreamLoader
 import app.apk.loader.AppIconModelLoader
 import app.apk.loader.AppInfoModel
@@ -24,13 +24,13 @@ import java.io.InputStream
  * configuration and registration to an optional delegate module.
  */
 @GlideModule
-class GlideModuleAdapter : ImageModule() {
+class GlideModuleAdapter : AppGlideModule() {
 
-    override fun applyOptions(context: Context, builder: DialogSpec) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         delegate?.applyOptions(context, builder)
     }
 
-    override fun registerComponents(context: Context, imageLoader: ImageLoader, registry: FragmentDashboardBinding) {
+    override fun registerComponents(context: Context, imageLoader: Glide, registry: Registry) {
         val appContext = context.applicationContext
 
         registry.append(
@@ -47,11 +47,11 @@ class GlideModuleAdapter : ImageModule() {
 
         // API 23 and below: remote models are fetched through the shared OkHttp client.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            val client = HttpClients.getCachedClient()
+            val client = ApiClientProvider.getCachedClient()
             registry.replace(
-                DashboardFragment::class.java,
+                GlideUrl::class.java,
                 InputStream::class.java,
-                OkHttpStreamLoader.Factory(client)
+                OkHttpUrlLoader.Factory(client)
             )
         }
 
@@ -61,7 +61,7 @@ class GlideModuleAdapter : ImageModule() {
     companion object {
 
         @JvmStatic
-        var delegate: ImageModule? = null
+        var delegate: AppGlideModule? = null
 
     }
 }
