@@ -1,8 +1,8 @@
 package app.ui.fragment2
 
-import com.airbnb.lottie.LottieProperty as AnimationProperties
-import com.airbnb.lottie.LottieComposition as AnimationState
-import com.airbnb.lottie.model.KeyPath as AnimationKeyPath
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieFrameInfo
 import android.annotation.SuppressLint
 import app.crypt.strings.StringDecoder
@@ -18,13 +18,13 @@ object LottieUtils {
     }
 
     @JvmStatic
-    fun addKeyPathCallbacks(lottie: LottieAnimationView, target: Int?, composition: AnimationState?) {
-        val paths = lottie.resolveKeyPath(AnimationKeyPath(StringDecoder.decodeAndDecrypt(byteArrayOf(), 213)))
+    fun addKeyPathCallbacks(lottie: LottieAnimationView, target: Int?, composition: LottieComposition?) {
+        val paths = lottie.resolveKeyPath(KeyPath(StringDecoder.decodeAndDecrypt(byteArrayOf(), 213)))
         for (path in paths) {
             if (path.matches(StringDecoder.decodeAndDecrypt(byteArrayOf(), 171), 2) ||
                 path.matches(NativeStringDecoder.decodeString(byteArrayOf(), 150), 1)
             ) {
-                lottie.addValueCallback(path, AnimationProperties.COLOR_FILTER, ColorValueCallback(target))
+                lottie.addValueCallback(path, LottieProperty.COLOR_FILTER, ColorValueCallback(target))
             }
         }
     }
