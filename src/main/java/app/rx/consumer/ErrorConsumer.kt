@@ -1,10 +1,10 @@
 package app.rx.consumer
 
-import io.reactivex.rxjava3.functions.Consumer as OoooOOO
+import io.reactivex.rxjava3.functions.Consumer
 
 class ErrorConsumer(
-    val downstream: OoooOOO<Boolean>
-) : OoooOOO<Throwable> {
+    val downstream: Consumer<Boolean>
+) : Consumer<Throwable> {
     override fun accept(
         throwable: Throwable
     ) {
