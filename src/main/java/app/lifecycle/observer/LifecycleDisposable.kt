@@ -3,7 +3,7 @@ package app.lifecycle.observer
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import kotlinx.coroutines.DisposableHandle as o0ooo000
+import kotlinx.coroutines.DisposableHandle
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class LifecycleDisposable(
     owner: LifecycleOwner
-) : o0ooo000 {
+) : DisposableHandle {
     val paused = ObservableBoolean(false)
     val disposed = AtomicBoolean(false)
 
