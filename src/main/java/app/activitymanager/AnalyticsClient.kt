@@ -18,7 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.crypt.strings.StringDecoder
 import app.log.core.Log2
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.jni.strings.NativeStringDecoder
 import java.security.NoSuchAlgorithmException
 import java.util.Stack
@@ -189,7 +189,7 @@ class AnalyticsClient {
             addToBackStack: Boolean = true
         ) {
             try {
-                val fragment = Router.getInstance().build(path).navigation() as Fragment
+                val fragment = ARouter.getInstance().build(path).navigation() as Fragment
                 addFragment(supportFragmentActivity, fragment, arguments, addToBackStack)
             } catch (exception: Exception) {
                 Log2.errorFormatted(StringDecoder.decodeAndDecrypt(byteArrayOf(), 174), exception.message.toString())
@@ -200,7 +200,7 @@ class AnalyticsClient {
             path: String,
             argument: Bundle? = null
         ) {
-            Router.getInstance()
+            ARouter.getInstance()
                 .build(path)
                 .with(argument)
                 .navigation()
