@@ -22,6 +22,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.io.IOException
 import java.net.Proxy
@@ -152,7 +153,7 @@ object ApiClientProvider {
             .addCallAdapterFactory(
                 RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())
             )
-            .addConverterFactory(IIlIilLlLI.Iii1l11ii1lL.Ill1iIL11li.Ill1iIL11li.IL1i1llL())
+            .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RetryCallAdapter.create())
             .build()
         return retrofit
