@@ -10,12 +10,12 @@ import app.ui.base.fragment.BaseBindingFragment
 import app.ui.density.DailyCounter
 import app.ui.density.ResourceHelper
 import app.ui.run.databinding.RecyclerBinding
-import app.ui.run.stub.RankListViewModel as ConstraintStub
+import app.ui.run.stub.RankListViewModel
 import app.viewmodel.HeaderItem
 import app.viewmodel.ItemGroupViewModel
 import com.gallaren.treasure.R
 
-class TreasureFragment : BaseBindingFragment<RecyclerBinding, ConstraintStub>(R.layout.fs3) {
+class TreasureFragment : BaseBindingFragment<RecyclerBinding, RankListViewModel>(R.layout.fs3) {
     private val lifecycleHelper by lazy { NetworkChangeObserver(viewLifecycleOwner) }
     private val dataSource by lazy { JsonStore.get(ActivityController::class.java) }
     private val adapter by lazy { DialogSpec() }
@@ -134,7 +134,7 @@ class TreasureFragment : BaseBindingFragment<RecyclerBinding, ConstraintStub>(R.
         )
     }
 
-    override fun createViewModel(): ConstraintStub {
-        return ViewModelProvider(this).get(ConstraintStub::class.java)
+    override fun createViewModel(): RankListViewModel {
+        return ViewModelProvider(this).get(RankListViewModel::class.java)
     }
 }

@@ -12,7 +12,7 @@ import app.ui.base.fragment.BaseBindingFragment
 import app.ui.run.stub.RankListViewModel as StepHistoryViewModel
 import app.ui.histogram.databinding.HistoryFragmentBinding
 import app.network.util.AnalyticsClient as AppContextHolder
-import app.reward.ui.RewardItem as DisposableHandle
+import app.reward.ui.RewardItem
 import app.reward.ui.RewardItemAdapter as ItemBinder
 import app.ui.density.ResourceHelper
 import com.didi.drouter.annotation.Router
@@ -31,7 +31,7 @@ class StepHistoryFragment :
 
     private val historyAdapter by lazy {
         MultiTypeAdapter().apply {
-            register(DisposableHandle::class.java, ItemBinder())
+            register(RewardItem::class.java, ItemBinder())
         }
     }
 
@@ -51,7 +51,7 @@ class StepHistoryFragment :
             val steps = state.steps
             binding.emptyView.visibility = View.GONE
 
-            val items = mutableListOf<DisposableHandle>()
+            val items = mutableListOf<RewardItem>()
             totalSteps = DEFAULT_TOTAL
 
             steps?.forEach { step ->
@@ -61,7 +61,7 @@ class StepHistoryFragment :
                 ).format(Date(step.lastUpdate))
 
                 items.add(
-                    DisposableHandle(
+                    RewardItem(
                         dateStr, ResourceHelper.getFormattedString(
                             R.string.k9k,
                             step.currentStep.toString()

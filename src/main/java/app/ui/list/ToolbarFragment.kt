@@ -10,14 +10,14 @@ import app.fragment.ui.setOnViewClick
 import app.ui.base.fragment.BaseBindingFragment
 import app.ui.density.ResourceHelper
 import app.ui.run.databinding.RunBaseMedalBinding
-import app.ui.run.stub.RankListViewModel as RouteStub
+import app.ui.run.stub.RankListViewModel
 
 import com.gallaren.treasure.R
 
-internal class ToolbarFragment : BaseBindingFragment<RunBaseMedalBinding, RouteStub>(R.layout.w5) {
+internal class ToolbarFragment : BaseBindingFragment<RunBaseMedalBinding, RankListViewModel>(R.layout.w5) {
 
-    override fun createViewModel(): RouteStub {
-        return ViewModelProvider(requireActivity())[RouteStub::class.java]
+    override fun createViewModel(): RankListViewModel {
+        return ViewModelProvider(requireActivity())[RankListViewModel::class.java]
     }
 
     override fun setupViews() {
