@@ -304,7 +304,7 @@ public class SolarEngineAdapter extends SdkPlugin {
     public boolean init(Context context) {
         LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{}, 49), StringDecoder.decodeAndDecrypt(new byte[]{}, 19));
         DeviceInfo.putJsonValue(StringDecoder.decodeAndDecrypt(new byte[]{}, 138), StringDecoder.decodeAndDecrypt(new byte[]{}, 115));
-        AnalyticsManager.getInstance7().unregisterListener(new ResultCallback2() {
+        AnalyticsManager.getInstance().unregisterListener(new ResultCallback2() {
             @Override // app.events.reporting.ResultCallback2
             public void onResult(String str) {
                 String resultMessage = NativeStringDecoder.decodeString(new byte[]{}, 236) + str;
@@ -318,7 +318,7 @@ public class SolarEngineAdapter extends SdkPlugin {
                 }
             }
         });
-        AnalyticsManager.getInstance7().registerListener(NativeStringDecoder.decodeString(new byte[]{}, 164), new PairCallback() {
+        AnalyticsManager.getInstance().registerListener(NativeStringDecoder.decodeString(new byte[]{}, 164), new PairCallback() {
             @Override // app.events.reporting.PairCallback
             public void onPair(String key, String value) {
                 String pairMessage = NativeStringDecoder.decodeString(new byte[]{}, 58) + key + NativeStringDecoder.decodeString(new byte[]{}, 129) + value;

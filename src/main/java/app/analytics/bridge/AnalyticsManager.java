@@ -16,7 +16,7 @@ public class AnalyticsManager {
     private static final AnalyticsManager INSTANCE = new AnalyticsManager();
     private static final String TAG = "AnalyticsManager";
 
-    public static AnalyticsManager getInstance7() {
+    public static AnalyticsManager getInstance() {
         return INSTANCE;
     }
 

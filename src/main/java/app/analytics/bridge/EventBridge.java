@@ -195,14 +195,14 @@ public class EventBridge extends InstanceCache {
             plugin.onCreate(activity);
         }
         LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 64), NativeStringDecoder.decodeString(new byte[]{}, 92));
-        AnalyticsManager.getInstance7().resumeAll();
+        AnalyticsManager.getInstance().resumeAll();
     }
 
     public void activityOnDestroy(Activity activity) {
         for (SdkPlugin plugin : plugins) {
             plugin.onDestroy(activity);
         }
-        AnalyticsManager.getInstance7().onActivityDestroyed(activity);
+        AnalyticsManager.getInstance().onActivityDestroyed(activity);
     }
 
     public void activityOnPause(Activity activity) {
@@ -210,7 +210,7 @@ public class EventBridge extends InstanceCache {
             plugin.onPause(activity);
         }
         LogUtil.logDebugMessage(NativeStringDecoder.decodeString(new byte[]{}, 170), NativeStringDecoder.decodeString(new byte[]{}, 204));
-        AnalyticsManager.getInstance7().pauseAll();
+        AnalyticsManager.getInstance().pauseAll();
     }
 
     public void activityOnResume(Activity activity) {
@@ -218,7 +218,7 @@ public class EventBridge extends InstanceCache {
             plugin.onResume(activity);
         }
         LogUtil.logDebugMessage(NativeStringDecoder.decodeString(new byte[]{}, 60), NativeStringDecoder.decodeString(new byte[]{}, 148));
-        AnalyticsManager.getInstance7().stopAll();
+        AnalyticsManager.getInstance().stopAll();
     }
 
     public void applicationAttachBaseContext(Application app, Context base) {
@@ -267,7 +267,7 @@ public class EventBridge extends InstanceCache {
             String str = AdSdkHelper.BannerConfig.getConfig().getString(NativeStringDecoder.decodeString(new byte[]{}, 47));
             if (!TextUtils.isEmpty(str)) {
                 int configInt = Integer.parseInt(str);
-                AnalyticsManager.getInstance7().sendMessage(configInt);
+                AnalyticsManager.getInstance().sendMessage(configInt);
                 return configInt;
             }
             return MmkvPrefs.getInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 180), 0);
@@ -295,7 +295,7 @@ public class EventBridge extends InstanceCache {
 
         SdkBootstrap.getInstance().init(application);
         loadAllPlugins();
-        AnalyticsManager.getInstance7().init();
+        AnalyticsManager.getInstance().init();
     }
 
     public boolean isQueryEventTrigger(String eventName) {
@@ -307,7 +307,7 @@ public class EventBridge extends InstanceCache {
             map = new HashMap<>();
         }
         LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 246), NativeStringDecoder.decodeString(new byte[]{}, 149) + eventName + NativeStringDecoder.decodeString(new byte[]{}, 77) + map);
-        AnalyticsManager.getInstance7().event(eventName, map);
+        AnalyticsManager.getInstance().event(eventName, map);
     }
 
     public void pay(double cashAmount, double coinBalance, int itemCount) {
@@ -340,7 +340,7 @@ public class EventBridge extends InstanceCache {
 
     public void setActiveFlag(int flag) {
         activeFlag = flag;
-        AnalyticsManager.getInstance7().sendMessage(activeFlag);
+        AnalyticsManager.getInstance().sendMessage(activeFlag);
     }
 
     public void setAppointEventListener(EventTracker.EventCallback listener) {
