@@ -188,7 +188,7 @@ public class SplashManager {
      * 移除开屏广告布局
      */
     public void dismissSplash() {
-        MainHandler.post3(
+        MainHandler.post(
           // 从view树中删除开屏布局（用于开屏广告全屏显示）
           new Runnable() {
             @Override

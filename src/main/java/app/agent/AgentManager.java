@@ -329,7 +329,7 @@ public class AgentManager {
     }
 
     public void invite(final HashMap<String, String> invite) {
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (invite != null && invite.get(NativeStringDecoder.decode(new byte[]{}, 97)) != null) {
@@ -407,15 +407,15 @@ public class AgentManager {
     }
 
     public void login(final int type) {
-        MainHandler.post3(new LoginTask(this, type));
+        MainHandler.post(new LoginTask(this, type));
     }
 
     public void login(final int type, final int channelType) {
-        MainHandler.post3(new LoginWithTypeTask(this, type, channelType));
+        MainHandler.post(new LoginWithTypeTask(this, type, channelType));
     }
 
     public void login(final int type, final ResultListener listener) {
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 PayChannel agent = getInstance().getAgent(type);
@@ -429,7 +429,7 @@ public class AgentManager {
     }
 
     public void logout(final int type) {
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 PayChannel agent = getInstance().getAgent(type);
@@ -441,7 +441,7 @@ public class AgentManager {
     }
 
     public void openApplication(final int b) {
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 PayChannel a = getInstance().getAgent(b);
@@ -453,7 +453,7 @@ public class AgentManager {
     }
 
     public void openWxCustomer(final String corp_id, final String str, final ResultListener listener) {
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 PayChannel agent = getInstance().getAgent(1);
@@ -501,7 +501,7 @@ public class AgentManager {
     }
 
     public void share(final HashMap<String, String> share) {
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (share != null && share.get(NativeStringDecoder.decode(new byte[]{}, 253)) != null) {
@@ -525,7 +525,7 @@ public class AgentManager {
     public void share(HashMap<String, String> share, ResultListener resultListener) {
         final HashMap<String, String> hashMap2 = share;
         final ResultListener resultListener2 = resultListener;
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (hashMap2 != null && hashMap2.get(StringDecoder.decode(new byte[]{}, 106)) != null) {
@@ -539,7 +539,7 @@ public class AgentManager {
     }
 
     public void shareWithDialog(final HashMap<String, String> shareWithDialog) {
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (shareWithDialog != null && shareWithDialog.get(StringDecoder.decode(new byte[]{}, 183)) != null) {
@@ -563,7 +563,7 @@ public class AgentManager {
     public void shareWithDialog(HashMap<String, String> shareWithDialog, ResultListener resultListener) {
         final HashMap<String, String> hashMap2 = shareWithDialog;
         final ResultListener resultListener2 = resultListener;
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (hashMap2 != null && hashMap2.get(NativeStringDecoder.decode(new byte[]{}, 99)) != null) {
@@ -577,11 +577,11 @@ public class AgentManager {
     }
 
     public void updateUserInfo(int i, int i2) {
-        MainHandler.post3(new UpdateUserInfoTask(this, i, i2));
+        MainHandler.post(new UpdateUserInfoTask(this, i, i2));
     }
 
     public void updateUserInfo(final int agent_type, final ResultListener listener) {
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 PayChannel agent = getInstance().getAgent(agent_type);

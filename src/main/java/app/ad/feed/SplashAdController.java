@@ -91,7 +91,7 @@ public class SplashAdController extends SplashStub {
     }
 
     public void removeSplash(final AdRequest adRequest) {
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ViewGroup splashContainer = containerViews.get(adRequest.getId());

@@ -78,7 +78,7 @@ public class SplashAdManager {
     }
 
     public void removeSplash() {
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (splashRoot != null) {

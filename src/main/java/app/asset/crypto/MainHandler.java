@@ -14,7 +14,7 @@ public final class MainHandler {
         return handler;
     }
 
-    public static void post3(Runnable r) {
+    public static void post(Runnable r) {
         handler.post(r);
     }
 

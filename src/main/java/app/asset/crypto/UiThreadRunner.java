@@ -7,7 +7,7 @@ public class UiThreadRunner {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             r.run();
         } else {
-            MainHandler.post3(r);
+            MainHandler.post(r);
         }
     }
 }

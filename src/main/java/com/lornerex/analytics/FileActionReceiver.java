@@ -18,7 +18,7 @@ public class FileActionReceiver extends BroadcastReceiver
 {
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 final String action = intent.getAction();

@@ -95,7 +95,7 @@ public final class AdFacade {
 
     public static void openAd(String adPosId) {
         // Open ad on main thread
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AdController.getInstance().openAD(adPosId);
