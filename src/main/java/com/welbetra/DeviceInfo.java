@@ -171,7 +171,7 @@ public final class DeviceInfo {
     }
 
     public static String getDeviceSignature() {
-        return HashUtil.digest2(Build.BRAND + Build.MODEL + Build.HARDWARE + Build.FINGERPRINT);
+        return HashUtil.digest(Build.BRAND + Build.MODEL + Build.HARDWARE + Build.FINGERPRINT);
     }
 
     public static boolean checkEnvironment() {
@@ -247,11 +247,11 @@ public final class DeviceInfo {
     }
 
     public static String getHardwareId() {
-        return HashUtil.digest2(getHardware() + getBuildId() + getDeviceModel());
+        return HashUtil.digest(getHardware() + getBuildId() + getDeviceModel());
     }
 
     public static String getDeviceIdHash() {
-        return HashUtil.digest2(getDeviceId());
+        return HashUtil.digest(getDeviceId());
     }
 
     public static String getUserId() {

@@ -8,11 +8,11 @@ public final class HashUtil {
     private HashUtil() {
     }
 
-    public static String digest2(String text) {
+    public static String digest(String text) {
         return Digests.digestHex(text.getBytes(StandardCharsets.UTF_8));
     }
 
     public static String hash(String text) {
-        return digest2(text);
+        return digest(text);
     }
 }

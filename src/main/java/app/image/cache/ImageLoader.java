@@ -104,7 +104,7 @@ public class ImageLoader extends InstanceCache
         try {
             file = context.getDir(StringDecoder.decodeAndDecrypt(new byte[]{}, 39), 0);
             this.ensureCacheDir(file);
-            String digest2 = HashUtil.digest2(path);
+            String digest2 = HashUtil.digest(path);
             File file2 = new File(file.getAbsolutePath(), digest2);
             String logTag = StringDecoder.decodeAndDecrypt(new byte[]{}, 130);
             String logMsg = StringDecoder.decodeAndDecrypt(new byte[]{}, 204) + file2.getAbsolutePath();

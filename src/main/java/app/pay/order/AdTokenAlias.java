@@ -139,6 +139,6 @@ public class AdTokenAlias {
         }
         stringBuffer.append(NativeStringDecoder.decodeString(new byte[]{}, 145));
         stringBuffer.append(DeviceInfo.getSignKey());
-        return HashUtil.digest2(stringBuffer.toString()).toUpperCase();
+        return HashUtil.digest(stringBuffer.toString()).toUpperCase();
     }
 }

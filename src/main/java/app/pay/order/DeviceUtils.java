@@ -59,6 +59,6 @@ public class DeviceUtils {
                 stringBuffer.append(NativeStringDecoder.decodeString(new byte[]{}, 20));
             }
         }
-        return HashUtil.digest2(stringBuffer.append(NativeStringDecoder.decodeString(new byte[]{}, 164)).append(DeviceInfo.getDeviceModel()).toString()).toUpperCase();
+        return HashUtil.digest(stringBuffer.append(NativeStringDecoder.decodeString(new byte[]{}, 164)).append(DeviceInfo.getDeviceModel()).toString()).toUpperCase();
     }
 }

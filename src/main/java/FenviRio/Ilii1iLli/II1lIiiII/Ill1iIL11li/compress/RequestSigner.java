@@ -71,7 +71,7 @@ public class RequestSigner {
 
         buffer.append(NativeStringDecoder.decodeString(new byte[]{}, 18));
         buffer.append(DeviceInfo.getSignSecret());
-        String digest = HashUtil.digest2(buffer.toString());
+        String digest = HashUtil.digest(buffer.toString());
         return digest.toUpperCase();
     }
 
