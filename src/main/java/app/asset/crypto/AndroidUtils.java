@@ -126,7 +126,7 @@ public final class AndroidUtils {
         return strNetworkType;
     }
 
-    public static List<PackageInfo> getInstalledPackages2(Context context) {
+    public static List<PackageInfo> getInstalledPackages(Context context) {
         try {
             PackageManager manager = context.getPackageManager();
             List<PackageInfo> installed = manager.getInstalledPackages(0);
