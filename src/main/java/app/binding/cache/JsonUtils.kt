@@ -24,7 +24,7 @@ object JsonUtils {
         }
     }
 
-    fun toJson4(obj: Any): String? {
+    fun toJson(obj: Any): String? {
         return try {
             val gson = Gson()
             gson.toJson(obj)
