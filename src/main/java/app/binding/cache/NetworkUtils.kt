@@ -204,7 +204,7 @@ object NetworkUtils {
         return connectivityManager
     }
 
-    fun getActiveNetworkInfo3(context: Context): NetworkInfo? {
+    fun getActiveNetworkInfo(context: Context): NetworkInfo? {
         val connectivityManager: ConnectivityManager = getConnectivityManager(context)
         return connectivityManager.activeNetworkInfo
     }
@@ -212,7 +212,7 @@ object NetworkUtils {
     /**
      * 获取当前网络
      */
-    fun getNetworkType4(context: Context): Int {
+    fun getNetworkType(context: Context): Int {
         if (!isNetworkAvailable(context)) {
             return NETWORK_NONE
         }
