@@ -38,7 +38,7 @@ open class BlockLogger {
     }
 
     open fun logObject(tag: String, msg: Any?) {
-        val jsonString = msg?.let { JsonUtils.toJson3(it) } ?: ""
+        val jsonString = msg?.let { JsonUtils.toJson(it) } ?: ""
         logBlock(tag, jsonString)
     }
 

@@ -116,7 +116,7 @@ internal class MmkvStore : KeyValueStore {
         k: String,
         v: Serializable,
     ) {
-        val json = JsonUtils.toJson3(v)
+        val json = JsonUtils.toJson(v)
         if (!json.isNullOrEmpty()) {
             putString(k, json)
         }
@@ -127,6 +127,6 @@ internal class MmkvStore : KeyValueStore {
         clazz: Class<T>,
     ): T? {
         val json = getString(k, "")
-        return JsonUtils.fromJson3(json, clazz)
+        return JsonUtils.fromJson(json, clazz)
     }
 }

@@ -10,7 +10,7 @@ object JsonUtils {
      * @param c must be a typeof the json model class
      * @return json model class
      */
-    fun <T> fromJson3(json: String, c: Class<T>): T? {
+    fun <T> fromJson(json: String, c: Class<T>): T? {
         return try {
             val gson = Gson()
             gson.fromJson(json, c)
@@ -35,7 +35,7 @@ object JsonUtils {
      * @param obj to convert to json
      * @return json string
      */
-    fun toJson3(obj: Any): String? {
+    fun toJson(obj: Any): String? {
         return try {
             val gson = Gson()
             gson.toJson(obj)

@@ -38,7 +38,7 @@ internal class PreferenceStore : KeyValueStore {
     override fun <T : Parcelable> getParcelable(
         key: String,
         type: Class<T>
-    ): T? = JsonUtils.fromJson3(getString(key, ""), type)
+    ): T? = JsonUtils.fromJson(getString(key, ""), type)
 
     override fun getDouble(
         key: String,
@@ -70,7 +70,7 @@ internal class PreferenceStore : KeyValueStore {
         val clsForJson = type
 
         val jsonString: String = getString(keyForLog, "")
-        return JsonUtils.fromJson3(jsonString, clsForJson)
+        return JsonUtils.fromJson(jsonString, clsForJson)
     }
 
     override fun remove(key: String) = getEditor().remove(key).apply()
@@ -81,7 +81,7 @@ internal class PreferenceStore : KeyValueStore {
     ) {
         val keyForJson = key
         val data = value
-        val jsonString = JsonUtils.toJson3(data)
+        val jsonString = JsonUtils.toJson(data)
         if (jsonString != null) {
             putString(keyForJson, jsonString)
         } else {
@@ -105,7 +105,7 @@ internal class PreferenceStore : KeyValueStore {
         key: String,
         value: Serializable
     ) {
-        val jsonString = JsonUtils.toJson3(value)
+        val jsonString = JsonUtils.toJson(value)
 
         if (jsonString != null) {
             putString(key, jsonString)

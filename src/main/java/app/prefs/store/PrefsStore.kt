@@ -14,7 +14,7 @@ public class PrefsStore : LazyHolder<KeyValueStore>(), KeyValueStore {
   fun setStore(store: KeyValueStore) = setValue(store)
 
   // Keeps a record object as JSON text under the key.
-  fun putRecord(key: String, record: Any) = putString(key, JsonUtils.toJson3(record) ?: "")
+  fun putRecord(key: String, record: Any) = putString(key, JsonUtils.toJson(record) ?: "")
   
   override fun getString(key: String, defaultValue: String): String = getOrCreate().getString(key, defaultValue)
   

@@ -27,6 +27,6 @@ object KeyValueStore {
         is Float -> store.putFloat(key, value)
         is Double -> store.putDouble(key, value)
         is String -> store.putString(key, value)
-        else -> store.putString(key, JsonUtils.toJson3(value) ?: "")
+        else -> store.putString(key, JsonUtils.toJson(value) ?: "")
     }
 }

@@ -111,7 +111,7 @@ abstract class QuotaWorker(
 
     open fun readQuota() : QuotaInfo? {
         val json = inputData.getString(StringCipher.decode(byteArrayOf(), 227))
-        val quota = json?.let { JsonUtils.fromJson3(it, QuotaInfo::class.java) }
+        val quota = json?.let { JsonUtils.fromJson(it, QuotaInfo::class.java) }
         return quota
     }
 }

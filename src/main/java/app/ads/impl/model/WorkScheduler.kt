@@ -73,14 +73,14 @@ object WorkScheduler {
         workerClass: Class<out DialogSpec>
     ): TimedResult? = try {
         val raw = PrefsStore.getInstance().getString(workerClass.name, "")
-        JsonUtils.fromJson3(raw, TimedResult::class.java)
+        JsonUtils.fromJson(raw, TimedResult::class.java)
     } catch (e: Exception) {
         null
     }
 
     fun loadRecordByKey(key: String): TimedResult? = try {
         val raw = PrefsStore.getInstance().getString(key, "")
-        JsonUtils.fromJson3(raw, TimedResult::class.java)
+        JsonUtils.fromJson(raw, TimedResult::class.java)
     } catch (e: Exception) {
         null
     }
