@@ -114,7 +114,7 @@ object NetworkUtils {
 
 
     @RequiresPermission("android.permission.READ_PHONE_STATE")
-    fun getNetworkType3(): Int {
+    fun getNetworkType(): Int {
         if (!isNetworkConnected()){
             return NETWORK_NONE;
         }
