@@ -49,7 +49,7 @@ class TreasureViewModel(owner: LifecycleOwner) {
     fun saveItems() {
         store.encode(
             NativeStringDecoder.decode(byteArrayOf(), 224),
-            JsonHelper.toJson2(items)
+            JsonHelper.toJson(items)
         )
     }
 
@@ -61,7 +61,7 @@ class TreasureViewModel(owner: LifecycleOwner) {
             return null
         }
         val type = object : TypeToken<List<RewardItem>>() {}.type
-        return JsonHelper.fromJson2<List<RewardItem>>(jsonString, type, onError = {
+        return JsonHelper.fromJson<List<RewardItem>>(jsonString, type, onError = {
             store.encode(
                 NativeStringDecoder.decode(byteArrayOf(), 224),
                 "")

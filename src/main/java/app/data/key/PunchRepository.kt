@@ -68,7 +68,7 @@ object PunchRepository {
     private fun saveReminders() {
         val key =
             NativeStringDecoder.decodeString(byteArrayOf(), 95)
-        mmkv.encode(key, JsonHelper.toJson2(reminders))
+        mmkv.encode(key, JsonHelper.toJson(reminders))
         reminderLiveData.value = reminders
         refreshActive()
     }
@@ -107,7 +107,7 @@ object PunchRepository {
         val type = PunchListType().type
         return if (json.isNullOrBlank()) null
         else
-            JsonHelper.fromJson2(json, type, ClearCacheAction) as List<PunchRecord>?
+            JsonHelper.fromJson(json, type, ClearCacheAction) as List<PunchRecord>?
     }
 
     private object ClearCacheAction : () -> Unit {

@@ -8,7 +8,7 @@ object JsonHelper {
     val gson: Gson
         get() = gsonLazy.value
 
-    fun <T : Any> fromJson2(json: String, type: Type, onError: () -> Unit): T? {
+    fun <T : Any> fromJson(json: String, type: Type, onError: () -> Unit): T? {
         return try {
             gson.fromJson<T>(json, type)
         } catch (e: Exception) {
@@ -17,5 +17,5 @@ object JsonHelper {
         }
     }
 
-    fun toJson2(obj: Any): String = gson.toJson(obj)
+    fun toJson(obj: Any): String = gson.toJson(obj)
 }
