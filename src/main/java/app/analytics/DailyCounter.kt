@@ -27,7 +27,7 @@ object DailyCounter {
 
     // The stored value has the form "<date>_<count>"; a value from another day counts as 0.
     fun readCount(id: String): Int {
-        val stored = PrefsHelper.getString6(keyFor(id), "")
+        val stored = PrefsHelper.getString(keyFor(id), "")
         if (stored.isNullOrEmpty()) return 0
         val parts = stored.split("_")
         if (parts.size != 2) return 0

@@ -31,7 +31,7 @@ internal object RecordStore {
             StringDecoder.decodeAndDecrypt(byteArrayOf(60, -28, -4, -46, -84, -37, 116, -62, 48), 164) + key
         )
 
-        val data: String = PrefsHelper.getString6(key, "") ?: ""
+        val data: String = PrefsHelper.getString(key, "") ?: ""
 
         SessionStore.instance.info(
             StringDecoder.decodeAndDecrypt(byteArrayOf(-96, 28, -94), 33),

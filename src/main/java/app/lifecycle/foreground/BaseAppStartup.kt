@@ -178,7 +178,7 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
         ForegroundTracker.instance.registerCallbacks(appContext)
 
         LiveDataLauncher.launch {
-            if (!PrefsHelper.getBoolean4(StringDecoder.decodeAndDecrypt(byteArrayOf(), 239), false)) {
+            if (!PrefsHelper.getBoolean(StringDecoder.decodeAndDecrypt(byteArrayOf(), 239), false)) {
                 AnalyticsProxy.instance()
                     .send(NativeStringDecoder.decode(byteArrayOf(), 41))
                 PrefsHelper.putBoolean(NativeStringDecoder.decode(byteArrayOf(), 178), true)

@@ -51,27 +51,27 @@ object PrefsHelper {
 
 
     @JvmStatic
-    fun getBoolean4(key: String, default: Boolean): Boolean {
+    fun getBoolean(key: String, default: Boolean): Boolean {
         return PrefsStore.instance().getBoolean(key, default)
     }
 
     @JvmStatic
-    fun getString6(key: String, default: String): String? {
+    fun getString(key: String, default: String): String? {
         return PrefsStore.instance().getString(key, default)
     }
 
     @JvmStatic
-    fun getInt2(key: String, default: Int): Int {
+    fun getInt(key: String, default: Int): Int {
         return PrefsStore.instance().getInt(key, default)
     }
 
     @JvmStatic
-    fun getLong2(key: String, default: Long): Long {
+    fun getLong(key: String, default: Long): Long {
         return PrefsStore.instance().getLong(key, default)
     }
 
     @JvmStatic
-    fun getFloat2(key: String, default: Float): Float {
+    fun getFloat(key: String, default: Float): Float {
         return PrefsStore.instance().getFloat(key, default)
     }
 

@@ -31,7 +31,7 @@ class TimestampJob : BaseWorkTask() {
     }
 
     private fun readLastRun(): Long {
-        return PrefsHelper.getLong2(NativeStringDecoder.decodeString(byteArrayOf(), 212), 0L)
+        return PrefsHelper.getLong(NativeStringDecoder.decodeString(byteArrayOf(), 212), 0L)
     }
 
     private fun writeLastRun(value: Long) {
