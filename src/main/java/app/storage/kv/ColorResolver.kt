@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 /** Resolves a colour resource for the context's theme. */
 object ColorResolver {
     @JvmStatic
-    fun getColor3(context: Context, @ColorRes id: Int): Int = ContextCompat.getColor(context, id)
+    fun getColor(context: Context, @ColorRes id: Int): Int = ContextCompat.getColor(context, id)
 
     @JvmStatic
     fun findColor(fragment: Fragment, @ColorRes id: Int): Int = ContextCompat.getColor(fragment.requireContext(), id)

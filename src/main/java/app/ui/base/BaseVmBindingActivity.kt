@@ -32,7 +32,7 @@ abstract class BaseVmBindingActivity<T : ViewDataBinding, M : ViewModel> :
 
     @ColorInt
     open fun getStatusBarColor(): Int {
-        return ColorResolver.getColor3(this, R.color.white)
+        return ColorResolver.getColor(this, R.color.white)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
