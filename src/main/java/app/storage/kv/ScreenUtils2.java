@@ -102,7 +102,7 @@ public class ScreenUtils2 {
         return context.getResources().getDisplayMetrics().densityDpi;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Activity activity) {
+    public static DisplayMetrics getDisplayMetrics(Activity activity) {
         WindowManager windowManager = (WindowManager) activity.getSystemService(NativeStringDecoder.decodeString(new byte[]{}, 231));
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
