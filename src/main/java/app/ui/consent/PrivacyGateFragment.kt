@@ -16,7 +16,7 @@ class PrivacyGateFragment : BaseFragment2() {
     private val resumeSkipFlag = AtomicBoolean(false)
 
     private val presenterLazy2 = lazy { IntLiveData(this) }
-    private fun getPresenter2() = presenterLazy2.value
+    private fun getPresenter() = presenterLazy2.value
 
     override val layoutId: Int = 0
 
@@ -48,7 +48,7 @@ class PrivacyGateFragment : BaseFragment2() {
         fragmentManager: FragmentManager,
         key: String
     ): Observable<Int> {
-        return getPresenter2().observe(fragmentManager, key, this)
+        return getPresenter().observe(fragmentManager, key, this)
     }
 
     override fun onResume() {
@@ -61,7 +61,7 @@ class PrivacyGateFragment : BaseFragment2() {
     }
 
     private fun removeFromManager() {
-        getPresenter2().setValue(-2)
+        getPresenter().setValue(-2)
         val tx = parentFragmentManager.beginTransaction()
         tx.remove(this)
         tx.commit()
