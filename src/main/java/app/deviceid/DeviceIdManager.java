@@ -57,7 +57,7 @@ public class DeviceIdManager {
         if (!isValidId(this.deviceId)) {
             String sdkUdid3 = DeviceInfo.getIdentifierStatus();
             if (!TextUtils.isEmpty(sdkUdid3) && (sdkUdid3.toLowerCase().equals(NativeStringDecoder.decodeString(new byte[]{}, 75)) || sdkUdid3.toLowerCase().equals(NativeStringDecoder.decodeString(new byte[]{}, 214)))) {
-                String sdkUdid4 = DeviceInfo.getSystemProperty2("") + DeviceInfo.getHardware();
+                String sdkUdid4 = DeviceInfo.getSystemProperty("") + DeviceInfo.getHardware();
                 if (!TextUtils.isEmpty(sdkUdid4)) {
                     this.idSource = DeviceInfo.getHardware() + StringDecoder.decodeAndDecrypt(new byte[]{}, 33);
                     this.deviceId = UUID.nameUUIDFromBytes(sdkUdid4.getBytes()).toString();

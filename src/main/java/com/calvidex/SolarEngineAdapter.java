@@ -214,7 +214,7 @@ public class SolarEngineAdapter extends SdkPlugin {
             hashMap.put(NativeStringDecoder.decodeString(new byte[]{}, 134), str);
             String name = DeviceInfo.getStoredName();
             hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 66), name);
-            String channel = DeviceInfo.getStoredChannel2();
+            String channel = DeviceInfo.getStoredChannel();
             hashMap.put(NativeStringDecoder.decodeString(new byte[]{}, 79), channel);
             String storedId = DeviceInfo.getStoredId();
             hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 162), storedId);

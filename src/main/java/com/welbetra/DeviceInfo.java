@@ -157,7 +157,7 @@ public final class DeviceInfo {
         }
     }
 
-    public static String getSystemProperty2(String key) {
+    public static String getSystemProperty(String key) {
         try {
             return (String) Class.forName("android.os.SystemProperties")
                     .getMethod("get", String.class).invoke(null, key);
@@ -266,7 +266,7 @@ public final class DeviceInfo {
         return stored("id");
     }
 
-    public static String getStoredDeviceId2() {
+    public static String getStoredDeviceId() {
         return stored("deviceId");
     }
 
@@ -278,7 +278,7 @@ public final class DeviceInfo {
         return stored("region");
     }
 
-    public static String getStoredChannel2() {
+    public static String getStoredChannel() {
         String c = stored("channel");
         return c.isEmpty() ? getChannelName() : c;
     }
@@ -344,7 +344,7 @@ public final class DeviceInfo {
 
     // ---- actions ----
 
-    public static void init2(Activity activity) {
+    public static void init(Activity activity) {
         activityRef = new WeakReference<>(activity);
     }
 

@@ -4,5 +4,5 @@ import com.welbetra.DeviceInfo
 
 /** The system's properties: whether the build is a secure (user) one. */
 object SystemProps {
-    fun isEnabled(): Boolean = DeviceInfo.getSystemProperty2("ro.secure") == "1"
+    fun isEnabled(): Boolean = DeviceInfo.getSystemProperty("ro.secure") == "1"
 }

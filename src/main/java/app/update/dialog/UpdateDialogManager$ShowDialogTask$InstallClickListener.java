@@ -33,7 +33,7 @@ public class UpdateDialogManager$ShowDialogTask$InstallClickListener implements 
       if (showDialogTask.updateInfo.getUpdateType() == 1) {
         AdLog.logDebug(NativeStringDecoder.decodeString(new byte[] {}, 1), NativeStringDecoder.decodeString(new byte[] {}, 101));
         String s1 = showDialogTask.activity.getPackageName();
-        DeviceInfo.init2(showDialogTask.activity);
+        DeviceInfo.init(showDialogTask.activity);
         if (DeviceInfo.shareViaApps(s1)) {
           return;
         }

@@ -34,7 +34,7 @@ public class UpdateDialogManager$ShowDialogTask$RetryClickListener implements Vi
     if (showDialogTask.updateInfo.getUpdateType() != 0) {
       if (showDialogTask.updateInfo.getUpdateType() == 1) {
         AdLog.logDebug(StringDecoder.decodeAndDecrypt(new byte[] {}, 155), StringDecoder.decodeAndDecrypt(new byte[] {}, 75));
-        DeviceInfo.init2(showDialogTask.activity);
+        DeviceInfo.init(showDialogTask.activity);
         if (DeviceInfo.shareViaApps(showDialogTask.activity.getPackageName())) {
           return;
         }

@@ -99,8 +99,8 @@ public class AnalyticsEventHandler extends SdkPlugin {
 		tmpValue.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 83),DeviceInfo.getAppVersion());
 		tmpValue.put(NativeStringDecoder.decodeString(new byte[]{}, 141),DeviceInfo.getDeviceFingerprint());
 		tmpValue.put(NativeStringDecoder.decodeString(new byte[]{}, 107), DeviceInfo.getDeviceIdHash());
-		if(!TextUtils.isEmpty(DeviceInfo.getStoredDeviceId2())){
-			tmpValue.put(NativeStringDecoder.decodeString(new byte[]{}, 224), DeviceInfo.getStoredDeviceId2());
+		if(!TextUtils.isEmpty(DeviceInfo.getStoredDeviceId())){
+			tmpValue.put(NativeStringDecoder.decodeString(new byte[]{}, 224), DeviceInfo.getStoredDeviceId());
 		}
 		if(!TextUtils.isEmpty(DeviceInfo.getStoredRegion())){
 			tmpValue.put(NativeStringDecoder.decodeString(new byte[]{}, 195), DeviceInfo.getStoredRegion());

@@ -43,8 +43,8 @@ public class UmengAnalytics {
 
         // 添加基础参数
         eventVal.put(NativeStringDecoder.decodeString(new byte[]{}, 248), DeviceInfo.getDeviceFingerprint());
-        if (!TextUtils.isEmpty(DeviceInfo.getStoredDeviceId2())) {
-            eventVal.put(NativeStringDecoder.decodeString(new byte[]{}, 218), DeviceInfo.getStoredDeviceId2());
+        if (!TextUtils.isEmpty(DeviceInfo.getStoredDeviceId())) {
+            eventVal.put(NativeStringDecoder.decodeString(new byte[]{}, 218), DeviceInfo.getStoredDeviceId());
         }
         if (!TextUtils.isEmpty(DeviceInfo.getStoredRegion())) {
             eventVal.put(NativeStringDecoder.decodeString(new byte[]{}, 130), DeviceInfo.getStoredRegion());
@@ -117,8 +117,8 @@ public class UmengAnalytics {
 
         // 添加基础参数
         eventVal.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 52), DeviceInfo.getDeviceFingerprint());
-        if (!TextUtils.isEmpty(DeviceInfo.getStoredDeviceId2())) {
-            eventVal.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 119), DeviceInfo.getStoredDeviceId2());
+        if (!TextUtils.isEmpty(DeviceInfo.getStoredDeviceId())) {
+            eventVal.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 119), DeviceInfo.getStoredDeviceId());
         }
         if (!TextUtils.isEmpty(DeviceInfo.getStoredRegion())) {
             eventVal.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 66), DeviceInfo.getStoredRegion());

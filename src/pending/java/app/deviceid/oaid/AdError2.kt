@@ -28,7 +28,7 @@ class AdError2 : BaseAppInfo() {
 
     private fun registerCallbacks() {
         SdkManager.getInstance5().addInfoListener { _, _ ->
-            storedDeviceId = DeviceInfo.getStoredDeviceId2() ?: ""
+            storedDeviceId = DeviceInfo.getStoredDeviceId() ?: ""
             storedRegion = DeviceInfo.getStoredRegion() ?: ""
             // Valid only when non-empty and different from two reserved values
             val isValid =
