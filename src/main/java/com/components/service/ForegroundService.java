@@ -21,7 +21,7 @@ import com.gallaren.treasure.R;
  */
 public class ForegroundService extends Service {
 
-    public final String createNotificationChannel2(String channelId, String channelName) {
+    public final String createNotificationChannel(String channelId, String channelName) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel chan = new NotificationChannel(channelId,
                     channelName, NotificationManager.IMPORTANCE_NONE);
@@ -47,7 +47,7 @@ public class ForegroundService extends Service {
         LogUtil.logDebugTraced("ForegroundService", "onCreate");
         String channelId="";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            channelId = createNotificationChannel2("", "ForegroundService");
+            channelId = createNotificationChannel("", "ForegroundService");
         }
         Notification notification = new NotificationCompat.Builder(this, channelId)
                 .setContentTitle("")
