@@ -116,7 +116,7 @@ public class SplashAdManager2 {
             }
         });
         mAdManager.loadData(1);
-        countdownView.start3();
+        countdownView.start();
         countdownView.bringToFront();
     }
 
@@ -131,7 +131,7 @@ public class SplashAdManager2 {
 
         countdownView.setCountDownTimerListener(new CountDownCircleView.CountDownListener() {
             @Override
-            public void onFinish4() {
+            public void onFinish() {
                 LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{}, 22), NativeStringDecoder.decodeString(new byte[]{}, 250));
                 onLoadResult(true);
             }
@@ -158,7 +158,7 @@ public class SplashAdManager2 {
         if (rootView == null) {
             return;
         }
-        countdownView.start3();
+        countdownView.start();
         countdownView.bringToFront();
         LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 28), StringDecoder.decodeAndDecrypt(new byte[]{}, 50) + landscape);
 

@@ -71,7 +71,7 @@ public class CountDownCircleView extends View {
         initPaints();
     }
 
-    public void start3() {
+    public void start() {
         Log.d(LOG_TAG, NativeStringDecoder.decodeString(new byte[]{}, 219)  + sweepAngle);
         if (listener != null) {
             listener.onStart();
@@ -93,7 +93,7 @@ public class CountDownCircleView extends View {
                 invalidate();
                 Log.d(LOG_TAG, StringDecoder.decode(new byte[]{}, 120) + sweepAngle);
                 if (listener != null) {
-                    listener.onFinish4();
+                    listener.onFinish();
                 }
             }
         }.start();
@@ -176,7 +176,7 @@ public class CountDownCircleView extends View {
 
     /**
      * 設置倒計時監聽
-     * @param listener onStart() && onFinish4()
+     * @param listener onStart() && onFinish()
      **/
     public void setCountDownTimerListener(CountDownListener listener) {
         this.listener = listener;
@@ -186,6 +186,6 @@ public class CountDownCircleView extends View {
         /**倒計時開始 */
         void onStart();
         /**倒計時結束 */
-        void onFinish4();
+        void onFinish();
     }
 }
