@@ -131,7 +131,7 @@ public class NativeAdOverlay {
         countDownView.setCountDownTimerListener(new CircleCountdownView.CountdownListener() {
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 LogUtil.logDebugTraced(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 85));
                 onLoadResult(true);
             }

@@ -101,7 +101,7 @@ public class CircleCountdownView extends View {
                 CircleCountdownView.this.sweepAngle = 360;
                 invalidate();
                 if(CircleCountdownView.this.listener != null){
-                    CircleCountdownView.this.listener.onFinish2();
+                    CircleCountdownView.this.listener.onFinish();
                 }
             }
         }.start();
@@ -154,6 +154,6 @@ public class CircleCountdownView extends View {
     }
     public  interface CountdownListener{
         public void onStart();
-        public void onFinish2();
+        public void onFinish();
     }
 }
