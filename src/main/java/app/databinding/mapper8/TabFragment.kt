@@ -17,15 +17,15 @@ import android.os.Bundle
 import android.view.View
 
 class TabFragment : BaseVmBindingFragment<GpxBinding, BaseSectionSource>(), TabBarView.TabEventListener{
-    override fun onTabUnselected2(position: Int, tabFragment: FragmentTab) {
+    override fun onTabUnselected(position: Int, tabFragment: FragmentTab) {
         AnalyticsDispatcher.getInstance().onPageEnd(tabFragment.title)
     }
 
-    override fun onTabReselected2(position: Int, tabFragment: FragmentTab) {
+    override fun onTabReselected(position: Int, tabFragment: FragmentTab) {
 
     }
 
-    override fun onTabSelected2(position: Int, tabFragment: FragmentTab) {
+    override fun onTabSelected(position: Int, tabFragment: FragmentTab) {
 
         AnalyticsDispatcher.getInstance().onPageStart(tabFragment.title)
         EventBridge.logEvent(StringDecoder.decodeAndDecrypt(byteArrayOf(),66), mapOf(NativeStringDecoder.decodeString(byteArrayOf(),190) to tabFragment.title))

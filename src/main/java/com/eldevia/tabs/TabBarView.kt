@@ -39,9 +39,9 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var listener: TabEventListener? = null
     interface TabEventListener {
         fun onTabsLoaded()
-        fun onTabSelected2(position: Int, tab: FragmentTab)
-        fun onTabReselected2(position: Int, tab: FragmentTab)
-        fun onTabUnselected2(position: Int, tab: FragmentTab)
+        fun onTabSelected(position: Int, tab: FragmentTab)
+        fun onTabReselected(position: Int, tab: FragmentTab)
+        fun onTabUnselected(position: Int, tab: FragmentTab)
     }
 
     init {
@@ -125,7 +125,7 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 if (tab != null) {
                     val p =  tab.position
                     val fragmentTab = pagerAdapter.list[p]
-                    listener?.onTabReselected2(p, fragmentTab)
+                    listener?.onTabReselected(p, fragmentTab)
                 }
             }
 
@@ -134,14 +134,14 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     return
                 }
                 selectedPosition = tab.position
-                listener?.onTabSelected2(selectedPosition, pagerAdapter.list[selectedPosition])
+                listener?.onTabSelected(selectedPosition, pagerAdapter.list[selectedPosition])
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 if (tab != null) {
                     val p =  tab.position
                     val fragmentTab = pagerAdapter.list[p]
-                    listener?.onTabUnselected2(p, fragmentTab)
+                    listener?.onTabUnselected(p, fragmentTab)
                 }
 
             }
