@@ -77,7 +77,7 @@ public class FeedAdLoader extends BiddingHelper {
     /**
      * 请求广告
      */
-    public void loadFeedAd2(final AdRequest adRequest) {
+    public void loadFeedAd(final AdRequest adRequest) {
 
         BaiduNativeManager baiduNativeAdManager = new BaiduNativeManager(AdManager.getInstance4().getApplication(), adRequest.getSlotId());
         RequestParameters requestParameters = new RequestParameters.Builder().downloadAppConfirmPolicy(3).build();

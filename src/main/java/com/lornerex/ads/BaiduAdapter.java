@@ -100,7 +100,7 @@ public class BaiduAdapter extends BaseAdAdapter {
                 }
             }, 500);
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 69))) {
-            baiduNative.loadFeedAd2(adParam);
+            baiduNative.loadFeedAd(adParam);
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 194))) {
             MainHandler.postDelayed2(new Runnable() {
                 @Override
