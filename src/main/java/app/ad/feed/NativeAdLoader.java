@@ -131,7 +131,7 @@ public class NativeAdLoader {
 
     }
 
-    public void loadFeedAd3(final AdRequest adHandler) {
+    public void loadFeedAd(final AdRequest adHandler) {
 
 
 
@@ -251,7 +251,7 @@ public class NativeAdLoader {
         active = false;
     }
 
-    public void loadNativeAd2(final AdRequest adHandler, final AdHost adHost) {
+    public void loadNativeAd(final AdRequest adHandler, final AdHost adHost) {
 
         active = true;
 

@@ -119,13 +119,13 @@ public class HeadlineAdapter extends BaseAdAdapter {
         }
         switch (index) {
             case 0:
-                mHeadlineNative.loadFeedAd3(adRequest);
+                mHeadlineNative.loadFeedAd(adRequest);
                 break;
             case 1:
             case 11:
                 break;
             case 2:
-                mHeadlineNative.loadFeedAd3(adRequest);
+                mHeadlineNative.loadFeedAd(adRequest);
                 break;
             case 3:
                 headlineBanner.loadAd(adRequest);
@@ -217,7 +217,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 mHeadlineNative.showAd(adRequest, adHost);
                 break;
             case 6:
-                mHeadlineNative.loadNativeAd2(adRequest, adHost);
+                mHeadlineNative.loadNativeAd(adRequest, adHost);
                 break;
             case 7:
             case 8:
