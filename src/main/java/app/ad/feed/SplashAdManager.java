@@ -102,7 +102,7 @@ public class SplashAdManager {
     /**
      * 拉取开屏广告
      */
-    public final void loadSplashAd2(String slotId, Activity activity) {
+    public final void loadSplashAd(String slotId, Activity activity) {
 
         int width = ScreenUtils2.getScreenWidth(AdManager.getInstance4().getApplication());
         int height = ScreenUtils2.getScreenHeight(AdManager.getInstance4().getApplication());
@@ -233,7 +233,7 @@ public class SplashAdManager {
 
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, decodeAndDecrypt(new byte[]{}, 116));
 
-        loadSplashAd2(slotId, SdkManager.getInstance5().getLastActivity());
+        loadSplashAd(slotId, SdkManager.getInstance5().getLastActivity());
 
     }
 
