@@ -66,7 +66,7 @@ public class FeedAdLoader extends BiddingHelper {
             } else {
                 imageUrl = nativeAdData.getIconUrl();
             }
-            UrlImageView view1 = new UrlImageView(SdkManager.getInstance5().getApplication());
+            UrlImageView view1 = new UrlImageView(SdkManager.getInstance().getApplication());
             view = view1;
             view1.setScaleType(ImageView.ScaleType.FIT_XY);
             view1.setImageUrl(imageUrl);

@@ -63,7 +63,7 @@ public class AgentManager {
             if (channelClass.isAssignableFrom(agent)) {
                 final PayChannel channel = (PayChannel) (agent.newInstance());
                 LogUtil.logDebugMessage(NativeStringDecoder.decode(new byte[]{}, 213), StringDecoder.decode(new byte[]{}, 150));
-                channel.prepareEnvironment(SdkManager.getInstance5().getContext(), new Runnable() {
+                channel.prepareEnvironment(SdkManager.getInstance().getContext(), new Runnable() {
                     @Override
                     public void run() {
                         String loadedMessage = StringDecoder.decode(new byte[]{}, 70) + str;
@@ -294,7 +294,7 @@ public class AgentManager {
         synchronized (this) {
             if (!inited) {
                 inited = true;
-                loadAgentNames(SdkManager.getInstance5().getContext());
+                loadAgentNames(SdkManager.getInstance().getContext());
                 Iterator it = agentClassNames.iterator();
 
                 while (it.hasNext()) {
@@ -304,7 +304,7 @@ public class AgentManager {
 
                 defaultAgentType = 1;
                 try {
-                    InputStream defaultChannelInputStream = SdkManager.getInstance5().getContext().getAssets().open(StringDecoder.decode(new byte[]{}, 62));
+                    InputStream defaultChannelInputStream = SdkManager.getInstance().getContext().getAssets().open(StringDecoder.decode(new byte[]{}, 62));
                     Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(defaultChannelInputStream);
                     Element docEle = doc.getDocumentElement();
                     if (docEle != null) {
@@ -391,14 +391,14 @@ public class AgentManager {
     public void launchPage(int num, final String str, final String str2) {
         if (num == 3) {
             try {
-                SdkManager.getInstance5().getContext().getPackageManager().getPackageInfo(NativeStringDecoder.decode(new byte[]{}, 184), 0);
-                Context context = SdkManager.getInstance5().getContext();
+                SdkManager.getInstance().getContext().getPackageManager().getPackageInfo(NativeStringDecoder.decode(new byte[]{}, 184), 0);
+                Context context = SdkManager.getInstance().getContext();
                 String action = NativeStringDecoder.decode(new byte[]{}, 86);
                 Uri parse = Uri.parse(NativeStringDecoder.decode(new byte[]{}, 240) + str);
                 context.startActivity(new Intent(action, parse));
             } catch (Exception e) {
                 // Fallback when the target app is missing or cannot be opened
-                Context context2 = SdkManager.getInstance5().getContext();
+                Context context2 = SdkManager.getInstance().getContext();
                 Uri parse2 = Uri.parse(NativeStringDecoder.decode(new byte[]{}, 156) + str2);
                 String action = StringDecoder.decode(new byte[]{}, 32);
                 context2.startActivity(new Intent(action, parse2));

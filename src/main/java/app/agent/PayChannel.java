@@ -62,7 +62,7 @@ public abstract class PayChannel {
     }
 
     public void showToast(String str) {
-        Toast.makeText(SdkManager.getInstance5().getContext(), str, 0).show();
+        Toast.makeText(SdkManager.getInstance().getContext(), str, 0).show();
     }
 
     public void queryStatus(HashMap<String, String> params, ResultListener listener) {

@@ -119,7 +119,7 @@ public class DeviceIdManager {
                     mmkv.putString(NativeStringDecoder.decodeString(new byte[]{}, 196), this.deviceId);
                     MMKV mmkv1 = MmkvPrefs.getStore();
                     mmkv1.putString(NativeStringDecoder.decodeString(new byte[]{}, 147), this.idSource);
-                } else if (SdkManager.getInstance5().getLastActivity() != null || forceLaunchActivity) {
+                } else if (SdkManager.getInstance().getLastActivity() != null || forceLaunchActivity) {
                     generateDeviceId();
                 }
             } else {
@@ -134,7 +134,7 @@ public class DeviceIdManager {
 
     public String getDeviceId() {
         this.deviceId = MmkvPrefs.getString(NativeStringDecoder.decodeString(new byte[]{}, 196), "");
-        if (TextUtils.isEmpty(this.deviceId) && SdkManager.getInstance5().isInitialized()) {
+        if (TextUtils.isEmpty(this.deviceId) && SdkManager.getInstance().isInitialized()) {
             if (this.startTimeMillis == 0L) {
                 this.startTimeMillis = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - this.startTimeMillis > 1500L) {

@@ -164,7 +164,7 @@ public class SolarEngineAdapter extends SdkPlugin {
                 return;
             }
             LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{}, 185), StringDecoder.decodeAndDecrypt(new byte[]{}, 237));
-            SdkManager.getInstance5().updateBuyChannel(channel, channelValue, 0);
+            SdkManager.getInstance().updateBuyChannel(channel, channelValue, 0);
             if (mSolarAttributionResultListener != null) {
                 mSolarAttributionResultListener.onFinish();
                 LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 71), NativeStringDecoder.decodeString(new byte[]{}, 207));
@@ -220,14 +220,14 @@ public class SolarEngineAdapter extends SdkPlugin {
             hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 162), storedId);
             String safeSsid = DeviceInfo.getSafeSsid();
             hashMap.put(NativeStringDecoder.decodeString(new byte[]{}, 100), safeSsid);
-            ServiceRegistry.reporter.reportEvent(SdkManager.getInstance5().getContext(), StringDecoder.decodeAndDecrypt(new byte[]{}, 199), hashMap);
+            ServiceRegistry.reporter.reportEvent(SdkManager.getInstance().getContext(), StringDecoder.decodeAndDecrypt(new byte[]{}, 199), hashMap);
             MmkvPrefs.putBoolean(reportedKey, true);
 
         }
     }
 
     final void setBuyChannel(String channel, String value) {
-        SdkManager.getInstance5().updateBuyChannel(channel, value, 0);
+        SdkManager.getInstance().updateBuyChannel(channel, value, 0);
     }
 
     public static void setSolarAttributionResultListener(FinishCallback finishCallback) {
@@ -310,7 +310,7 @@ public class SolarEngineAdapter extends SdkPlugin {
                 String resultMessage = NativeStringDecoder.decodeString(new byte[]{}, 236) + str;
                 LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 177), resultMessage);
                 if (TextUtils.isEmpty(str) || TextUtils.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 79), str)) {
-                    String metaData = AndroidUtils.getMetaData(SdkManager.getInstance5().getContext(), NativeStringDecoder.decodeString(new byte[]{}, 47));
+                    String metaData = AndroidUtils.getMetaData(SdkManager.getInstance().getContext(), NativeStringDecoder.decodeString(new byte[]{}, 47));
                     SolarEngineManager.getInstance().preInit(context, metaData);
                     String metaDataMessage = StringDecoder.decodeAndDecrypt(new byte[]{}, 150) + metaData;
                     LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 85), metaDataMessage);

@@ -43,7 +43,7 @@ public final class RemoteConfig {
         String message = NativeStringDecoder.decodeString(new byte[]{}, 189) + key;
         LogUtil.logDebugMessage(StringDecoder.decode(new byte[]{}, 49), message);
 
-        if (!SdkManager.getInstance5().isSdkReady()) {
+        if (!SdkManager.getInstance().isSdkReady()) {
             return "";
         }
         String result = nIEWEitgONqbK(key);

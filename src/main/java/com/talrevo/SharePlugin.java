@@ -42,7 +42,7 @@ public class SharePlugin extends PayChannel {
     }, 115);
 
     private void showSheetDialog(final ShortcutInfo shortcutInfo, final MiniProgramManager.RequestCallback callback) {
-        final Activity activity = SdkManager.getInstance5().getActivity();
+        final Activity activity = SdkManager.getInstance().getActivity();
         final Dialog dialog = new Dialog(activity, R.style.pes);
         View view = LayoutInflater.from(activity).inflate(R.layout.zfd, null);
         view.findViewById(R.id.uro).setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class SharePlugin extends PayChannel {
 
     private void shareFile(ShortcutInfo request, MiniProgramManager.RequestCallback callback) {
         String realPath = "";
-        if (FileUtils.assetExists(request.iconUrl, SdkManager.getInstance5().getContext())
+        if (FileUtils.assetExists(request.iconUrl, SdkManager.getInstance().getContext())
                 || FileUtils.fileExists(request.iconUrl)) {
             realPath = request.iconUrl;
             LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{
@@ -131,7 +131,7 @@ public class SharePlugin extends PayChannel {
             }, 187) + realPath);
         } else if (!TextUtils.isEmpty(request.iconResName)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                realPath = AdLoader.downloadToFile(request.iconResName, SdkManager.getInstance5().getActivity().getExternalFilesDir(null).getAbsolutePath() + NativeStringDecoder.decodeString(new byte[]{
+                realPath = AdLoader.downloadToFile(request.iconResName, SdkManager.getInstance().getActivity().getExternalFilesDir(null).getAbsolutePath() + NativeStringDecoder.decodeString(new byte[]{
                 }, 235));
             }
             LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{
@@ -142,7 +142,7 @@ public class SharePlugin extends PayChannel {
         }, 32), NativeStringDecoder.decodeString(new byte[]{
         }, 108) + realPath);
         File imageFile = new File(realPath);
-        String fileUri = getFileUri(SdkManager.getInstance5().getContext(), imageFile);
+        String fileUri = getFileUri(SdkManager.getInstance().getContext(), imageFile);
         LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{
         }, 210), StringDecoder.decodeAndDecrypt(new byte[]{
         }, 95) + fileUri);
@@ -171,7 +171,7 @@ public class SharePlugin extends PayChannel {
             public void onFinish() {
                 LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{
                 }, 115), StringDecoder.decodeAndDecrypt(new byte[]{
-                }, 109) + ProcessUtils.isMainProcess(SdkManager.getInstance5().getContext()));
+                }, 109) + ProcessUtils.isMainProcess(SdkManager.getInstance().getContext()));
                 dispatchForHost(SharePlugin.this, shortcutInfo, requestCallback);
             }
         });
@@ -264,7 +264,7 @@ public class SharePlugin extends PayChannel {
             }, 104));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(comp);
-            Context context = SdkManager.getInstance5().getContext();
+            Context context = SdkManager.getInstance().getContext();
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{
@@ -308,7 +308,7 @@ public class SharePlugin extends PayChannel {
             public void onFinish() {
                 LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{
                 }, 76), NativeStringDecoder.decodeString(new byte[]{
-                }, 129) + ProcessUtils.isMainProcess(SdkManager.getInstance5().getContext()));
+                }, 129) + ProcessUtils.isMainProcess(SdkManager.getInstance().getContext()));
                 showSheetForHost(SharePlugin.this, shortcutInfo, requestCallback);
             }
         });

@@ -262,7 +262,7 @@ public class AdBridge extends InstanceCache {
     }
 
     public boolean checkAdUnit(String adUnit) {
-        return SdkManager.getInstance5().isSdkReady()
+        return SdkManager.getInstance().isSdkReady()
                 && NativeBridge.isValidUnit(adUnit);
     }
 
@@ -275,7 +275,7 @@ public class AdBridge extends InstanceCache {
     }
 
     public void logDebug(String message) {
-        if (SdkManager.getInstance5().isSdkReady()) {
+        if (SdkManager.getInstance().isSdkReady()) {
             NativeBridge.printDebug(message);
         }
     }

@@ -78,7 +78,7 @@ public class RecordCache {
                         map.put(NativeStringDecoder.decodeString(new byte[] {}, 12), ((BidParams) getRecords().get(i)).getPrice());
                         map.put(StringDecoder.decodeAndDecrypt(new byte[] {}, 176) , ((BidParams) getRecords().get(i)).getTitle());
                         LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[] {}, 49), StringDecoder.decodeAndDecrypt(new byte[] {}, 216) + map);
-                        EventReporter.report(SdkManager.getInstance5().getApplication(), StringDecoder.decodeAndDecrypt(new byte[] {}, 125), map);
+                        EventReporter.report(SdkManager.getInstance().getApplication(), StringDecoder.decodeAndDecrypt(new byte[] {}, 125), map);
                     }
                     LogUtil.logDebugMessage(NativeStringDecoder.decodeString(new byte[] {}, 157), StringDecoder.decodeAndDecrypt(new byte[] {}, 213) + getRecords().size());
                     if (getRecords().size()<=500){
@@ -162,7 +162,7 @@ public class RecordCache {
                 }
                 getRecords().add(bidParams);
                 if (isEnabled()&&ServiceRegistry.provider!=null){
-                    ServiceRegistry.provider.trackEvent(SdkManager.getInstance5().getApplication(), NativeStringDecoder.decodeString(new byte[] {
+                    ServiceRegistry.provider.trackEvent(SdkManager.getInstance().getApplication(), NativeStringDecoder.decodeString(new byte[] {
                     }, 116), map);
                 }
             }

@@ -19,6 +19,6 @@ public class ActivityProvider {
         // The controller is asked on every call and nothing is cached, so callers get whichever
         // activity is current now.
         final Activity activity = AdController.getInstance().getActivity();
-        return activity == null ? SdkManager.getInstance5().getLastActivity() : activity;
+        return activity == null ? SdkManager.getInstance().getLastActivity() : activity;
     }
 }

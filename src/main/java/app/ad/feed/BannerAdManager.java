@@ -44,7 +44,7 @@ public class BannerAdManager extends SplashStub {
 
 	// px转dp辅助方法
 	public static int px2dp(float px) {
-		float density = SdkManager.getInstance5().getLastActivity().getResources().getDisplayMetrics().density;
+		float density = SdkManager.getInstance().getLastActivity().getResources().getDisplayMetrics().density;
 		return (int) (px / density + 0.5f);
 	}
 
@@ -60,7 +60,7 @@ public class BannerAdManager extends SplashStub {
 
 	// 公开的加载广告方法
 	public void loadBannerAd(AdRequest adRequest, AdHost adHost) {
-		Activity currentActivity = SdkManager.getInstance5().getLastActivity();
+		Activity currentActivity = SdkManager.getInstance().getLastActivity();
 		LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 164) + adRequest.getCodeId());
 
 		// 获取设备信息
@@ -213,7 +213,7 @@ public class BannerAdManager extends SplashStub {
 					return;
 				}
 
-				Activity lastActivity = SdkManager.getInstance5().getLastActivity();
+				Activity lastActivity = SdkManager.getInstance().getLastActivity();
 				LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 165) + lastActivity.toString() + StringDecoder.decodeAndDecrypt(new byte[]{}, 46) + lastActivity.getClass().getName());
 
 				if (AdManager.getInstance4().isAdShowBlocked()) {
@@ -230,7 +230,7 @@ public class BannerAdManager extends SplashStub {
 				view.setId(R.id.m09);
 
 				// 创建容器视图
-				ViewGroup flex = new FrameLayout(SdkManager.getInstance5().getLastActivity());
+				ViewGroup flex = new FrameLayout(SdkManager.getInstance().getLastActivity());
 
 				if (adHost != null) {
 
@@ -242,7 +242,7 @@ public class BannerAdManager extends SplashStub {
 						adHost.addView(view, NativeStringDecoder.decodeString(new byte[]{}, 152));
 					}
 				} else {
-					SdkManager.getInstance5().getLastActivity().addContentView(view, adLayoutParams);
+					SdkManager.getInstance().getLastActivity().addContentView(view, adLayoutParams);
 				}
 
 				adRequest.onAdRender();
@@ -270,7 +270,7 @@ public class BannerAdManager extends SplashStub {
 	}
 
 	public final void loadAdWithConfig(AdRequest adRequest) {
-		Activity currentActivity = SdkManager.getInstance5().getLastActivity();
+		Activity currentActivity = SdkManager.getInstance().getLastActivity();
 		LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 164) + adRequest.getCodeId());
 
 		// 获取设备信息

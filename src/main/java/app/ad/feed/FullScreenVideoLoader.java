@@ -36,7 +36,7 @@ public class FullScreenVideoLoader extends SplashStub {
 
     @Override
     public void loadAd(AdRequest adRequest) {
-        initScreenSize(SdkManager.getInstance5().getLastActivity());
+        initScreenSize(SdkManager.getInstance().getLastActivity());
 
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 162) + adRequest.getAdKey());
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(screenWidth, screenHeight).setExpressViewAcceptedSize(500.0F, 500.0F).setUserID(NativeStringDecoder.decodeString(new byte[]{}, 154))
@@ -184,7 +184,7 @@ public class FullScreenVideoLoader extends SplashStub {
                     LogUtil.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 189));
                 }
             });
-            fullScreenMediator.showFullScreenVideoAd(SdkManager.getInstance5().getLastActivity());
+            fullScreenMediator.showFullScreenVideoAd(SdkManager.getInstance().getLastActivity());
         }
     }
 
@@ -205,6 +205,6 @@ public class FullScreenVideoLoader extends SplashStub {
     @Override
     public void closeAd(AdRequest adRequest) {
         adCache.remove(adRequest.getAdKey());
-        SdkManager.getInstance5().getLastActivity().finish();
+        SdkManager.getInstance().getLastActivity().finish();
     }
 }

@@ -112,7 +112,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
             final AdRenderView adView = new AdRenderView(AdManager.getInstance4().getApplication());
             adView.renderView(adData, false, false);
-            final TTAdDislike dislikeDialog = ad.getDislikeDialog(SdkManager.getInstance5().getLastActivity());
+            final TTAdDislike dislikeDialog = ad.getDislikeDialog(SdkManager.getInstance().getLastActivity());
             dislikeDialog.setDislikeInteractionCallback(new NativeAdDislikeCallback(this));
             adView.setClickCloseListener(new AdRenderView.OnCloseClickListener() {
                 @Override
@@ -143,7 +143,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                 FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout
                         .LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity=Gravity.BOTTOM|Gravity.CENTER;
-                SdkManager.getInstance5().getLastActivity().addContentView(adContainer,adParam);
+                SdkManager.getInstance().getLastActivity().addContentView(adContainer,adParam);
                 LogUtil.logDebug(HeadlineAdapter.TAG,StringDecoder.decodeAndDecrypt(new byte[]{
                 },  182));
             }

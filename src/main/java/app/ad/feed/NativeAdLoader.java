@@ -100,7 +100,7 @@ public class NativeAdLoader {
             }, 112));
             return;
         }
-        if (viewGroup == null || SdkManager.getInstance5().getLastActivity() == null) {
+        if (viewGroup == null || SdkManager.getInstance().getLastActivity() == null) {
             adHandler.onLoadFailed("",NativeStringDecoder.decodeString(new byte[]{
             }, 117));
             return;
@@ -109,7 +109,7 @@ public class NativeAdLoader {
 
         int width = (int) (screenWidth * 0.8);
 
-        NativeAdView bannerView = new NativeAdView(SdkManager.getInstance5().getLastActivity());
+        NativeAdView bannerView = new NativeAdView(SdkManager.getInstance().getLastActivity());
         bannerView.renderView(nativeAd, width, adHeight);
 
 

@@ -98,10 +98,10 @@ public class NativeExpressAdLoader extends SplashStub<TTNativeExpressAd> {
      * express 回调处理 调用 dislike
      */
     public final void attachDislike(final TTNativeExpressAd ads, ViewGroup container, final AdRequest request) {
-        ads.setDislikeCallback(SdkManager.getInstance5().getLastActivity(), new TTAdDislike.DislikeInteractionCallback() {
+        ads.setDislikeCallback(SdkManager.getInstance().getLastActivity(), new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onShow() {
-                LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 132) + SdkManager.getInstance5().getLastActivity());
+                LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 132) + SdkManager.getInstance().getLastActivity());
             }
 
             @Override

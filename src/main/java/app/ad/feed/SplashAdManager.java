@@ -205,19 +205,19 @@ public class SplashAdManager {
         adShown = false;
 
         //先观察有没有现成的layout
-        splashRoot = SdkManager.getInstance5().getLastActivity().findViewById(R.id.at1);
+        splashRoot = SdkManager.getInstance().getLastActivity().findViewById(R.id.at1);
 
         if (splashRoot == null) {//没有就新建
             //新建根布局的层
             splashRoot = (RelativeLayout)
-                    View.inflate(SdkManager.getInstance5().getLastActivity(), R.layout.wbv, null);
+                    View.inflate(SdkManager.getInstance().getLastActivity(), R.layout.wbv, null);
 
             ViewGroup container = AdManager.getInstance4().getContainer(decodeString(new byte[]{}, 179));
             container.addView(splashRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         adContainer = splashRoot.findViewById(R.id.nt_);
-        View view = BannerConfig.getInstance().createBannerView(SdkManager.getInstance5().getLastActivity(), false);
+        View view = BannerConfig.getInstance().createBannerView(SdkManager.getInstance().getLastActivity(), false);
         if (view != null) {
             adContainer.addView(view);
         }
@@ -233,7 +233,7 @@ public class SplashAdManager {
 
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, decodeAndDecrypt(new byte[]{}, 116));
 
-        loadSplashAd(slotId, SdkManager.getInstance5().getLastActivity());
+        loadSplashAd(slotId, SdkManager.getInstance().getLastActivity());
 
     }
 

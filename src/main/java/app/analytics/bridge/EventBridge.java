@@ -61,7 +61,7 @@ public class EventBridge extends InstanceCache {
                             eventQueue.clear();
                         }
                         if (pending.size() > 0) {
-                            dispatchEvents(SdkManager.getInstance5().getApplication(), pending);
+                            dispatchEvents(SdkManager.getInstance().getApplication(), pending);
                             pending.clear();
                         }
                         synchronized (dispatchThread) {

@@ -51,7 +51,7 @@ public class AnalyticsDispatcher extends InstanceCache {
                         AnalyticsDispatcher.this.entries.clear();
                     }
                     if (entries.size() > 0) {
-                        AnalyticsDispatcher.this.sendEntries(SdkManager.getInstance5().getApplication(), entries);
+                        AnalyticsDispatcher.this.sendEntries(SdkManager.getInstance().getApplication(), entries);
                         entries.clear();
                     }
                     synchronized (AnalyticsDispatcher.this.worker) {

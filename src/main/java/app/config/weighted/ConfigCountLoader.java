@@ -24,7 +24,7 @@ public class ConfigCountLoader {
      */
     public static int loadCount() {
         int count = 0;
-        RemoteConfig config = SdkManager.getInstance5().getRemoteConfig();
+        RemoteConfig config = SdkManager.getInstance().getRemoteConfig();
         if (config != null) {
             String cfg = config.getConfigData();
 

@@ -52,10 +52,6 @@ public final class SdkManager {
         return INSTANCE;
     }
 
-    public static SdkManager getInstance5() {
-        return INSTANCE;
-    }
-
     public synchronized void init(Application app) {
         if (initialized && application == app) return;
         application = app;

@@ -69,7 +69,7 @@ public class AppConfig {
 		MainHandler.postDelayed2(new Runnable() {
 			@Override
 			public void run() {
-				app.link.RemoteConfig config_class = SdkManager.getInstance5().getRemoteConfig();
+				app.link.RemoteConfig config_class = SdkManager.getInstance().getRemoteConfig();
 				if (config_class != null) {
 					String configData = config_class.getConfigData();
 					AdLog.logDebugTraced(getConfigTag(), NativeStringDecoder.decodeString(new byte[]{}, 120) + configData);
@@ -372,7 +372,7 @@ public class AppConfig {
 	// Once the SDK reports it is ready, reads the remote flags and stores them.
 	public static void loadSettings() {
 		AdLog.logDebugTraced(configTag, NativeStringDecoder.decodeString(new byte[]{}, 146));
-		SdkManager.getInstance5().addStateListener(new SdkManager.StateCallback() {
+		SdkManager.getInstance().addStateListener(new SdkManager.StateCallback() {
 			@Override
 			public void onStateChanged(InfoState initializationState, ResultCode resultCode) {
 				if (initializationState == InfoState.READY && resultCode == ResultCode.SUCCESS) {

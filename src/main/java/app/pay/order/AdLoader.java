@@ -48,7 +48,7 @@ public class AdLoader {
         UiThreadRunner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final Dialog dialog = new Dialog(SdkManager.getInstance5().getContext(), R.style.a8y);
+                final Dialog dialog = new Dialog(SdkManager.getInstance().getContext(), R.style.a8y);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(false);
 
@@ -63,10 +63,10 @@ public class AdLoader {
                     }
                     window.setAttributes(wParm);
                 }
-                LinearLayout layout = (LinearLayout) LayoutInflater.from(SdkManager.getInstance5().getContext()).inflate(R.layout.djp, null);
+                LinearLayout layout = (LinearLayout) LayoutInflater.from(SdkManager.getInstance().getContext()).inflate(R.layout.djp, null);
                 TextView message = (TextView) layout.findViewById(R.id.xcy);
                 TextView bt = (TextView) layout.findViewById(R.id.y2p);
-                int screenWidth = DeviceInfoUtil.getScreenSize(SdkManager.getInstance5().getContext()).getFirst();
+                int screenWidth = DeviceInfoUtil.getScreenSize(SdkManager.getInstance().getContext()).getFirst();
                 dialog.setContentView(layout, new LinearLayout.LayoutParams(screenWidth * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
                 bt.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -96,7 +96,7 @@ public class AdLoader {
         UiThreadRunner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(SdkManager.getInstance5().getContext(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(SdkManager.getInstance().getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }

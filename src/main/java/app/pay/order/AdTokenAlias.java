@@ -68,7 +68,7 @@ public class AdTokenAlias {
     }
 
     public static String resolveDeviceId() {
-        if (!SdkManager.getInstance5().isDebugEnv()) {
+        if (!SdkManager.getInstance().isDebugEnv()) {
             String primaryId = DeviceInfo.getPrimaryDeviceId();
             if (!TextUtils.isEmpty(primaryId)) {
                 return primaryId;
@@ -92,7 +92,7 @@ public class AdTokenAlias {
         if (!TextUtils.isEmpty(commonId2)) {
             return commonId2;
         }
-        String contextId = DeviceInfo.getContextDeviceId(SdkManager.getInstance5().getContext());
+        String contextId = DeviceInfo.getContextDeviceId(SdkManager.getInstance().getContext());
         if (!TextUtils.isEmpty(contextId)) {
             return contextId;
         }

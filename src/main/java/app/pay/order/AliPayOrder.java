@@ -53,7 +53,7 @@ public class AliPayOrder {
             return;
         }
         payParams.applyPayInfo(agent);
-        agent.pay(SdkManager.getInstance5().getActivity(), payParams);
+        agent.pay(SdkManager.getInstance().getActivity(), payParams);
     }
 
     public HashMap<String, String> getOrderTempInfo() {

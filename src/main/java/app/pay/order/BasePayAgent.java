@@ -175,7 +175,7 @@ public abstract class BasePayAgent {
         UiThreadRunner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DimensionUtils.ToastHelper.show(SdkManager.getInstance5().getContext(), str);
+                DimensionUtils.ToastHelper.show(SdkManager.getInstance().getContext(), str);
             }
         });
     }

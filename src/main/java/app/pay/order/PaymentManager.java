@@ -38,7 +38,7 @@ public class PaymentManager {
 
     /** The dialog shows the order's price and message; when it closes the order callback gets the order. */
     public AdError2 createPayDialog(final PayParams payParams, final OrderCallback callback) {
-        AdError2 dialog = new AdError2(SdkManager.getInstance5().getActivity(), payParams.getCount(), payParams.getMessage());
+        AdError2 dialog = new AdError2(SdkManager.getInstance().getActivity(), payParams.getCount(), payParams.getMessage());
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {

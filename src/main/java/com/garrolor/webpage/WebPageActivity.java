@@ -222,7 +222,7 @@ public class WebPageActivity extends Activity {
                 String resolvedKey = ConfigTable.getInstance(this).resolve(tokey);
                 LogUtil.logDebugMessage(NativeStringDecoder.decodeString(new byte[] { }, 131), NativeStringDecoder.decodeString(new byte[] { }, 210) + resolvedKey);
                 List<String> lines = AssetCryptoLoader.loadEntries(
-                        SdkManager.getInstance5().getContext(), "", resolvedKey);
+                        SdkManager.getInstance().getContext(), "", resolvedKey);
                 if (null != lines && lines.size() > 0) {
                     htmlContent = lines.get(0);
                     if (AssetCryptoLoader.getLoadState() != 3) {

@@ -20,7 +20,7 @@ public final class AnalyticsFacade {
     public static void trackEventWithJson(String str, String str2) {
         if (!TextUtils.isEmpty(str2)) {
             HashMap<String, String> map = parseJsonToMap(str2);
-            AnalyticsDispatcher.getInstance().event(SdkManager.getInstance5().getContext(), str, map);
+            AnalyticsDispatcher.getInstance().event(SdkManager.getInstance().getContext(), str, map);
         }
     }
 
@@ -32,7 +32,7 @@ public final class AnalyticsFacade {
     public static void setFirstLaunchEvents(HashMap<String, String> map) {
         ArrayList<String> list = new ArrayList<>();
         list.addAll(map.keySet());
-        AnalyticsDispatcher.getInstance().setFirstLaunchEvent(SdkManager.getInstance5().getContext(), list);
+        AnalyticsDispatcher.getInstance().setFirstLaunchEvent(SdkManager.getInstance().getContext(), list);
     }
 
     // Converts a flat JSON object into a map of its keys to string values.
@@ -69,11 +69,11 @@ public final class AnalyticsFacade {
      * @param hashMap - Event attributes.
      */
     public static void trackEventWithMap(String key, HashMap<String, String> hashMap) {
-        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance5().getContext(), key, hashMap);
+        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance().getContext(), key, hashMap);
     }
 
     public static void trackEvent(String str, String str2) {
-        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance5().getContext(), str, str2);
+        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance().getContext(), str, str2);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class AnalyticsFacade {
      * @param i       - Event value.
      */
     public static void trackEventValue(String key, HashMap<String, String> hashMap, int i) {
-        AnalyticsDispatcher.getInstance().eventValue(SdkManager.getInstance5().getContext(), key, hashMap, i);
+        AnalyticsDispatcher.getInstance().eventValue(SdkManager.getInstance().getContext(), key, hashMap, i);
     }
 
     public static void trackPageStart(String str) {
@@ -92,7 +92,7 @@ public final class AnalyticsFacade {
     }
 
     public static void trackSimpleEvent(String str) {
-        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance5().getContext(), str);
+        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance().getContext(), str);
     }
 
     public static void signOutProfile() {

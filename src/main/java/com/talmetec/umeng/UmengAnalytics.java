@@ -142,7 +142,7 @@ public class UmengAnalytics {
      */
     public static void logEvent(String eventId, Map<String, Object> params) {
         Log.i(NativeStringDecoder.decodeString(new byte[]{}, 235), NativeStringDecoder.decodeString(new byte[]{}, 37) + eventId + NativeStringDecoder.decodeString(new byte[]{}, 99) + params);
-        Context context = SdkManager.getInstance5().getContext();
+        Context context = SdkManager.getInstance().getContext();
         if (context != null) {
             if(params != null) {
                 MobclickAgent.onEventObject(context, eventId, buildEventParams(params));

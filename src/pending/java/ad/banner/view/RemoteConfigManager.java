@@ -46,7 +46,7 @@ public class RemoteConfigManager extends InstanceCache {
     private boolean loaded = false;
 
     private String resolveChannel() {
-        RemoteConfig adSdkHelperRemoteConfig = SdkManager.getInstance5().getCurrentConfig();
+        RemoteConfig adSdkHelperRemoteConfig = SdkManager.getInstance().getCurrentConfig();
         HashMap<String, String> data = new HashMap<>();
         String lastB = "";
         if (null != adSdkHelperRemoteConfig) {
@@ -62,7 +62,7 @@ public class RemoteConfigManager extends InstanceCache {
         }
         ProviderModule provider = ServiceRegistry.provider;
         if (null != provider) {
-            provider.reportEvent(SdkManager.getInstance5().getContext(), NativeStringDecoder.decodeString(new byte[] {}, 255), data);
+            provider.reportEvent(SdkManager.getInstance().getContext(), NativeStringDecoder.decodeString(new byte[] {}, 255), data);
         }
         return lastB;
     }
@@ -74,7 +74,7 @@ public class RemoteConfigManager extends InstanceCache {
     public boolean trySendCached() {
         String channel = resolveChannel();
         boolean success = false;
-        if (!TextUtils.isEmpty(channel) && SdkManager.getInstance5().isSdkReady()) {
+        if (!TextUtils.isEmpty(channel) && SdkManager.getInstance().isSdkReady()) {
             NativeBridge.startSession(channel);
             success = true;
         }
@@ -84,7 +84,7 @@ public class RemoteConfigManager extends InstanceCache {
     public boolean trySendCachedRange(int start, int count) {
         String channel = resolveChannel();
         boolean success = false;
-        if (!TextUtils.isEmpty(channel) && SdkManager.getInstance5().isSdkReady()) {
+        if (!TextUtils.isEmpty(channel) && SdkManager.getInstance().isSdkReady()) {
             NativeBridge.reportRange(channel, start, count);
             success = true;
         }
@@ -142,7 +142,7 @@ public class RemoteConfigManager extends InstanceCache {
             data.put(DecryptBase64String.decodeAndDecrypt(new byte[] {}, 106), state + "");
             ProviderModule provider = ServiceRegistry.provider;
             if (null != provider) {
-                provider.reportEvent(SdkManager.getInstance5().getApplication(), NativeStringDecoder.decodeString(new byte[] {}, 35), data);
+                provider.reportEvent(SdkManager.getInstance().getApplication(), NativeStringDecoder.decodeString(new byte[] {}, 35), data);
             }
             return false;
         }
@@ -152,7 +152,7 @@ public class RemoteConfigManager extends InstanceCache {
         }
         ProviderModule provider = ServiceRegistry.provider;
         if (null != provider) {
-            provider.reportEvent(SdkManager.getInstance5().getApplication(), NativeStringDecoder.decodeString(new byte[] {}, 61), data);
+            provider.reportEvent(SdkManager.getInstance().getApplication(), NativeStringDecoder.decodeString(new byte[] {}, 61), data);
         }
         LogUtil.logDebugMessage(cachedKey, DecryptBase64String.decodeAndDecrypt(new byte[] {}, 73) + DeviceInfo.checkEnvironment() + DecryptBase64String.decodeAndDecrypt(new byte[] {}, 196) + experExperiment.getWeight() + DecryptBase64String.decodeAndDecrypt(new byte[] {}, 206) + experExperiment.getType());
         if (experExperiment.getType().equals(DecryptBase64String.decodeAndDecrypt(new byte[] {}, 75)) && ((double) experExperiment.getWeight()) >= Math.random() * 100.0d) {
@@ -342,7 +342,7 @@ public class RemoteConfigManager extends InstanceCache {
                             c.getMethod(DecryptBase64String.decodeAndDecrypt(new byte[] {}, 110), AdRequest.class, String.class).invoke(ia, adRequest, recreativeForm);
                             ProviderModule provider = ServiceRegistry.provider;
                             if (null != provider) {
-                                provider.reportEvent(SdkManager.getInstance5().getApplication(), DecryptBase64String.decodeAndDecrypt(new byte[] {}, 187), new HashMap<>());
+                                provider.reportEvent(SdkManager.getInstance().getApplication(), DecryptBase64String.decodeAndDecrypt(new byte[] {}, 187), new HashMap<>());
                             }
                             return true;
                         } catch (NoSuchMethodException e) {
@@ -356,7 +356,7 @@ public class RemoteConfigManager extends InstanceCache {
                     c.getMethod(DecryptBase64String.decodeAndDecrypt(new byte[] {}, 52), String.class, String.class, String.class, String.class).invoke(ia, experimentIdName, strGroupIdValue, presName, recreativeForm);
                     ProviderModule provider2 = ServiceRegistry.provider;
                     if (null != provider2) {
-                        provider2.reportEvent(SdkManager.getInstance5().getApplication(), NativeStringDecoder.decodeString(new byte[] {}, 194), new HashMap<>());
+                        provider2.reportEvent(SdkManager.getInstance().getApplication(), NativeStringDecoder.decodeString(new byte[] {}, 194), new HashMap<>());
                     }
                     return true;
                 } catch (NoSuchMethodException e) {

@@ -27,7 +27,7 @@ class AdError2 : BaseAppInfo() {
     private val observerType1 = MutableLiveData<Boolean>()
 
     private fun registerCallbacks() {
-        SdkManager.getInstance5().addInfoListener { _, _ ->
+        SdkManager.getInstance().addInfoListener { _, _ ->
             storedDeviceId = DeviceInfo.getStoredDeviceId() ?: ""
             storedRegion = DeviceInfo.getStoredRegion() ?: ""
             // Valid only when non-empty and different from two reserved values
@@ -132,7 +132,7 @@ class AdError2 : BaseAppInfo() {
         get() = DeviceIdStore.instance.getDeviceId()
 
     override fun setUserToken(value: String) {
-        SdkManager.getInstance5().updateChannel(value)
+        SdkManager.getInstance().updateChannel(value)
     }
 
     override fun setRetryCount(count: Int) {

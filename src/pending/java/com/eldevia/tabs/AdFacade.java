@@ -174,10 +174,10 @@ public final class AdFacade {
      */
     public static void openWebActivity(String url) {
         LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 150), (StringDecoder.decodeAndDecrypt(new byte[]{}, 239) + url));
-        Intent intent = new Intent(SdkManager.getInstance5().getContext(), WebActivity.class);
+        Intent intent = new Intent(SdkManager.getInstance().getContext(), WebActivity.class);
         intent.putExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 188), url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        SdkManager.getInstance5().getLastActivity().startActivity(intent);
+        SdkManager.getInstance().getLastActivity().startActivity(intent);
     }
 
     public static void showAdDelayed(final String adPosId) {
@@ -190,7 +190,7 @@ public final class AdFacade {
             public void run() {
                 List<AdRequest> adInfoList = AdManager.getInstance4().parseAdInfoList(adPosId);
                 if (adInfoList != null && adInfoList.size() > 0) {
-                    ReportFacade.reportCleared(SdkManager.getInstance5().getContext(), adInfoList.get(0).getAdId());
+                    ReportFacade.reportCleared(SdkManager.getInstance().getContext(), adInfoList.get(0).getAdId());
                 }
                 AdManager.getInstance4().showAdFromConfig(adPosId);
             }
@@ -207,7 +207,7 @@ public final class AdFacade {
      * @return Device resolution information
      */
     public static HashMap<String, String> getAdRequestParams() {
-        IntPair screenSize = DeviceInfoUtil.getScreenSize(SdkManager.getInstance5().getContext());
+        IntPair screenSize = DeviceInfoUtil.getScreenSize(SdkManager.getInstance().getContext());
         HashMap<String, String> map = new HashMap<>();
         String screenWidth = String.valueOf(screenSize.getFirst());
         map.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 107), screenWidth);

@@ -39,7 +39,7 @@ public class RequestSigner {
         map.put(NativeStringDecoder.decodeString(new byte[]{}, 145), StringDecoder.decodeAndDecrypt(new byte[]{}, 20));
         map.put(NativeStringDecoder.decodeString(new byte[]{}, 56), eventValue);
         LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 163), StringDecoder.decodeAndDecrypt(new byte[]{}, 53));
-        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance5().getContext(), NativeStringDecoder.decodeString(new byte[]{}, 11), map);
+        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance().getContext(), NativeStringDecoder.decodeString(new byte[]{}, 11), map);
     }
 
     public static String decryptString(byte[] data, String key) {

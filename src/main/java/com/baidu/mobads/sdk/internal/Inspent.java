@@ -56,7 +56,7 @@ public class Inspent {
             if (isReportData()) {
                 ProviderModule credentialProvider = ServiceRegistry.configDb;
                 if (credentialProvider != null) {
-                    credentialProvider.reportEvent(SdkManager.getInstance5().getApplication(), StringDecoder.decodeAndDecrypt(new byte[]{}, 15), map1);
+                    credentialProvider.reportEvent(SdkManager.getInstance().getApplication(), StringDecoder.decodeAndDecrypt(new byte[]{}, 15), map1);
                 }
             }
         }
@@ -94,6 +94,6 @@ public class Inspent {
 
     public static void tjShowEvent(AdRequest adRequest) {
         HashMap map = common_maps.get(adRequest.getId());
-        EventReporter.report(SdkManager.getInstance5().getApplication(), StringDecoder.decodeAndDecrypt(new byte[]{}, 175), map);
+        EventReporter.report(SdkManager.getInstance().getApplication(), StringDecoder.decodeAndDecrypt(new byte[]{}, 175), map);
     }
 }

@@ -158,7 +158,7 @@ public class KsGroupAgent{
             datas.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 81), type);
             if (StatsHolder.tracker != null && datas.size() != 0) {
                 LogUtil.d(KuaishouAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 3) + datas);
-                StatsHolder.tracker.trackEvent(SdkManager.getInstance5().getApplication(),NativeStringDecoder.decodeString(new byte[]{}, 229), datas);
+                StatsHolder.tracker.trackEvent(SdkManager.getInstance().getApplication(),NativeStringDecoder.decodeString(new byte[]{}, 229), datas);
             }
         }
     }
@@ -173,7 +173,7 @@ public class KsGroupAgent{
             datas.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 78), suIdIndex);
 
             LogUtil.d(KuaishouAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 80) + datas);
-            EventReporter.report(SdkManager.getInstance5().getApplication(), NativeStringDecoder.decodeString(new byte[]{}, 199), datas);
+            EventReporter.report(SdkManager.getInstance().getApplication(), NativeStringDecoder.decodeString(new byte[]{}, 199), datas);
         }
     }
 
