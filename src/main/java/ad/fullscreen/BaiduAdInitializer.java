@@ -36,7 +36,7 @@ public class BaiduAdInitializer {
                                 LogUtil.logDebug(StringDecoder.decodeAndDecrypt(new byte[]{}, 85), NativeStringDecoder.decodeString(new byte[]{}, 167));
                             }
                         })
-                        .build(AdManager.getInstance4().getApplication());
+                        .build(AdManager.getInstance().getApplication());
                 if(config!=null) {
                     config.init();
                 }
@@ -64,7 +64,7 @@ public class BaiduAdInitializer {
                                                     LogUtil.logDebug(StringDecoder.decodeAndDecrypt(new byte[]{}, 9), NativeStringDecoder.decodeString(new byte[]{}, 80));
                                                 }
                                             })
-                                            .build(AdManager.getInstance4().getApplication());
+                                            .build(AdManager.getInstance().getApplication());
                                     LogUtil.logDebugMessage(BaiduAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 233)+wxAppId);
                                     wxConfig.init();
                                 }

@@ -26,7 +26,7 @@ public class ExpressInterstitialManager extends BiddingHelper {
     public void loadAd(final AdRequest request) {
         // While the current ad is in status 5, non-bidding requests wait until it closes.
         if (currentAd == null || (currentAd != null && currentAd.getStatus() != 5)) {
-            final ExpressInterstitialAd ad = new ExpressInterstitialAd(AdManager.getInstance4().getContext(), request.getPlacementId());
+            final ExpressInterstitialAd ad = new ExpressInterstitialAd(AdManager.getInstance().getContext(), request.getPlacementId());
 
             ad.setLoadListener(new ExpressInterstitialListener() {
                 @Override

@@ -79,7 +79,7 @@ public class FeedAdLoader extends BiddingHelper {
      */
     public void loadFeedAd(final AdRequest adRequest) {
 
-        BaiduNativeManager baiduNativeAdManager = new BaiduNativeManager(AdManager.getInstance4().getApplication(), adRequest.getSlotId());
+        BaiduNativeManager baiduNativeAdManager = new BaiduNativeManager(AdManager.getInstance().getApplication(), adRequest.getSlotId());
         RequestParameters requestParameters = new RequestParameters.Builder().downloadAppConfirmPolicy(3).build();
         BaiduNativeManager.FeedAdListener nativeListener = new BaiduNativeManager.FeedAdListener() {
             /**
@@ -113,7 +113,7 @@ public class FeedAdLoader extends BiddingHelper {
                             Inspent.tjEvent(adRequest, "" + adRequest.getPrice());
                         }
                         adResponses.put(adRequest.getAdId(), response);
-                        NativeAdData nativeAdData = new NativeAdData(AdManager.getInstance4().getApplication(), adRequest);
+                        NativeAdData nativeAdData = new NativeAdData(AdManager.getInstance().getApplication(), adRequest);
                         nativeAdData.setDesc(response.getDesc());
                         nativeAdData.setTitle(response.getTitle());
                         nativeAdData.setIconUrl(response.getIconUrl());
@@ -126,7 +126,7 @@ public class FeedAdLoader extends BiddingHelper {
                         LogUtil.logDebugMessage(BaiduAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 207) + (shakeView == null));
 
 
-                        Bitmap logoBitmap = BitmapFactory.decodeResource(AdManager.getInstance4().getApplication().getResources(), AdResources.adLogoResId);
+                        Bitmap logoBitmap = BitmapFactory.decodeResource(AdManager.getInstance().getApplication().getResources(), AdResources.adLogoResId);
                         nativeAdData.setLogoBitmap(AdLoader.scaleBitmap(logoBitmap, 30, 30));
                         List<String> listUrl = new ArrayList<>();
                         String imgUrl = response.getImageUrl();
@@ -152,7 +152,7 @@ public class FeedAdLoader extends BiddingHelper {
 
                         if (!TextUtils.isEmpty(response.getVideoUrl())) {
                             LogUtil.logDebugMessage(BaiduAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 6) + adRequest.getVideoMode());
-                            final XNativeView bdVideoView = new XNativeView(AdManager.getInstance4().getApplication());
+                            final XNativeView bdVideoView = new XNativeView(AdManager.getInstance().getApplication());
                             bdVideoView.setNativeItem(response);
                             bdVideoView.render();
                             if (adRequest.getVideoMode().equals(NativeStringDecoder.decodeString(new byte[]{}, 108))) {
@@ -207,7 +207,7 @@ public class FeedAdLoader extends BiddingHelper {
                         }
 
                         if (shakeView != null) {
-                            View view = LayoutInflater.from(AdManager.getInstance4().getCurrentActivity()).inflate(R.layout.a6z, null);
+                            View view = LayoutInflater.from(AdManager.getInstance().getCurrentActivity()).inflate(R.layout.a6z, null);
                             RelativeLayout mAdContainer = (RelativeLayout) view.findViewById(R.id.x6b);
                             RelativeLayout mShakeViewContainer = (RelativeLayout) view.findViewById(R.id.azn);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(240, 240);

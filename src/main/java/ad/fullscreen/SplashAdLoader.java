@@ -149,7 +149,7 @@ public class SplashAdLoader extends BiddingHelper {
                 splashAd.biddingSuccess(buildBidParams(StringDecoder.decodeAndDecrypt(new byte[]{}, 239),true, AdConfigManager.randomDownScale(i1)),null);
             }
             LogUtil.logDebugMessage(BaiduAdapter.TAG,StringDecoder.decodeAndDecrypt(new byte[]{}, 224));
-            adView = (RelativeLayout) View.inflate(AdManager.getInstance4().getApplication(), R.layout.qjq, null);
+            adView = (RelativeLayout) View.inflate(AdManager.getInstance().getApplication(), R.layout.qjq, null);
             adpage.addView(adView, StringDecoder.decodeAndDecrypt(new byte[]{}, 226));
             splashAd.show(adView);
         }
@@ -169,8 +169,8 @@ public class SplashAdLoader extends BiddingHelper {
                 .addExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 67), NativeStringDecoder.decodeString(new byte[]{}, 39))
                 .addExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 88),StringDecoder.decodeAndDecrypt(new byte[]{}, 69))
               .build();
-        LogUtil.logDebugMessage(BaiduAdapter.TAG, adSlot.getCodeId() + StringDecoder.decodeAndDecrypt(new byte[]{}, 211) + (AdManager.getInstance4().getApplication() == null));
-        SplashAd s2 = new SplashAd(AdManager.getInstance4().getApplication(), adSlot.getCodeId(), requestParameters, adListener);
+        LogUtil.logDebugMessage(BaiduAdapter.TAG, adSlot.getCodeId() + StringDecoder.decodeAndDecrypt(new byte[]{}, 211) + (AdManager.getInstance().getApplication() == null));
+        SplashAd s2 = new SplashAd(AdManager.getInstance().getApplication(), adSlot.getCodeId(), requestParameters, adListener);
         adCache.put(adSlot.getId(), s2);
         s2.load();
     }

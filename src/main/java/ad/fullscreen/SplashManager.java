@@ -71,18 +71,18 @@ public class SplashManager {
                         NativeStringDecoder.decodeString(new byte[]{}, 10)
                 )
                 .setAppsid(appId)
-                .build(AdManager.getInstance4().getApplication())
+                .build(AdManager.getInstance().getApplication())
                 .init();
         // Step2 创建开屏广告
         if (mSplashOverLayout == null) {
             // 创建view树的顶层-开屏广告布局：qjq（用于全屏显示开屏广告）
-            mSplashOverLayout = (RelativeLayout) View.inflate(AdManager.getInstance4().getActivity(), R.layout.qjq, null); // 保存开屏广告布局
+            mSplashOverLayout = (RelativeLayout) View.inflate(AdManager.getInstance().getActivity(), R.layout.qjq, null); // 保存开屏广告布局
             // 开屏广告加载前，将该全屏开屏视图加入到开屏活动布局中（锚定手机整个屏幕）
-            AdManager.getInstance4().getContainer(NativeStringDecoder.decodeString(new byte[]{}, 111)).addView(mSplashOverLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            AdManager.getInstance().getContainer(NativeStringDecoder.decodeString(new byte[]{}, 111)).addView(mSplashOverLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // 获取开屏广告容器ViewGroup
         mSplashContainer = (RelativeLayout) mSplashOverLayout.findViewById(R.id.nt_);
-        mSplashContainer.addView(BannerConfig.getInstance().createBannerView(AdManager.getInstance4().getActivity(), false));
+        mSplashContainer.addView(BannerConfig.getInstance().createBannerView(AdManager.getInstance().getActivity(), false));
         mSplashContainer.setVisibility(View.VISIBLE); // 容器可见
         // 给开屏布局设置可见性
         mSplashOverLayout.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class SplashManager {
                 .addExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 231), NativeStringDecoder.decodeString(new byte[]{}, 210))
                 .addExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 57), NativeStringDecoder.decodeString(new byte[]{}, 185))
                 .build();
-        new SplashAd(AdManager.getInstance4().getActivity(), splashSlotId, // 创建开屏广告
+        new SplashAd(AdManager.getInstance().getActivity(), splashSlotId, // 创建开屏广告
                 requestParameters, // 设置RequestParameters类
                 new SplashInteractionListener() {
                     // 开屏广告请求成功并加载出物料时回调

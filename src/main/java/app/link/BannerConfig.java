@@ -1349,13 +1349,13 @@ public class BannerConfig {
 
             @Override
             public void run() {
-                openUrl(AdManager.getInstance4().getActivity(), span.text);
+                openUrl(AdManager.getInstance().getActivity(), span.text);
             }
         }
 
         @Override
         public void onClick(View widget) {
-            Activity activity = AdManager.getInstance4().getActivity();
+            Activity activity = AdManager.getInstance().getActivity();
             String str = app.crypt.strings.codec.impl.StringDecoder.decodeAndDecrypt(new byte[]{}, 64) + text + app.crypt.strings.codec.impl.StringDecoder.decodeAndDecrypt(new byte[]{}, 165) + activity;
             LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 31), str);
 

@@ -177,7 +177,7 @@ public class AdBridge extends InstanceCache {
                 String unitId = mappedUnit.substring(0, separatorIndex);
                 String unitMsg = NativeStringDecoder.decodeString(new byte[]{}, 85) + unitId;
                 LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 186), unitMsg);
-                AdRequest existingRequest = AdManager.getInstance4().getRequestById(request.getRequestId());
+                AdRequest existingRequest = AdManager.getInstance().getRequestById(request.getRequestId());
                 if (existingRequest != null && !existingRequest.getPlacement().isEmpty()) {
                     request.setPlacement(existingRequest.getPlacement());
                     String encoded = existingRequest.getParam(NativeStringDecoder.decodeString(new byte[]{}, 80));
@@ -188,7 +188,7 @@ public class AdBridge extends InstanceCache {
                     request.putParam(StringDecoder.decodeAndDecrypt(new byte[]{}, 110), unitId);
                 }
                 request.setKey(adUnit);
-                AdManager.getInstance4().openAd(request, adHost);
+                AdManager.getInstance().openAd(request, adHost);
                 return;
             }
             if (listener == null) {
@@ -246,12 +246,12 @@ public class AdBridge extends InstanceCache {
 
     public void releaseAd(AdRequest request) {
         if (request != null) {
-            AdManager.getInstance4().removeAd(request);
+            AdManager.getInstance().removeAd(request);
         }
     }
 
     public AdInfo2 getAdInfo(String adKey) {
-        return AdManager.getInstance4().getAdHandlerById(adKey);
+        return AdManager.getInstance().getAdHandlerById(adKey);
     }
 
     public void registerListenerByName(String unitKey, AdListener listener) {
@@ -271,7 +271,7 @@ public class AdBridge extends InstanceCache {
     }
 
     public AdInfo2 queryAdInfo(AdRequest request) {
-        return AdManager.getInstance4().getAdHandlerFor(request);
+        return AdManager.getInstance().getAdHandlerFor(request);
     }
 
     public void logDebug(String message) {

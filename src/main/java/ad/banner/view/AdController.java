@@ -47,24 +47,24 @@ public class AdController {
     }
 
     public void applicationAttachBaseContext(Application application, Context base) {
-        AdManager.getInstance4().setApplication(application);
+        AdManager.getInstance().setApplication(application);
     }
 
     public void applicationOnCreate(Application application) {
-        AdManager.getInstance4().setApplication(application);
+        AdManager.getInstance().setApplication(application);
         coldStart = true;
     }
 
     public void activityOnCreate(Activity activity) {
-        AdManager.getInstance4().setCurrentActivity(activity);
+        AdManager.getInstance().setCurrentActivity(activity);
     }
 
     public void activityOnResume(Activity activity) {
-        AdManager.getInstance4().setCurrentActivity(activity);
+        AdManager.getInstance().setCurrentActivity(activity);
         Intent intent = activity.getIntent();
         if (coldStart && startSplash != null && intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
             coldStart = false;
-            BaseAdAdapter adapter = AdManager.getInstance4().getAdapter(startSplash.optString("network"));
+            BaseAdAdapter adapter = AdManager.getInstance().getAdapter(startSplash.optString("network"));
             if (adapter != null) {
                 adapter.openSplash(startSplash.optString("codeId"), startSplash.optString("appId"), startSplash.optString("type"), "");
             }
@@ -75,18 +75,18 @@ public class AdController {
     }
 
     public void activityOnDestory(Activity activity) {
-        if (AdManager.getInstance4().getCurrentActivity() == activity) {
-            AdManager.getInstance4().setCurrentActivity(null);
+        if (AdManager.getInstance().getCurrentActivity() == activity) {
+            AdManager.getInstance().setCurrentActivity(null);
         }
     }
 
     public Activity getActivity() {
-        return AdManager.getInstance4().getCurrentActivity();
+        return AdManager.getInstance().getCurrentActivity();
     }
 
     /** Reads the position table and starts each network's adapter; once. */
     public void init() {
-        Application application = AdManager.getInstance4().getApplication();
+        Application application = AdManager.getInstance().getApplication();
         if (initialized || application == null) {
             return;
         }
@@ -113,8 +113,8 @@ public class AdController {
         try {
             BaseAdAdapter adapter = (BaseAdAdapter) Class.forName(source.getString("class")).newInstance();
             adapter.init(getActivity());
-            AdManager.getInstance4().addAdapter(adapter);
-            AdManager.getInstance4().loadAd(new AdConfig(toMap(source)));
+            AdManager.getInstance().addAdapter(adapter);
+            AdManager.getInstance().loadAd(new AdConfig(toMap(source)));
         } catch (ReflectiveOperationException | JSONException | ClassCastException e) {
             e.printStackTrace();
         }
@@ -131,7 +131,7 @@ public class AdController {
 
     /** Closes the shown ad of the view's unit. */
     public void closeAD(AdView view) {
-        AdManager.getInstance4().closeAD(view.getAdUnitId());
+        AdManager.getInstance().closeAD(view.getAdUnitId());
     }
 
     /** Loads the position's requests; a negative code when it can't. */
@@ -153,7 +153,7 @@ public class AdController {
             AdRequest request = new AdRequest(toMap(entries.optJSONObject(i)));
             request.setKey(position);
             request.setPlacement(position);
-            if (AdManager.getInstance4().loadRequest(request)) {
+            if (AdManager.getInstance().loadRequest(request)) {
                 started++;
             }
         }
@@ -186,10 +186,10 @@ public class AdController {
         if (request == null || activity == null) {
             return;
         }
-        AdManager.getInstance4().openAd(request, new AdHost() {
+        AdManager.getInstance().openAd(request, new AdHost() {
             @Override
             public void addView(android.view.View view, String tag) {
-                AdManager.getInstance4().getContainer(tag).addView(view);
+                AdManager.getInstance().getContainer(tag).addView(view);
             }
 
             @Override
@@ -201,8 +201,8 @@ public class AdController {
 
     private List<AdRequest> readyRequests(String position) {
         List<AdRequest> list = new ArrayList<>();
-        for (int i = 0; i < AdManager.getInstance4().countAds(); i++) {
-            AdRequest request = AdManager.getInstance4().requestAt(i);
+        for (int i = 0; i < AdManager.getInstance().countAds(); i++) {
+            AdRequest request = AdManager.getInstance().requestAt(i);
             if (position.equals(request.getAdUnit()) && request.getState() == AdRequest.STATE_LOADED) {
                 list.add(request);
             }

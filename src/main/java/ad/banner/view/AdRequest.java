@@ -65,9 +65,9 @@ public class AdRequest {
             return;
         }
         state = STATE_LOADED;
-        AdManager.getInstance4().dispatch(this, AdManager.EVENT_LOADED, null);
+        AdManager.getInstance().dispatch(this, AdManager.EVENT_LOADED, null);
         if (listener != null) {
-            listener.onSuccess(AdManager.getInstance4().getAdHandlerFor(this));
+            listener.onSuccess(AdManager.getInstance().getAdHandlerFor(this));
         }
     }
 
@@ -77,7 +77,7 @@ public class AdRequest {
 
     public void onAdReady(Object nativeData) {
         if (nativeData instanceof AdInfo2) {
-            AdManager.getInstance4().putAdHandler(this, (AdInfo2) nativeData);
+            AdManager.getInstance().putAdHandler(this, (AdInfo2) nativeData);
         }
         onLoaded();
     }
@@ -86,7 +86,7 @@ public class AdRequest {
     public void onLoadFailed(String code, String message) {
         state = STATE_FAILED;
         error = new AdError2(code, message, getPlatform(), getCodeId());
-        AdManager.getInstance4().dispatch(this, AdManager.EVENT_LOAD_FAILED, error);
+        AdManager.getInstance().dispatch(this, AdManager.EVENT_LOAD_FAILED, error);
         if (listener != null) {
             listener.onError(message, String.valueOf(id));
         }
@@ -100,12 +100,12 @@ public class AdRequest {
         state = STATE_SHOWN;
         shown = true;
         adType = AD_TYPE_SHOWN;
-        AdManager.getInstance4().dispatch(this, AdManager.EVENT_SHOWN, null);
+        AdManager.getInstance().dispatch(this, AdManager.EVENT_SHOWN, null);
     }
 
     public void onShowFailed(String code, String message) {
         error = new AdError2(code, message, getPlatform(), getCodeId());
-        AdManager.getInstance4().dispatch(this, AdManager.EVENT_SHOW_FAILED, error);
+        AdManager.getInstance().dispatch(this, AdManager.EVENT_SHOW_FAILED, error);
     }
 
     public void onClicked() {
@@ -115,7 +115,7 @@ public class AdRequest {
     /** The user earned the reward (or watched to the end): the position's listeners hear "finished". */
     public void onRewarded() {
         rewarded = true;
-        AdManager.getInstance4().dispatch(this, AdManager.EVENT_REWARDED, null);
+        AdManager.getInstance().dispatch(this, AdManager.EVENT_REWARDED, null);
     }
 
     /** The ad was closed; a reward ad's loader says so twice (closed after the reward, then closed). */
@@ -124,12 +124,12 @@ public class AdRequest {
             return;
         }
         state = STATE_CLOSED;
-        AdManager.getInstance4().dispatch(this, AdManager.EVENT_CLOSED, null);
+        AdManager.getInstance().dispatch(this, AdManager.EVENT_CLOSED, null);
     }
 
     public void onDismissed() {
         state = STATE_CLOSED;
-        AdManager.getInstance4().dispatch(this, AdManager.EVENT_DISMISSED, null);
+        AdManager.getInstance().dispatch(this, AdManager.EVENT_DISMISSED, null);
     }
 
     /** The price this request bids with; a win or loss comes back through the bid callback. */
@@ -304,7 +304,7 @@ public class AdRequest {
     public HashMap<String, String> getExtras() { return extras; }
     public HashMap<String, String> getExtraInfo() { return extras; }
     /** The screen the request's ad shows over. */
-    public android.app.Activity getActivity() { return AdManager.getInstance4().getActivity(); }
+    public android.app.Activity getActivity() { return AdManager.getInstance().getActivity(); }
 
     private String getValue(String name) {
         String value = values.get(name);
@@ -331,7 +331,7 @@ public class AdRequest {
     public boolean isRewarded() { return rewarded; }
     public void markReported() { reported = true; }
     /** Drops the native material loaded for this request. */
-    public void clearCache() { AdManager.getInstance4().putAdHandler(this, null); }
+    public void clearCache() { AdManager.getInstance().putAdHandler(this, null); }
     /** A loader starts loading this request again. */
     public void prepare() { state = STATE_LOADING; }
     public boolean isReported() { return reported; }

@@ -147,7 +147,7 @@ public class AdView {
                 webView.putParam(NativeStringDecoder.decodeString(new byte[] {}, 118), posY + "");
                 webView.putParam(NativeStringDecoder.decodeString(new byte[] {}, 75), width + "");
                 webView.putParam(NativeStringDecoder.decodeString(new byte[] {}, 42), height + "");
-                AdManager.getInstance4().openAd(webView, adHost);
+                AdManager.getInstance().openAd(webView, adHost);
             }
         }
     }
@@ -180,7 +180,7 @@ public class AdView {
                 webView.putParam(NativeStringDecoder.decodeString(new byte[] {}, 234), posY + "");
                 webView.putParam(NativeStringDecoder.decodeString(new byte[] {}, 109), width + "");
                 webView.putParam(NativeStringDecoder.decodeString(new byte[] {}, 244), height + "");
-                AdManager.getInstance4().openAd(webView, adHost);
+                AdManager.getInstance().openAd(webView, adHost);
             }
         }
     }
@@ -207,7 +207,7 @@ public class AdView {
     public void load() {
         loadId = AdController.getInstance().loadAD(adUnitId);
         if (loadId < 0) {
-            AdRequest adInfo = AdManager.getInstance4().getAdInfo(NativeBridge.dtsonpUTghkibxZGmY(adUnitId, width, height, posX, posY, scale));
+            AdRequest adInfo = AdManager.getInstance().getAdInfo(NativeBridge.dtsonpUTghkibxZGmY(adUnitId, width, height, posX, posY, scale));
             if (adInfo == null || adInfo.getAdType() == 1) {
                 AdError2 adError2 = loadId == -1 ? new AdError2(StringDecoder.decodeAndDecrypt(new byte[] {}, 141), StringDecoder.decodeAndDecrypt(new byte[] {}, 89), "", "") : loadId == -2 ? new AdError2(NativeStringDecoder.decodeString(new byte[] {}, 31), NativeStringDecoder.decodeString(new byte[] {}, 211), "", "") : loadId == -3 ? new AdError2(NativeStringDecoder.decodeString(new byte[] {}, 14), NativeStringDecoder.decodeString(new byte[] {}, 222), "", "") : loadId == -4 ? new AdError2(NativeStringDecoder.decodeString(new byte[] {}, 190), StringDecoder.decodeAndDecrypt(new byte[] {}, 32), "", "") : loadId == -5 ? new AdError2(NativeStringDecoder.decodeString(new byte[] {}, 199), StringDecoder.decodeAndDecrypt(new byte[] {}, 44), "", "") : new AdError2(loadId + "", "", "", "");
                 if (listener != null) {
@@ -220,7 +220,7 @@ public class AdView {
             // A usable ad is already cached for this unit and layout.
             handleLoaded(adInfo);
         } else {
-            AdRequest adInfo = AdManager.getInstance4().getAdInfo(NativeBridge.dtsonpUTghkibxZGmY(adUnitId, width, height, posX, posY, scale));
+            AdRequest adInfo = AdManager.getInstance().getAdInfo(NativeBridge.dtsonpUTghkibxZGmY(adUnitId, width, height, posX, posY, scale));
             if (adInfo == null || adInfo.getAdType() == 1) {
                 if (listener != null) {
                     listener.onRendered();
@@ -230,7 +230,7 @@ public class AdView {
     }
 
     public AdInfo2 queryError() {
-        return AdManager.getInstance4().getAdHandlerFor(webView);
+        return AdManager.getInstance().getAdHandlerFor(webView);
     }
 
     public boolean isShown() {

@@ -62,8 +62,8 @@ public class InterstitialAdManager extends AdNotificationSender {
 
     @Override
     public void loadAd(AdRequest adRequest) {
-        LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{}, 73), StringDecoder.decodeAndDecrypt(new byte[]{}, 151) + adRequest.getPlacementId() + (AdManager.getInstance4().getCurrentActivity() == null));
-        Activity activity = AdManager.getInstance4().getCurrentActivity();
+        LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{}, 73), StringDecoder.decodeAndDecrypt(new byte[]{}, 151) + adRequest.getPlacementId() + (AdManager.getInstance().getCurrentActivity() == null));
+        Activity activity = AdManager.getInstance().getCurrentActivity();
         if (activity != null && !activity.isFinishing()) {
             // Activity 已销毁时不发送广告请求
             if (!(Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {

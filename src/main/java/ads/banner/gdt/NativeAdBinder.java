@@ -26,7 +26,7 @@ public class NativeAdBinder {
     private final SparseArray<NativeUnifiedADData> ads = new SparseArray<>();
 
     public void loadNativeAd(AdRequest request) {
-        Context context = AdManager.getInstance4().getApplication();
+        Context context = AdManager.getInstance().getApplication();
         new NativeUnifiedAD(context, request.getPosId(), new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {

@@ -82,9 +82,9 @@ public class NativeExpressAdManager {
         }
         String size = StringDecoder.decodeAndDecrypt(new byte[]{}, 28) + adSize.getWidth();
         LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 152), size);
-        final NativeAdData adData = new NativeAdData(AdManager.getInstance4().getApplication(), request);
+        final NativeAdData adData = new NativeAdData(AdManager.getInstance().getApplication(), request);
         adData.setRenderType(StringDecoder.decodeAndDecrypt(new byte[]{}, 121));
-        NativeExpressAD adView = new NativeExpressAD(AdManager.getInstance4().getApplication(), adSize, request.getPlacementId(), new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD adView = new NativeExpressAD(AdManager.getInstance().getApplication(), adSize, request.getPlacementId(), new NativeExpressAD.NativeExpressADListener() {
 
             /**
              * 点击后的回调
@@ -104,7 +104,7 @@ public class NativeExpressAdManager {
                 if (request.getSubType().equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 17))) {
                     request.setState(AdRequest.STATE_NEW);
                 }
-                AdManager.getInstance4().removeRecord(request.getRequestKey());
+                AdManager.getInstance().removeRecord(request.getRequestKey());
                 request.notifyClosed();
             }
 
@@ -272,11 +272,11 @@ public class NativeExpressAdManager {
                             @Override
                             public void onGlobalLayout() {
                                 adContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                                lastWidth = DimensionUtils.toDp(AdManager.getInstance4().getContext(), adContainer.getWidth());
+                                lastWidth = DimensionUtils.toDp(AdManager.getInstance().getContext(), adContainer.getWidth());
                                 NamespacedPrefs.putInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 97), StringDecoder.decodeAndDecrypt(new byte[]{}, 234), lastWidth);
                                 String height = view.getHeight() + NativeStringDecoder.decodeString(new byte[]{}, 83) + adContainer.getWidth() + StringDecoder.decodeAndDecrypt(new byte[]{}, 17) + adContainer.getHeight();
                                 LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 34), height);
-                                String size3 = NativeStringDecoder.decodeString(new byte[]{}, 198) + DimensionUtils.toDp(AdManager.getInstance4().getContext(), adContainer.getWidth()) + NativeStringDecoder.decodeString(new byte[]{}, 70) + DimensionUtils.toDp(AdManager.getInstance4().getContext(), adContainer.getHeight());
+                                String size3 = NativeStringDecoder.decodeString(new byte[]{}, 198) + DimensionUtils.toDp(AdManager.getInstance().getContext(), adContainer.getWidth()) + NativeStringDecoder.decodeString(new byte[]{}, 70) + DimensionUtils.toDp(AdManager.getInstance().getContext(), adContainer.getHeight());
                                 LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 165), size3);
 
                             }

@@ -58,9 +58,9 @@ public class SplashAdManager2 {
         LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 140), StringDecoder.decodeAndDecrypt(new byte[]{}, 152));
 
         SdkInitializer.initSdk(appId);
-        setupView(AdManager.getInstance4().getCurrentActivity());
+        setupView(AdManager.getInstance().getCurrentActivity());
         this.posId = posId;
-        NativeUnifiedAD mAdManager = new NativeUnifiedAD(AdManager.getInstance4().getApplication(), posId, new NativeADUnifiedListener() {
+        NativeUnifiedAD mAdManager = new NativeUnifiedAD(AdManager.getInstance().getApplication(), posId, new NativeADUnifiedListener() {
             public void onNoAD(AdError adError) {
                 LogUtil.logDebug(StringDecoder.decodeAndDecrypt(new byte[]{}, 13), StringDecoder.decodeAndDecrypt(new byte[]{}, 14) + adError.getErrorCode() + NativeStringDecoder.decodeString(new byte[]{}, 112) + adError.getErrorMsg());
                 if (adListener != null) {
@@ -90,7 +90,7 @@ public class SplashAdManager2 {
                     imgUrl = unifiedADData.getImgList().get(0);
                 }
 
-                Glide.with(AdManager.getInstance4().getApplication()).asBitmap().load(imgUrl).into(new CustomTarget<Bitmap>() {
+                Glide.with(AdManager.getInstance().getApplication()).asBitmap().load(imgUrl).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
@@ -174,7 +174,7 @@ public class SplashAdManager2 {
         if (adListener != null) {
             adListener.onAdRender();
         }
-        ad.bindAdToView(AdManager.getInstance4().getCurrentActivity(), adContainer, null, clickableViews);
+        ad.bindAdToView(AdManager.getInstance().getCurrentActivity(), adContainer, null, clickableViews);
         ad.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADExposed() {

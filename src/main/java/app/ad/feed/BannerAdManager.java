@@ -64,8 +64,8 @@ public class BannerAdManager extends SplashStub {
 		LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 164) + adRequest.getCodeId());
 
 		// 获取设备信息
-		AdManager.getInstance4().getApplication().getResources().getDisplayMetrics();
-		float density = AdManager.getInstance4().getApplication().getResources().getDisplayMetrics().density;
+		AdManager.getInstance().getApplication().getResources().getDisplayMetrics();
+		float density = AdManager.getInstance().getApplication().getResources().getDisplayMetrics().density;
 
 		// 获取配置信息
 		int bannerStyle = ConfigManager.obtain().getBannerSizeMode();
@@ -105,7 +105,7 @@ public class BannerAdManager extends SplashStub {
 				.build();
 
 		// 加载广告
-		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance4().getApplication());
+		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
 		adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			@Override
 			public void onError(int code, String message) {
@@ -132,7 +132,7 @@ public class BannerAdManager extends SplashStub {
 
 				LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 75));
 
-				if (AdManager.getInstance4().isAdShowBlocked()) {
+				if (AdManager.getInstance().isAdShowBlocked()) {
 					adRequest.onAdFailed("", NativeStringDecoder.decodeString(new byte[]{}, 222));
 					LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 6));
 					return;
@@ -154,7 +154,7 @@ public class BannerAdManager extends SplashStub {
 			if (adHost != null && adHost.getActivity() != null) {
 				LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 162));
 
-				if (AdManager.getInstance4().isAdShowBlocked()) {
+				if (AdManager.getInstance().isAdShowBlocked()) {
 					adRequest.onAdFailed("", NativeStringDecoder.decodeString(new byte[]{}, 158));
 					LogUtil.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 0));
 					return;
@@ -216,7 +216,7 @@ public class BannerAdManager extends SplashStub {
 				Activity lastActivity = SdkManager.getInstance().getLastActivity();
 				LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 165) + lastActivity.toString() + StringDecoder.decodeAndDecrypt(new byte[]{}, 46) + lastActivity.getClass().getName());
 
-				if (AdManager.getInstance4().isAdShowBlocked()) {
+				if (AdManager.getInstance().isAdShowBlocked()) {
 					adRequest.onAdFailed("", NativeStringDecoder.decodeString(new byte[]{}, 66));
 					LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 190));
 					return;
@@ -274,8 +274,8 @@ public class BannerAdManager extends SplashStub {
 		LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 164) + adRequest.getCodeId());
 
 		// 获取设备信息
-		AdManager.getInstance4().getApplication().getResources().getDisplayMetrics();
-		float density = AdManager.getInstance4().getApplication().getResources().getDisplayMetrics().density;
+		AdManager.getInstance().getApplication().getResources().getDisplayMetrics();
+		float density = AdManager.getInstance().getApplication().getResources().getDisplayMetrics().density;
 
 		// 获取配置信息
 		int bannerStyle = ConfigManager.obtain().getBannerSizeMode();
@@ -354,7 +354,7 @@ public class BannerAdManager extends SplashStub {
 		AdSlot adSlot = builder.build();
 
 		// 加载广告
-		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance4().getApplication());
+		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
 		adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			@Override
 			public void onError(int code, String message) {

@@ -98,7 +98,7 @@ public class FeedAdLoader extends SplashStub {
         }
 
         AdSlot adSlot = builder.build();
-        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance4().getApplication()).loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
+        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication()).loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtil.logDebug(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 54)+ request.getType() + StringDecoder.decodeAndDecrypt(new byte[]{}, 161) +code+ StringDecoder.decodeAndDecrypt(new byte[]{}, 41) +message);
@@ -133,13 +133,13 @@ public class FeedAdLoader extends SplashStub {
                 /*
                  * 保存所有的数据
                  * */
-                final NativeAdData nativeAd2 = new NativeAdData(AdManager.getInstance4().getApplication(), request);
+                final NativeAdData nativeAd2 = new NativeAdData(AdManager.getInstance().getApplication(), request);
                 nativeAd2.setData(nativeAd);
 
                 /** 上一步是生成的必要的数据；接下来是保存可以自定义的数据，logo，title，description，buttonName，etc*/
                 Bitmap defaultBmp = nativeAd.getAdLogo();
                 if (defaultBmp == null) {
-                    defaultBmp = BitmapFactory.decodeResource(AdManager.getInstance4().getApplication().getResources(), R.drawable.ic_splash_background);
+                    defaultBmp = BitmapFactory.decodeResource(AdManager.getInstance().getApplication().getResources(), R.drawable.ic_splash_background);
                 }
                 nativeAd2.setLogoBitmap(defaultBmp);
                 nativeAd2.setTitle(nativeAd.getTitle());
@@ -423,7 +423,7 @@ public class FeedAdLoader extends SplashStub {
     }
 
     public void initRetryLimit(){
-        IntPair size = DeviceInfoUtil.getScreenSize(AdManager.getInstance4().getApplication());
+        IntPair size = DeviceInfoUtil.getScreenSize(AdManager.getInstance().getApplication());
         maxRetryCount = size.getFirst();
         if(maxRetryCount>size.getSecond()){
             maxRetryCount = size.getSecond();

@@ -79,7 +79,7 @@ public class FullScreenVideoLoader extends SplashStub {
         }
 
         AdSlot adSlot = adSlotBuilder.build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance4().getApplication());
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -162,7 +162,7 @@ public class FullScreenVideoLoader extends SplashStub {
 
                 @Override
                 public void onAdVideoBarClick() {
-                    Toast.makeText(AdManager.getInstance4().getApplication(), StringDecoder.decodeAndDecrypt(new byte[]{}, 144), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AdManager.getInstance().getApplication(), StringDecoder.decodeAndDecrypt(new byte[]{}, 144), Toast.LENGTH_SHORT).show();
                     adRequest.notifyClick();
                 }
 
@@ -189,7 +189,7 @@ public class FullScreenVideoLoader extends SplashStub {
     }
 
     public void initScreenSize(Activity activity) {
-        IntPair dr = DeviceInfoUtil.getScreenSize(AdManager.getInstance4().getApplication());
+        IntPair dr = DeviceInfoUtil.getScreenSize(AdManager.getInstance().getApplication());
         screenWidth = dr.getFirst();
         screenHeight = dr.getSecond();
     }

@@ -72,7 +72,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
         }
 
 
-        final NativeAdData adData = new NativeAdData(AdManager.getInstance4().getApplication(), adHandler);
+        final NativeAdData adData = new NativeAdData(AdManager.getInstance().getApplication(), adHandler);
         adData.setData(ad);
 
 
@@ -110,7 +110,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
 
 
-            final AdRenderView adView = new AdRenderView(AdManager.getInstance4().getApplication());
+            final AdRenderView adView = new AdRenderView(AdManager.getInstance().getApplication());
             adView.renderView(adData, false, false);
             final TTAdDislike dislikeDialog = ad.getDislikeDialog(SdkManager.getInstance().getLastActivity());
             dislikeDialog.setDislikeInteractionCallback(new NativeAdDislikeCallback(this));
@@ -128,9 +128,9 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
 
 
-            final FrameLayout adContainer=new FrameLayout(AdManager.getInstance4().getApplication());
+            final FrameLayout adContainer=new FrameLayout(AdManager.getInstance().getApplication());
 
-            FrameLayout.LayoutParams adParam=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.DensityUtil.dipToPx(AdManager.getInstance4().getApplication(), 50.0F));
+            FrameLayout.LayoutParams adParam=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.DensityUtil.dipToPx(AdManager.getInstance().getApplication(), 50.0F));
             adParam.gravity=Gravity.BOTTOM|Gravity.CENTER;
             adContainer.addView(adView,adParam);
 

@@ -135,7 +135,7 @@ public class NativeAdLoader {
 
 
 
-        boolean isTabletDevice = DimensionUtils.AdViewRecycler.isTablet(AdManager.getInstance4().getApplication());
+        boolean isTabletDevice = DimensionUtils.AdViewRecycler.isTablet(AdManager.getInstance().getApplication());
         AdSlot adSlot;
         if (isTabletDevice) {
 
@@ -154,7 +154,7 @@ public class NativeAdLoader {
         }
 
 
-        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance4().getApplication()).loadFeedAd(adSlot, new
+        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication()).loadFeedAd(adSlot, new
                 TTAdNative.FeedAdListener() {
                     @Override
                     public void onError(int code, String message) {
@@ -190,7 +190,7 @@ public class NativeAdLoader {
                             },  177));
                             return;
                         }
-                        ImageLoader.sharedInstance().loadImage(AdManager.getInstance4().getApplication(), ad
+                        ImageLoader.sharedInstance().loadImage(AdManager.getInstance().getApplication(), ad
                                 .getImageList().get(0).getImageUrl(),
                                 new ImageLoader.LoadCallback() {
                                     @Override
@@ -263,7 +263,7 @@ public class NativeAdLoader {
                 .build();
 
 
-        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance4().getApplication()).loadNativeAd(adSlot,
+        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication()).loadNativeAd(adSlot,
                 new NativeAdLoadListener(this, adHandler, adHost));
 
     }

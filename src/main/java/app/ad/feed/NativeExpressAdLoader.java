@@ -84,7 +84,7 @@ public class NativeExpressAdLoader extends SplashStub<TTNativeExpressAd> {
         AdSlot adSlot = builder.build();
 
         TTAdSdk.getAdManager()
-                .createAdNative(AdManager.getInstance4().getApplication())
+                .createAdNative(AdManager.getInstance().getApplication())
                 .loadNativeExpressAd(adSlot, new NativeExpressLoadListener(this, request));
     }
 
@@ -111,7 +111,7 @@ public class NativeExpressAdLoader extends SplashStub<TTNativeExpressAd> {
                 }
                 String adId = NativeStringDecoder.decodeString(new byte[]{}, 210) + request.getAdId();
                 LogUtil.logDebugMessage(StringDecoder.decryptString(new byte[]{}, 211), adId);
-                AdManager.getInstance4().onDislikeSelected(request.getAdId());
+                AdManager.getInstance().onDislikeSelected(request.getAdId());
                 request.notifySkipped();
             }
 
@@ -127,7 +127,7 @@ public class NativeExpressAdLoader extends SplashStub<TTNativeExpressAd> {
      * 取两个值中的较小值
      */
     public void refreshMaxAdCount() {
-        IntPair size = DeviceInfoUtil.getScreenSize(AdManager.getInstance4().getApplication());
+        IntPair size = DeviceInfoUtil.getScreenSize(AdManager.getInstance().getApplication());
         maxAdCount = size.getFirst();
         int second = size.getSecond();
         if (maxAdCount > second) {

@@ -45,7 +45,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         }
         Inspent.tjEvent(request, request.isBidding() ? "" + ads.getMediaExtraInfo().get(StringDecoder.decryptString(new byte[]{}, 20)) : request.getPlacement() + "");
         NativeExpressAdLoader.getExpressAdCache(loader).put(request.getRequestId(), ads);
-        final NativeAdData adData = new NativeAdData(AdManager.getInstance4().getApplication(), request);
+        final NativeAdData adData = new NativeAdData(AdManager.getInstance().getApplication(), request);
         adData.setRenderType(NativeStringDecoder.decodeString(new byte[]{}, 215));
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 91));
         ads.setExpressInteractionListener(new ExpressInteractionHandler(this, adData, ads));

@@ -52,7 +52,7 @@ public class RewardVideoLoader extends SplashStub {
             }, 2000);
             return;
         }
-        int imagesMode = AdViewRecycler.isLandscape(AdManager.getInstance4().getApplication()) ? 2 : 1;
+        int imagesMode = AdViewRecycler.isLandscape(AdManager.getInstance().getApplication()) ? 2 : 1;
         JSONObject object = new JSONObject();
         String jsonKey1 = NativeStringDecoder.decodeString(new byte[]{}, 212);
         try {

@@ -134,7 +134,7 @@ public class SplashAdController extends SplashStub {
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 52));
         currentRequest = adRequest;
         shown = false;
-        splashRoot = (RelativeLayout) View.inflate(AdManager.getInstance4().getApplication(), R.layout.wbv, null);
+        splashRoot = (RelativeLayout) View.inflate(AdManager.getInstance().getApplication(), R.layout.wbv, null);
         adHost.addView(splashRoot,NativeStringDecoder.decode(new byte[]{}, 21));
         splashContainer = (FrameLayout)splashRoot.findViewById(R.id.nt_);
 
@@ -263,7 +263,7 @@ public class SplashAdController extends SplashStub {
 
         AdSlot adSlot = builder.build();
         //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
-        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance4().getApplication()).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication()).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
 

@@ -104,10 +104,10 @@ public class SplashAdManager {
      */
     public final void loadSplashAd(String slotId, Activity activity) {
 
-        int width = ScreenUtils2.getScreenWidth(AdManager.getInstance4().getApplication());
-        int height = ScreenUtils2.getScreenHeight(AdManager.getInstance4().getApplication());
+        int width = ScreenUtils2.getScreenWidth(AdManager.getInstance().getApplication());
+        int height = ScreenUtils2.getScreenHeight(AdManager.getInstance().getApplication());
 
-        ScreenUtils2.pxToDp(AdManager.getInstance4().getApplication(), height);
+        ScreenUtils2.pxToDp(AdManager.getInstance().getApplication(), height);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId)//广告位id
                 .setImageAcceptedSize(width, height + 100)
                 .setAdLoadType(TTAdLoadType.LOAD)//用于标注此次的广告请求用途为预加载还是实时加载
@@ -212,7 +212,7 @@ public class SplashAdManager {
             splashRoot = (RelativeLayout)
                     View.inflate(SdkManager.getInstance().getLastActivity(), R.layout.wbv, null);
 
-            ViewGroup container = AdManager.getInstance4().getContainer(decodeString(new byte[]{}, 179));
+            ViewGroup container = AdManager.getInstance().getContainer(decodeString(new byte[]{}, 179));
             container.addView(splashRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 

@@ -101,7 +101,7 @@ class PluginManagerImpl : PluginManager2 {
         fun open() {
             spec.setBoundTag(request.key)
             val ready = Engine.getInstance().getReadyParam(request.key)
-            val material = AdManager.getInstance4().getAdHandlerFor(ready)
+            val material = AdManager.getInstance().getAdHandlerFor(ready)
             val renderer = request.target
             val parent = spec.parent
             if (ready != null && material != null && renderer != null && parent != null) render(ready, material, renderer, parent)

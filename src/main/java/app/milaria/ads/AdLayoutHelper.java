@@ -10,6 +10,6 @@ public final class AdLayoutHelper {
 
     /** The width, in dp, an express ad is laid out at when its position names none: the screen's. */
     public static int getAdWidth() {
-        return (int) ScreenUtils2.getScreenWidthDp(AdManager.getInstance4().getApplication());
+        return (int) ScreenUtils2.getScreenWidthDp(AdManager.getInstance().getApplication());
     }
 }

@@ -94,10 +94,10 @@ public class RemoteConfigManager extends InstanceCache {
     public boolean loadAndSelectItem() {
         LogUtil.logDebugMessage(cachedKey, DecryptBase64String.decodeAndDecrypt(new byte[] {}, 60));
         if (!loaded) {
-            loadAssetConfigs(AdManager.getInstance4().getApplication());
+            loadAssetConfigs(AdManager.getInstance().getApplication());
         }
         String key_click = DecryptBase64String.decodeAndDecrypt(new byte[] {}, 103);
-        RemoteConfig remoteConfig = getCachedConfig(AdManager.getInstance4().getApplication());
+        RemoteConfig remoteConfig = getCachedConfig(AdManager.getInstance().getApplication());
         HashMap<String, String> data = new HashMap<>();
         String showSplashID = "";
         ArrayList<RemoteConfig.ExperimentGroup> experimentGroupAddAll = null;

@@ -127,7 +127,7 @@ public abstract class BannerAdView extends BaseAdView {
             if (host != null) {
                 host.addView(this, adSubTarget);
             } else {
-                AdManager manager = AdManager.getInstance4();
+                AdManager manager = AdManager.getInstance();
                 manager.showView(this, adSubTarget);
             }
         } catch (Exception e) {

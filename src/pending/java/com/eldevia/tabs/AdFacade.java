@@ -32,25 +32,25 @@ public final class AdFacade {
      * Load ad by position id
      */
     public static void requestAd(String adPosId) {
-        AdManager.getInstance4().checkAd(adPosId);
+        AdManager.getInstance().checkAd(adPosId);
     }
 
     /**
      * Hide ad
      */
     public static void hideAdSlot(String adPosId) {
-        AdManager.getInstance4().hideAd(adPosId);
+        AdManager.getInstance().hideAd(adPosId);
     }
 
     /**
      * Remove ad
      */
     public static void removeAd(String adPosId) {
-        AdManager.getInstance4().removeAd(adPosId);
+        AdManager.getInstance().removeAd(adPosId);
     }
 
     public static int getActiveAdCount() {
-        return AdManager.getInstance4().countAds();
+        return AdManager.getInstance().countAds();
     }
 
     /**
@@ -69,7 +69,7 @@ public final class AdFacade {
     public static int showAd(String adPosId) {
         AdConfig adConfig = new AdConfig();
         if (adConfig.loadConfig(adPosId)) {
-            boolean adResult = AdManager.getInstance4().loadAd(adConfig);
+            boolean adResult = AdManager.getInstance().loadAd(adConfig);
             return adResult ? 1 : 0;
         } else {
             return 0;
@@ -80,7 +80,7 @@ public final class AdFacade {
      * Set whether ad is enabled or disabled
      */
     public static void setAdEnabled(String adPosId, boolean adEnable) {
-        AdManager.getInstance4().updateAdState(adPosId, adEnable, 0);
+        AdManager.getInstance().updateAdState(adPosId, adEnable, 0);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class AdFacade {
      *
      */
     public static int getAdStatus(int adPosIdIndex) {
-        AdRequest adInfo = AdManager.getInstance4().findAdInfoById(adPosIdIndex);
+        AdRequest adInfo = AdManager.getInstance().findAdInfoById(adPosIdIndex);
         int status = adInfo.getStatusFor(adPosIdIndex);
         return status;
     }
@@ -107,11 +107,11 @@ public final class AdFacade {
 
 
     public static void setAdEnabledAt(String adPosId, boolean adEnable, int pos) {
-        AdManager.getInstance4().updateAdState(adPosId, adEnable, pos);
+        AdManager.getInstance().updateAdState(adPosId, adEnable, pos);
     }
 
     public static void setAdPriority(String adPosId, int adPosIdPriority) {
-        AdManager.getInstance4().setPriority(adPosId, adPosIdPriority);
+        AdManager.getInstance().setPriority(adPosId, adPosIdPriority);
     }
 
     public static int reportAdEvent(String adPosId, String eventName) {
@@ -129,24 +129,24 @@ public final class AdFacade {
     }
 
     public static void closeAd(String adPosId) {
-        AdManager.getInstance4().closeAD(adPosId);
+        AdManager.getInstance().closeAD(adPosId);
     }
 
     public static int getAdStateById(int adPosId) {
-        int adPriority = AdManager.getInstance4().getAdPriority(adPosId);
+        int adPriority = AdManager.getInstance().getAdPriority(adPosId);
         return adPriority;
     }
 
     public static void preloadAd(String adPosId) {
-        AdManager.getInstance4().preloadAd(adPosId);
+        AdManager.getInstance().preloadAd(adPosId);
     }
 
     public static void clearAdState() {
-        AdManager.getInstance4().clearAdState();
+        AdManager.getInstance().clearAdState();
     }
 
     public static void enableAdFlag() {
-        AdManager.getInstance4().setAdFlag(true);
+        AdManager.getInstance().setAdFlag(true);
     }
 
 
@@ -188,11 +188,11 @@ public final class AdFacade {
         MainHandler.postDelayed2(new Runnable() {
             @Override
             public void run() {
-                List<AdRequest> adInfoList = AdManager.getInstance4().parseAdInfoList(adPosId);
+                List<AdRequest> adInfoList = AdManager.getInstance().parseAdInfoList(adPosId);
                 if (adInfoList != null && adInfoList.size() > 0) {
                     ReportFacade.reportCleared(SdkManager.getInstance().getContext(), adInfoList.get(0).getAdId());
                 }
-                AdManager.getInstance4().showAdFromConfig(adPosId);
+                AdManager.getInstance().showAdFromConfig(adPosId);
             }
         }, delay);
     }
@@ -242,7 +242,7 @@ public final class AdFacade {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has(NativeStringDecoder.decodeString(new byte[]{}, 88))) {
                 String id = jsonObject.getString(StringDecoder.decodeAndDecrypt(new byte[]{}, 87));
-                ad = AdManager.getInstance4().findAdInfoById(Integer.valueOf(id));
+                ad = AdManager.getInstance().findAdInfoById(Integer.valueOf(id));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -50,7 +50,7 @@ public class AdPositionsTest {
         AdRequest loaded = (AdRequest) events.get(1);
         assertEquals(position, loaded.getAdUnit());
         assertSame(loaded, AdController.getInstance().getReadyParam(position));
-        assertTrue(AdManager.getInstance4().getAdHandlerFor(loaded) instanceof ads.nativead.NativeAdData);
+        assertTrue(AdManager.getInstance().getAdHandlerFor(loaded) instanceof ads.nativead.NativeAdData);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class AdPositionsTest {
 
         AdRequest loaded = (AdRequest) events.get(1);
         assertEquals(2, events.size());
-        ads.nativead.NativeAdData data = (ads.nativead.NativeAdData) AdManager.getInstance4().getAdHandlerFor(loaded);
+        ads.nativead.NativeAdData data = (ads.nativead.NativeAdData) AdManager.getInstance().getAdHandlerFor(loaded);
         assertEquals(1, data.getImageList().size());
         assertTrue(ad.fullscreen.FeedAdLoader.buildView(data) instanceof ad.fullscreen.UrlImageView);
     }

@@ -37,7 +37,7 @@ public class NativeExpressAdManagerTest {
 
         new NativeExpressAdManager().loadAd(request);
         shadowOf(Looper.getMainLooper()).idle();
-        AdInfo2 material = AdManager.getInstance4().getAdHandlerFor(request);
+        AdInfo2 material = AdManager.getInstance().getAdHandlerFor(request);
         page.addView(material.getMediaView());
         material.registerView(page, new ArrayList<>(), null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -17,7 +17,7 @@ public class KsMsgNativeAgent {
 
     public void load(AdRequest model) {
         PlaceholderAd.post(() -> {
-            Context context = AdManager.getInstance4().getApplication();
+            Context context = AdManager.getInstance().getApplication();
             NativeAdData data = new NativeAdData(context, model);
             data.setTitle("Ad");
             data.setDesc("Placeholder ad");
