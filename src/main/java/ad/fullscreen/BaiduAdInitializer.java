@@ -45,7 +45,7 @@ public class BaiduAdInitializer {
                     AgentManager.getInstance().registerWxConfigCallback(new ValueCallback2() {
                         @Override
                         public void onValue(final String wxAppId) {
-                            MainHandler.postDelayed2(new Runnable() {
+                            MainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     BDAdConfig wxConfig = new BDAdConfig.Builder()

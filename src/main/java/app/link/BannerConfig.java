@@ -1363,7 +1363,7 @@ public class BannerConfig {
                 openUrl(activity, text);
             } else {
                 // No activity yet: retry once after a short delay
-                MainHandler.postDelayed2(new DelayedOpen(this), 500L);
+                MainHandler.postDelayed(new DelayedOpen(this), 500L);
             }
         }
 

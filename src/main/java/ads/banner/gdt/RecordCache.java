@@ -51,7 +51,7 @@ public class RecordCache {
     }
 
     public static void flushRecords(final AdRequest adRequest){
-        MainHandler.postDelayed2(new Runnable() {
+        MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {

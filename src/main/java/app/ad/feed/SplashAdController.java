@@ -165,7 +165,7 @@ public class SplashAdController extends SplashStub {
                     currentRequest.onShow();
                     Inspent.tjShowEvent(currentRequest);
 
-                    MainHandler.postDelayed2(new Runnable() {
+                    MainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (shown && !closeOnTimeout) {

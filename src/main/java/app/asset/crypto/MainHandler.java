@@ -22,10 +22,6 @@ public final class MainHandler {
         handler.postDelayed(r, delayMillis);
     }
 
-    public static void postDelayed2(Runnable r, long delayMillis) {
-        handler.postDelayed(r, delayMillis);
-    }
-
     public static void runOnMainThread(Runnable r) {
         if (Looper.myLooper() == Looper.getMainLooper()) r.run();
         else handler.post(r);

@@ -66,7 +66,7 @@ public class AppConfig {
 
 	// Reads the SDK's config JSON after a 7 second delay and stores its values.
 	public static void loadConfigDelayed() {
-		MainHandler.postDelayed2(new Runnable() {
+		MainHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				app.link.RemoteConfig config_class = SdkManager.getInstance().getRemoteConfig();

@@ -163,7 +163,7 @@ public abstract class BasePayAgent {
         if (PaymentManager.getInstance().containsInList(NativeStringDecoder.decodeString(new byte[0], 180), str)) {
             PaymentManager.getInstance().removeFromList(NativeStringDecoder.decodeString(new byte[0], 205), str);
         } else if (AdTokenAlias.isBlankChannel()) {
-            MainHandler.postDelayed2(new DelayedReportTask(this, str), 2000L);
+            MainHandler.postDelayed(new DelayedReportTask(this, str), 2000L);
         }
     }
 

@@ -93,7 +93,7 @@ public class BaiduAdapter extends BaseAdAdapter {
         if (type.equals(StringDecoder.decode(new byte[]{}, 244))) {
             baiduPlaque.loadAd(adParam);
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 163))) {
-            MainHandler.postDelayed2(new Runnable() {
+            MainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     baiduSplash.loadSplash(adParam);
@@ -102,7 +102,7 @@ public class BaiduAdapter extends BaseAdAdapter {
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 69))) {
             baiduNative.loadFeedAd(adParam);
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 194))) {
-            MainHandler.postDelayed2(new Runnable() {
+            MainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     baiduRewardVideo.loadAd(adParam);
@@ -111,7 +111,7 @@ public class BaiduAdapter extends BaseAdAdapter {
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 231))) {
             baiduNativeModel.loadAd(adParam);
         } else if (type.equals(NativeStringDecoder.decodeString(new byte[]{}, 204))) {
-            MainHandler.postDelayed2(new Runnable() {
+            MainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     baiduPlaqueVideo.loadAd(adParam);

@@ -185,7 +185,7 @@ public final class AdFacade {
         if (adPosId.contains(NativeStringDecoder.decodeString(new byte[]{}, 248))) {
             delay = 100;
         }
-        MainHandler.postDelayed2(new Runnable() {
+        MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 List<AdRequest> adInfoList = AdManager.getInstance().parseAdInfoList(adPosId);

@@ -182,7 +182,7 @@ public abstract class AdTokenAlias {
                 };
                 time = delayLoadAdTime * 1000;
             }
-            MainHandler.postDelayed2(runnable, time);
+            MainHandler.postDelayed(runnable, time);
             return;
         }
         dispatchAd(type, adRequest);
