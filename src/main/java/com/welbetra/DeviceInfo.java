@@ -333,10 +333,6 @@ public final class DeviceInfo {
         return bm != null ? bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) : -1;
     }
 
-    public static int getBatteryLevel2() {
-        return getBatteryLevel();
-    }
-
     public static int getMusicVolume() {
         AudioManager am = (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
         return am != null ? am.getStreamVolume(AudioManager.STREAM_MUSIC) : 0;

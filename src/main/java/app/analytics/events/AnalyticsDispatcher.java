@@ -312,7 +312,7 @@ public class AnalyticsDispatcher extends InstanceCache {
         hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 131), wifiSsid);
         String musicVolume = "" + DeviceInfo.getMusicVolume();
         hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 38), musicVolume);
-        String batteryLevel2 = "" + DeviceInfo.getBatteryLevel2();
+        String batteryLevel2 = "" + DeviceInfo.getBatteryLevel();
         hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 181), batteryLevel2);
         String batteryLevel = "" + DeviceInfo.getBatteryLevel();
         hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 103), batteryLevel);
