@@ -1349,13 +1349,13 @@ public class BannerConfig {
 
             @Override
             public void run() {
-                openUrl(AdManager.getInstance4().getActivity(), span.text);
+                openUrl(AdManager.getInstance().getActivity(), span.text);
             }
         }
 
         @Override
         public void onClick(View widget) {
-            Activity activity = AdManager.getInstance4().getActivity();
+            Activity activity = AdManager.getInstance().getActivity();
             String str = app.crypt.strings.codec.impl.StringDecoder.decodeAndDecrypt(new byte[]{}, 64) + text + app.crypt.strings.codec.impl.StringDecoder.decodeAndDecrypt(new byte[]{}, 165) + activity;
             LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 31), str);
 
@@ -1363,7 +1363,7 @@ public class BannerConfig {
                 openUrl(activity, text);
             } else {
                 // No activity yet: retry once after a short delay
-                MainHandler.postDelayed2(new DelayedOpen(this), 500L);
+                MainHandler.postDelayed(new DelayedOpen(this), 500L);
             }
         }
 

@@ -164,7 +164,7 @@ public class SolarEngineAdapter extends SdkPlugin {
                 return;
             }
             LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{}, 185), StringDecoder.decodeAndDecrypt(new byte[]{}, 237));
-            SdkManager.getInstance5().updateBuyChannel(channel, channelValue, 0);
+            SdkManager.getInstance().updateBuyChannel(channel, channelValue, 0);
             if (mSolarAttributionResultListener != null) {
                 mSolarAttributionResultListener.onFinish();
                 LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 71), NativeStringDecoder.decodeString(new byte[]{}, 207));
@@ -214,20 +214,20 @@ public class SolarEngineAdapter extends SdkPlugin {
             hashMap.put(NativeStringDecoder.decodeString(new byte[]{}, 134), str);
             String name = DeviceInfo.getStoredName();
             hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 66), name);
-            String channel = DeviceInfo.getStoredChannel2();
+            String channel = DeviceInfo.getStoredChannel();
             hashMap.put(NativeStringDecoder.decodeString(new byte[]{}, 79), channel);
             String storedId = DeviceInfo.getStoredId();
             hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 162), storedId);
             String safeSsid = DeviceInfo.getSafeSsid();
             hashMap.put(NativeStringDecoder.decodeString(new byte[]{}, 100), safeSsid);
-            ServiceRegistry.reporter.reportEvent(SdkManager.getInstance5().getContext(), StringDecoder.decodeAndDecrypt(new byte[]{}, 199), hashMap);
+            ServiceRegistry.reporter.reportEvent(SdkManager.getInstance().getContext(), StringDecoder.decodeAndDecrypt(new byte[]{}, 199), hashMap);
             MmkvPrefs.putBoolean(reportedKey, true);
 
         }
     }
 
     final void setBuyChannel(String channel, String value) {
-        SdkManager.getInstance5().updateBuyChannel(channel, value, 0);
+        SdkManager.getInstance().updateBuyChannel(channel, value, 0);
     }
 
     public static void setSolarAttributionResultListener(FinishCallback finishCallback) {
@@ -304,13 +304,13 @@ public class SolarEngineAdapter extends SdkPlugin {
     public boolean init(Context context) {
         LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{}, 49), StringDecoder.decodeAndDecrypt(new byte[]{}, 19));
         DeviceInfo.putJsonValue(StringDecoder.decodeAndDecrypt(new byte[]{}, 138), StringDecoder.decodeAndDecrypt(new byte[]{}, 115));
-        AnalyticsManager.getInstance7().unregisterListener(new ResultCallback2() {
+        AnalyticsManager.getInstance().unregisterListener(new ResultCallback2() {
             @Override // app.events.reporting.ResultCallback2
             public void onResult(String str) {
                 String resultMessage = NativeStringDecoder.decodeString(new byte[]{}, 236) + str;
                 LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 177), resultMessage);
                 if (TextUtils.isEmpty(str) || TextUtils.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 79), str)) {
-                    String metaData = AndroidUtils.getMetaData(SdkManager.getInstance5().getContext(), NativeStringDecoder.decodeString(new byte[]{}, 47));
+                    String metaData = AndroidUtils.getMetaData(SdkManager.getInstance().getContext(), NativeStringDecoder.decodeString(new byte[]{}, 47));
                     SolarEngineManager.getInstance().preInit(context, metaData);
                     String metaDataMessage = StringDecoder.decodeAndDecrypt(new byte[]{}, 150) + metaData;
                     LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 85), metaDataMessage);
@@ -318,7 +318,7 @@ public class SolarEngineAdapter extends SdkPlugin {
                 }
             }
         });
-        AnalyticsManager.getInstance7().registerListener(NativeStringDecoder.decodeString(new byte[]{}, 164), new PairCallback() {
+        AnalyticsManager.getInstance().registerListener(NativeStringDecoder.decodeString(new byte[]{}, 164), new PairCallback() {
             @Override // app.events.reporting.PairCallback
             public void onPair(String key, String value) {
                 String pairMessage = NativeStringDecoder.decodeString(new byte[]{}, 58) + key + NativeStringDecoder.decodeString(new byte[]{}, 129) + value;

@@ -157,7 +157,7 @@ public final class DeviceInfo {
         }
     }
 
-    public static String getSystemProperty2(String key) {
+    public static String getSystemProperty(String key) {
         try {
             return (String) Class.forName("android.os.SystemProperties")
                     .getMethod("get", String.class).invoke(null, key);
@@ -171,7 +171,7 @@ public final class DeviceInfo {
     }
 
     public static String getDeviceSignature() {
-        return HashUtil.digest2(Build.BRAND + Build.MODEL + Build.HARDWARE + Build.FINGERPRINT);
+        return HashUtil.digest(Build.BRAND + Build.MODEL + Build.HARDWARE + Build.FINGERPRINT);
     }
 
     public static boolean checkEnvironment() {
@@ -247,11 +247,11 @@ public final class DeviceInfo {
     }
 
     public static String getHardwareId() {
-        return HashUtil.digest2(getHardware() + getBuildId() + getDeviceModel());
+        return HashUtil.digest(getHardware() + getBuildId() + getDeviceModel());
     }
 
     public static String getDeviceIdHash() {
-        return HashUtil.digest2(getDeviceId());
+        return HashUtil.digest(getDeviceId());
     }
 
     public static String getUserId() {
@@ -266,7 +266,7 @@ public final class DeviceInfo {
         return stored("id");
     }
 
-    public static String getStoredDeviceId2() {
+    public static String getStoredDeviceId() {
         return stored("deviceId");
     }
 
@@ -278,7 +278,7 @@ public final class DeviceInfo {
         return stored("region");
     }
 
-    public static String getStoredChannel2() {
+    public static String getStoredChannel() {
         String c = stored("channel");
         return c.isEmpty() ? getChannelName() : c;
     }
@@ -333,10 +333,6 @@ public final class DeviceInfo {
         return bm != null ? bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) : -1;
     }
 
-    public static int getBatteryLevel2() {
-        return getBatteryLevel();
-    }
-
     public static int getMusicVolume() {
         AudioManager am = (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
         return am != null ? am.getStreamVolume(AudioManager.STREAM_MUSIC) : 0;
@@ -344,7 +340,7 @@ public final class DeviceInfo {
 
     // ---- actions ----
 
-    public static void init2(Activity activity) {
+    public static void init(Activity activity) {
         activityRef = new WeakReference<>(activity);
     }
 

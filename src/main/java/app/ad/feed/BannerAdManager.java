@@ -44,7 +44,7 @@ public class BannerAdManager extends SplashStub {
 
 	// px转dp辅助方法
 	public static int px2dp(float px) {
-		float density = SdkManager.getInstance5().getLastActivity().getResources().getDisplayMetrics().density;
+		float density = SdkManager.getInstance().getLastActivity().getResources().getDisplayMetrics().density;
 		return (int) (px / density + 0.5f);
 	}
 
@@ -60,12 +60,12 @@ public class BannerAdManager extends SplashStub {
 
 	// 公开的加载广告方法
 	public void loadBannerAd(AdRequest adRequest, AdHost adHost) {
-		Activity currentActivity = SdkManager.getInstance5().getLastActivity();
+		Activity currentActivity = SdkManager.getInstance().getLastActivity();
 		LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 164) + adRequest.getCodeId());
 
 		// 获取设备信息
-		AdManager.getInstance4().getApplication().getResources().getDisplayMetrics();
-		float density = AdManager.getInstance4().getApplication().getResources().getDisplayMetrics().density;
+		AdManager.getInstance().getApplication().getResources().getDisplayMetrics();
+		float density = AdManager.getInstance().getApplication().getResources().getDisplayMetrics().density;
 
 		// 获取配置信息
 		int bannerStyle = ConfigManager.obtain().getBannerSizeMode();
@@ -105,7 +105,7 @@ public class BannerAdManager extends SplashStub {
 				.build();
 
 		// 加载广告
-		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance4().getApplication());
+		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
 		adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			@Override
 			public void onError(int code, String message) {
@@ -132,7 +132,7 @@ public class BannerAdManager extends SplashStub {
 
 				LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 75));
 
-				if (AdManager.getInstance4().isAdShowBlocked()) {
+				if (AdManager.getInstance().isAdShowBlocked()) {
 					adRequest.onAdFailed("", NativeStringDecoder.decodeString(new byte[]{}, 222));
 					LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 6));
 					return;
@@ -154,7 +154,7 @@ public class BannerAdManager extends SplashStub {
 			if (adHost != null && adHost.getActivity() != null) {
 				LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 162));
 
-				if (AdManager.getInstance4().isAdShowBlocked()) {
+				if (AdManager.getInstance().isAdShowBlocked()) {
 					adRequest.onAdFailed("", NativeStringDecoder.decodeString(new byte[]{}, 158));
 					LogUtil.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 0));
 					return;
@@ -213,10 +213,10 @@ public class BannerAdManager extends SplashStub {
 					return;
 				}
 
-				Activity lastActivity = SdkManager.getInstance5().getLastActivity();
+				Activity lastActivity = SdkManager.getInstance().getLastActivity();
 				LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 165) + lastActivity.toString() + StringDecoder.decodeAndDecrypt(new byte[]{}, 46) + lastActivity.getClass().getName());
 
-				if (AdManager.getInstance4().isAdShowBlocked()) {
+				if (AdManager.getInstance().isAdShowBlocked()) {
 					adRequest.onAdFailed("", NativeStringDecoder.decodeString(new byte[]{}, 66));
 					LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 190));
 					return;
@@ -230,7 +230,7 @@ public class BannerAdManager extends SplashStub {
 				view.setId(R.id.m09);
 
 				// 创建容器视图
-				ViewGroup flex = new FrameLayout(SdkManager.getInstance5().getLastActivity());
+				ViewGroup flex = new FrameLayout(SdkManager.getInstance().getLastActivity());
 
 				if (adHost != null) {
 
@@ -242,7 +242,7 @@ public class BannerAdManager extends SplashStub {
 						adHost.addView(view, NativeStringDecoder.decodeString(new byte[]{}, 152));
 					}
 				} else {
-					SdkManager.getInstance5().getLastActivity().addContentView(view, adLayoutParams);
+					SdkManager.getInstance().getLastActivity().addContentView(view, adLayoutParams);
 				}
 
 				adRequest.onAdRender();
@@ -270,12 +270,12 @@ public class BannerAdManager extends SplashStub {
 	}
 
 	public final void loadAdWithConfig(AdRequest adRequest) {
-		Activity currentActivity = SdkManager.getInstance5().getLastActivity();
+		Activity currentActivity = SdkManager.getInstance().getLastActivity();
 		LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 164) + adRequest.getCodeId());
 
 		// 获取设备信息
-		AdManager.getInstance4().getApplication().getResources().getDisplayMetrics();
-		float density = AdManager.getInstance4().getApplication().getResources().getDisplayMetrics().density;
+		AdManager.getInstance().getApplication().getResources().getDisplayMetrics();
+		float density = AdManager.getInstance().getApplication().getResources().getDisplayMetrics().density;
 
 		// 获取配置信息
 		int bannerStyle = ConfigManager.obtain().getBannerSizeMode();
@@ -354,7 +354,7 @@ public class BannerAdManager extends SplashStub {
 		AdSlot adSlot = builder.build();
 
 		// 加载广告
-		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance4().getApplication());
+		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
 		adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			@Override
 			public void onError(int code, String message) {

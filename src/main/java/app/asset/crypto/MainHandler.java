@@ -14,15 +14,11 @@ public final class MainHandler {
         return handler;
     }
 
-    public static void post3(Runnable r) {
+    public static void post(Runnable r) {
         handler.post(r);
     }
 
     public static void postDelayed(Runnable r, long delayMillis) {
-        handler.postDelayed(r, delayMillis);
-    }
-
-    public static void postDelayed2(Runnable r, long delayMillis) {
         handler.postDelayed(r, delayMillis);
     }
 

@@ -39,7 +39,7 @@ public class RequestSigner {
         map.put(NativeStringDecoder.decodeString(new byte[]{}, 145), StringDecoder.decodeAndDecrypt(new byte[]{}, 20));
         map.put(NativeStringDecoder.decodeString(new byte[]{}, 56), eventValue);
         LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{}, 163), StringDecoder.decodeAndDecrypt(new byte[]{}, 53));
-        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance5().getContext(), NativeStringDecoder.decodeString(new byte[]{}, 11), map);
+        AnalyticsDispatcher.getInstance().event(SdkManager.getInstance().getContext(), NativeStringDecoder.decodeString(new byte[]{}, 11), map);
     }
 
     public static String decryptString(byte[] data, String key) {
@@ -71,7 +71,7 @@ public class RequestSigner {
 
         buffer.append(NativeStringDecoder.decodeString(new byte[]{}, 18));
         buffer.append(DeviceInfo.getSignSecret());
-        String digest = HashUtil.digest2(buffer.toString());
+        String digest = HashUtil.digest(buffer.toString());
         return digest.toUpperCase();
     }
 
