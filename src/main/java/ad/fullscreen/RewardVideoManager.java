@@ -88,7 +88,7 @@ public class RewardVideoManager extends BiddingHelper {
                 LogUtil.logDebugMessage(BaiduAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 26));
                 adRequest.notifyLoaded();
                 if (adRequest.isBidding()) {
-                    RewardVideoAd rewardVideoAd = (RewardVideoAd) RewardVideoManager.this.loadedAds.get(adRequest.getRequestId());
+                    RewardVideoAd rewardVideoAd = RewardVideoManager.this.loadedAds.get(adRequest.getRequestId());
                     adRequest.setBidCallback(new AdRequest.BidCallback() {
                         @Override
                         public void onFail() {

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import java.lang.ref.SoftReference;
 
 public class SplashAdLoader extends BiddingHelper {
-    public ViewGroup adContainer, adView = (ViewGroup) new SoftReference<>(adContainer).get();
+    public ViewGroup adContainer, adView = new SoftReference<>(adContainer).get();
     public SparseArray<SplashAd> adCache = new SparseArray<>();
     public SplashAd splashAd;
 

@@ -122,7 +122,7 @@ public class ApiClient {
     public Headers buildHeaders() {
         Headers.Builder builder = new Headers.Builder();
         for (String next : this.connector.getHeaders().keySet()) {
-            builder.add(next, (String) this.connector.getHeaders().get(next));
+            builder.add(next, this.connector.getHeaders().get(next));
         }
         builder.add(StringDecoder.decode(new byte[]{}, 130), StringDecoder.decode(new byte[]{}, 157));
         return builder.build();

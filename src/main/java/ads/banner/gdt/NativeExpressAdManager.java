@@ -67,7 +67,7 @@ public class NativeExpressAdManager {
     public void loadAd(final AdRequest request) {
         LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 51), NativeStringDecoder.decodeString(new byte[]{}, 134));
         ADSize adSize;
-        String strWidth = (String) request.getExtras().get(NativeStringDecoder.decodeString(new byte[]{}, 229));
+        String strWidth = request.getExtras().get(NativeStringDecoder.decodeString(new byte[]{}, 229));
         int width = 0;
         if (!TextUtils.isEmpty(strWidth)) {
             width = Integer.parseInt(strWidth);

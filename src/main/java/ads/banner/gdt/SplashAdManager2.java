@@ -81,7 +81,7 @@ public class SplashAdManager2 {
                 final NativeUnifiedADData unifiedADData = list.get(0);
                 String imgUrl;
                 if (unifiedADData.getImgUrl() != null) {
-                    imgUrl = ((NativeUnifiedADData) unifiedADData).getImgUrl();
+                    imgUrl = unifiedADData.getImgUrl();
                 } else if (unifiedADData.getImgList().size() <= 0 || unifiedADData.getImgList().get(0) == null) {
                     LogUtil.logDebugMessage(NativeStringDecoder.decodeString(new byte[]{}, 141), NativeStringDecoder.decodeString(new byte[]{}, 126));
                     onLoadResult(false);

@@ -78,7 +78,7 @@ public class NativeExpressAdLoader extends SplashStub<TTNativeExpressAd> {
             }
         }
         // 支持的广告尺寸
-        int i = Integer.valueOf((String) request.getExtraInfo().get(StringDecoder.decryptString(new byte[]{}, 182)));
+        int i = Integer.valueOf(request.getExtraInfo().get(StringDecoder.decryptString(new byte[]{}, 182)));
         // 宽度为0时使用默认广告宽度
         builder.setExpressViewAcceptedSize(i == 0 ? AdLayoutHelper.getAdWidth() : i, 0);
         AdSlot adSlot = builder.build();

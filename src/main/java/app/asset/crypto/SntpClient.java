@@ -146,19 +146,19 @@ public class SntpClient {
 		d = bytes[offset + 3];
 
 		if ((a & 0x80) == 0x80) {
-			a = (int) (a & 0x7f) + 128;
+			a = (a & 0x7f) + 128;
 		}
 
 		if ((b & 0x80) == 0x80) {
-			b = (int) (b & 0x7f) + 128;
+			b = (b & 0x7f) + 128;
 		}
 
 		if ((c & 0x80) == 0x80) {
-			c = (int) (c & 0x7f) + 128;
+			c = (c & 0x7f) + 128;
 		}
 
 		if ((d & 0x80) == 0x80) {
-			d = (int) (d & 0x7f) + 128;
+			d = (d & 0x7f) + 128;
 		}
 
 		// merging individual bytes
@@ -230,7 +230,7 @@ public class SntpClient {
 			return;
 		}
 
-		long seconds = (long) (ts/1000);
+		long seconds = ts/1000;
 		long milliseconds = ts-seconds * 1000;
 
 		seconds += NTP_EPOCH_OFFSET_SECONDS;
@@ -290,7 +290,7 @@ public class SntpClient {
 
 			byte leap = (byte)((buffer[0] >> 6) & 0x3);
 			byte mode = (byte)(buffer[0] & 0x7);
-			int stratum = (int)(buffer[1] & 0xff);
+			int stratum = buffer[1] & 0xff;
 
 			long originateTime = readTimestamp(buffer, ORIGINATE_TIMESTAMP_OFFSET);
 			long receiveTime = readTimestamp(buffer, RECEIVE_TIMESTAMP_OFFSET);
