@@ -35,6 +35,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.ArrayMap;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -142,7 +143,7 @@ public class BannerConfig {
         } else {
             LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(adWidth, adHeight);
             adParams.bottomMargin = DimensionUtils.dipToPx(SdkManager.getInstance().getContext(), 20.0F);
-            adParams.gravity = 1;
+            adParams.gravity = Gravity.CENTER_HORIZONTAL;
             adLayout.addView(adImageView, adParams);
         }
     }
@@ -235,7 +236,7 @@ public class BannerConfig {
     private Pair<AutoSizeTextView, String> createLabel(Context context, String textToDraw, String textTitle, int fontSize) {
         AutoSizeTextView textView = new AutoSizeTextView(context);
         textView.setMaxLines(1);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(context.getResources().getColor(android.R.color.black));
         textView.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
         textView.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
@@ -572,7 +573,7 @@ public class BannerConfig {
 
                     TextView headerString = new TextView(context);
                     headerString.setMaxLines(1);
-                    headerString.setGravity(17);
+                    headerString.setGravity(Gravity.CENTER);
                     headerString.setTypeface(Typeface.defaultFromStyle(1));
                     headerString.setTextColor(context.getResources().getColor(android.R.color.black));
                     headerString.setText(context.getResources().getString(R.string.yzx));
@@ -580,7 +581,7 @@ public class BannerConfig {
 
                     AutoSizeTextView headlineTextView = new AutoSizeTextView(context);
                     headlineTextView.setMaxLines(1);
-                    headlineTextView.setGravity(17);
+                    headlineTextView.setGravity(Gravity.CENTER);
                     headlineTextView.setTextColor(context.getResources().getColor(android.R.color.black));
                     headlineTextView.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     headlineTextView.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
@@ -597,7 +598,7 @@ public class BannerConfig {
 
                     AutoSizeTextView subText1 = new AutoSizeTextView(context);
                     subText1.setMaxLines(1);
-                    subText1.setGravity(17);
+                    subText1.setGravity(Gravity.CENTER);
                     subText1.setTextColor(context.getResources().getColor(android.R.color.black));
                     subText1.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     subText1.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
@@ -613,7 +614,7 @@ public class BannerConfig {
 
                     AutoSizeTextView propTextView = new AutoSizeTextView(context);
                     propTextView.setMaxLines(1);
-                    propTextView.setGravity(17);
+                    propTextView.setGravity(Gravity.CENTER);
                     propTextView.setTextColor(context.getResources().getColor(android.R.color.black));
                     propTextView.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     propTextView.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
@@ -628,7 +629,7 @@ public class BannerConfig {
 
                     AutoSizeTextView promoTextView = new AutoSizeTextView(context);
                     promoTextView.setMaxLines(1);
-                    promoTextView.setGravity(17);
+                    promoTextView.setGravity(Gravity.CENTER);
                     promoTextView.setTextColor(context.getResources().getColor(android.R.color.black));
                     promoTextView.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     promoTextView.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
@@ -643,7 +644,7 @@ public class BannerConfig {
 
                     AutoSizeTextView propTextView1 = new AutoSizeTextView(context);
                     propTextView1.setMaxLines(1);
-                    propTextView1.setGravity(17);
+                    propTextView1.setGravity(Gravity.CENTER);
                     propTextView1.setTextColor(context.getResources().getColor(android.R.color.black));
                     propTextView1.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     propTextView1.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
@@ -658,7 +659,7 @@ public class BannerConfig {
 
                     AutoSizeTextView propTextView2 = new AutoSizeTextView(context);
                     propTextView2.setMaxLines(1);
-                    propTextView2.setGravity(17);
+                    propTextView2.setGravity(Gravity.CENTER);
                     propTextView2.setTextColor(context.getResources().getColor(android.R.color.black));
                     propTextView2.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     propTextView2.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
@@ -847,7 +848,7 @@ public class BannerConfig {
                     int iconHeightDp = DimensionUtils.dipToPx(context, 50.0F);
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconWidthDp, iconHeightDp);
                     iconParams.bottomMargin = DimensionUtils.dipToPx(context, 20.0F);
-                    iconParams.gravity = 1;
+                    iconParams.gravity = Gravity.CENTER_HORIZONTAL;
                     FrameLayout frameLayout = (FrameLayout) bannerView.findViewById(R.id.z3j);
 
                     addAdView(frameLayout, extraLayout, adIconView, iconWidthDp, iconHeightDp);

@@ -2,6 +2,7 @@ package app.storage.kv;
 
 import android.app.Application;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -60,7 +61,7 @@ public final class ToastUtil {
             }
         }
         if (currentToast != null) {
-            currentToast.setGravity(centered ? 17 : 80, 0, ScreenUtils2.getScreenHeight(application) / 10);
+            currentToast.setGravity(centered ? Gravity.CENTER : Gravity.BOTTOM, 0, ScreenUtils2.getScreenHeight(application) / 10);
         }
         if (currentToast != null) {
             currentToast.setText(s);

@@ -9,6 +9,7 @@ import app.message.DimensionUtils.DensityUtil;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -53,7 +54,7 @@ public class TipActivity extends Activity {
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.gravity = 48;
+        attributes.gravity = Gravity.TOP;
         attributes.horizontalMargin = 0.0f;
         attributes.y = i != 0 ? getStatusBarHeight() : 0;
         if (i == 0) {
@@ -74,7 +75,7 @@ public class TipActivity extends Activity {
         if (i == 0) {
             AdLog.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 65), NativeStringDecoder.decodeString(new byte[]{}, 125));
             messageView.setTextSize(2, 10.0f);
-            messageView.setGravity(3);
+            messageView.setGravity(Gravity.LEFT);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
             layoutParams.leftMargin = DensityUtil.dipToPx(this, 10.0f);
             layoutParams.rightMargin = DensityUtil.dipToPx(this, 10.0f);
