@@ -102,7 +102,7 @@ public final class ViewAnimHelper {
                 super.onAnimationEnd(animation);
                 if (!show) {
                     view.setAlpha(0.0f);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
 
@@ -111,7 +111,7 @@ public final class ViewAnimHelper {
                 super.onAnimationStart(animation);
                 if (show) {
                     view.setAlpha(0.0f);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             }
         });
