@@ -488,7 +488,7 @@ public class BannerConfig {
         View bannerView = null;
 
         if (showImage) {
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ImageView imageView = new ImageView(context);
             bannerView = imageView;
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -516,7 +516,7 @@ public class BannerConfig {
                 ImageView imageView = (ImageView) bannerView.findViewById(R.id.eko);
                 imageView.setScaleType(imageScaleType);
                 if (imageScaleType == ImageView.ScaleType.FIT_XY) {
-                    imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
                 if (!TextUtils.isEmpty(getInstance().getImageAssetPath())) {
                     try {
@@ -810,7 +810,7 @@ public class BannerConfig {
                     headerString.setVisibility(visibility);
                     headlineTextView.setVisibility(visibility);
                     subText1.setVisibility(visibility);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     extraLayout.removeAllViews();
 
                     int adType = getInstance().getAdType();
@@ -1274,7 +1274,7 @@ public class BannerConfig {
         Window window = shareDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
-        layoutParams.height = -2;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
     }
 

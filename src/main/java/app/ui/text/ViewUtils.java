@@ -116,7 +116,7 @@ public class ViewUtils {
         tv.setLineSpacing(dipToPx(context, 10.0f), 1.0f);
         tv.setTextColor(-16777216);
         tv.setTextSize(16.0f);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 4, 0, 0);
         tv.setLayoutParams(layoutParams);
         return tv;
@@ -136,7 +136,7 @@ public class ViewUtils {
         tv.setLineSpacing(dipToPx(context, 10.0f), 1.0f);
         tv.setTextColor(-16777216);
         tv.setTextSize(16.0f);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 4, 0, 0);
         tv.setLayoutParams(layoutParams);
         return tv;

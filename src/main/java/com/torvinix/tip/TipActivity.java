@@ -58,7 +58,7 @@ public class TipActivity extends Activity {
         attributes.horizontalMargin = 0.0f;
         attributes.y = i != 0 ? getStatusBarHeight() : 0;
         if (i == 0) {
-            attributes.width = -1;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.verticalMargin = 0.0f;
         }
         window.setAttributes(attributes);
@@ -76,7 +76,7 @@ public class TipActivity extends Activity {
             AdLog.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 65), NativeStringDecoder.decodeString(new byte[]{}, 125));
             messageView.setTextSize(2, 10.0f);
             messageView.setGravity(Gravity.LEFT);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = DensityUtil.dipToPx(this, 10.0f);
             layoutParams.rightMargin = DensityUtil.dipToPx(this, 10.0f);
             layoutParams.topMargin = DensityUtil.dipToPx(this, 2.0f);
