@@ -127,7 +127,7 @@ object ProcessManager {
                     } else {
                         AppLogger.logDebug(StringDecoder.decodeAndDecrypt(byteArrayOf(), 124), StringDecoder.decodeAndDecrypt(byteArrayOf(), 218) + activityPackageName)
                         if (activityPackageName == packageName) {
-                            taskId = if (Build.VERSION.SDK_INT >= 29) task.taskId else task.id
+                            taskId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) task.taskId else task.id
                             break
                         }
                     }
@@ -163,7 +163,7 @@ object ProcessManager {
                 } else {
                     AppLogger.logDebug(StringDecoder.decodeAndDecrypt(byteArrayOf(), 187), NativeStringDecoder.decodeString(byteArrayOf(), 192) + activityPackageName)
                     if (activityPackageName == packageName) {
-                        taskId = if (Build.VERSION.SDK_INT >= 29) task.taskId else task.id
+                        taskId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) task.taskId else task.id
                         break
                     }
                 }

@@ -19,14 +19,14 @@ object StatusBarUtils {
     }
 
     fun setNavigationBarColor(window: Window, color: Int): StatusBarUtils {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.navigationBarColor = color
         }
         return this
     }
 
     fun setStatusBarColor(window: Window, color: Int): StatusBarUtils {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = color
         }
         return this
@@ -38,7 +38,7 @@ object StatusBarUtils {
     }
 
     private fun setCutoutMode(window: Window) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val layoutParams = window.attributes
             layoutParams.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = layoutParams
@@ -47,11 +47,11 @@ object StatusBarUtils {
 
     private fun setStatusBarTransparent(window: Window) {
         when {
-            Build.VERSION.SDK_INT >= 21 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP -> {
                 window.statusBarColor = 0
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }
-            Build.VERSION.SDK_INT >= 19 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT -> {
                 window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             }
         }

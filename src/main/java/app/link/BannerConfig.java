@@ -285,7 +285,7 @@ public class BannerConfig {
     }
 
     private String getMapValue(String key, String defaultValue) {
-        if (Build.VERSION.SDK_INT >= 19 && getParamMap().containsKey(key) && getParamMap().get(key) != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && getParamMap().containsKey(key) && getParamMap().get(key) != null) {
             return getParamMap().get(key);
         }
         return defaultValue;
@@ -930,7 +930,7 @@ public class BannerConfig {
     }
 
     public boolean isPrivacyShown(String paramName) {
-        return Build.VERSION.SDK_INT >= 19 && getParamMap().containsKey(paramName)
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && getParamMap().containsKey(paramName)
                 && getParamMap().get(paramName) != null;
     }
 
@@ -1204,7 +1204,7 @@ public class BannerConfig {
     }
 
     public void hideSystemUi(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }
@@ -1279,7 +1279,7 @@ public class BannerConfig {
     }
 
     public void applyCutoutMode(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
             int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
             String value = NativeStringDecoder.decode(new byte[]{}, 33) + screenWidth

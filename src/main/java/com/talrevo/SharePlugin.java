@@ -229,7 +229,7 @@ public class SharePlugin extends PayChannel {
     }
 
     public boolean isNougatOrNewer() {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
         return true;

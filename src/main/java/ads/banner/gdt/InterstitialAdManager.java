@@ -66,7 +66,7 @@ public class InterstitialAdManager extends AdNotificationSender {
         Activity activity = AdManager.getInstance4().getCurrentActivity();
         if (activity != null && !activity.isFinishing()) {
             // Activity 已销毁时不发送广告请求
-            if (!(Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
+            if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
                 UnifiedInterstitialAD adView = new UnifiedInterstitialAD(activity, adRequest.getPlacementId(), new UnifiedInterstitialADListener() {
                     @Override
                     public void onADOpened() {

@@ -113,7 +113,7 @@ public class ScreenUtils2 {
     public static boolean hasNotchScreen(Activity activity) {
         int i = Build.VERSION.SDK_INT;
 
-        if (i >= 28) {
+        if (i >= Build.VERSION_CODES.P) {
             DisplayCutout cutout = null;
             try {
                 WindowInsets windowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
@@ -149,7 +149,7 @@ public class ScreenUtils2 {
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             display.getMetrics(dm);
@@ -199,9 +199,9 @@ public class ScreenUtils2 {
 
         try {
             int i = Build.VERSION.SDK_INT;
-            if (i > 11 && i < 19) {
+            if (i > Build.VERSION_CODES.HONEYCOMB && i < Build.VERSION_CODES.KITKAT) {
                 mContext.getWindow().getDecorView().setSystemUiVisibility(8);
-            } else if (i >= 19) {
+            } else if (i >= Build.VERSION_CODES.KITKAT) {
                 mContext.getWindow().getDecorView().setSystemUiVisibility(3842);
                 mContext.getWindow().addFlags(134217728);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,12 +28,12 @@ public class ReportStatsDbHelper extends SQLiteOpenHelper {
 
     }
 
-    @RequiresApi(api = 11)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public ReportStatsDbHelper(@Nullable Context context, @Nullable String name, @Nullable SQLiteDatabase.CursorFactory factory, int version, @Nullable DatabaseErrorHandler errorHandler) {
         super(context, name, factory, version, errorHandler);
     }
 
-    @RequiresApi(api = 28)
+    @RequiresApi(api = Build.VERSION_CODES.P)
     public ReportStatsDbHelper(@Nullable Context context, @Nullable String name, int i, @NonNull SQLiteDatabase.OpenParams openParams) {
         super(context, name, i, openParams);
     }

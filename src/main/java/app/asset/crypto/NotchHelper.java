@@ -160,7 +160,7 @@ public class NotchHelper {
 
     public static NotchInsets getSafeInsets(Activity activity) {
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return getDisplayCutoutInsets(activity);
         } else {
             NotchInsets notchInsets = getRoundedCornerInsets(activity);
@@ -191,7 +191,7 @@ public class NotchHelper {
     public static NotchInsets getDisplayCutoutInsets(Activity activity) {
 
         View decorView = activity.getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowInsets windowInsets = decorView.getRootWindowInsets();
             if (windowInsets != null) {
                 DisplayCutout displayCutout = windowInsets.getDisplayCutout();

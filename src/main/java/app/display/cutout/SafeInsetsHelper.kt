@@ -15,9 +15,9 @@ object SafeInsetsHelper {
     fun getSafeDisplayRect(activity: Activity): Rect {
         val visibleFrame = getVisibleFrame(activity)
         val insets: Rect
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             insets = getInsetsApi28(activity)
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             insets = getInsetsApi26(activity)
         } else {
             insets = Rect(0, 0, 0, 0)
@@ -31,22 +31,22 @@ object SafeInsetsHelper {
 
     @JvmStatic
     fun hasNotch(activity: Activity): Boolean {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return getDisplayCutout(activity) != null
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return selectProvider().hasNotch(activity)
         }
         return false
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private fun getInsetsApi26(activity: Activity): Rect {
         val provider = selectProvider()
         return if (provider.hasNotch(activity)) provider.getSafeInsets(activity) else Rect()
     }
 
     // Picks a vendor-specific provider by the upper-cased device brand.
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private fun selectProvider(): DefaultCutoutProvider {
         val brand: String = getBrand().uppercase(Locale.ROOT)
         when (brand.hashCode()) {
@@ -70,7 +70,7 @@ object SafeInsetsHelper {
         return Build.BRAND
     }
 
-    @RequiresApi(28)
+    @RequiresApi(Build.VERSION_CODES.P)
     private fun getInsetsApi28(activity: Activity): Rect {
         val cutout = getDisplayCutout(activity)
         return if (cutout == null) Rect() else Rect(cutout.safeInsetLeft, cutout.safeInsetTop, cutout.safeInsetRight, cutout.safeInsetBottom)
@@ -82,7 +82,7 @@ object SafeInsetsHelper {
         return visibleFrame
     }
 
-    @RequiresApi(28)
+    @RequiresApi(Build.VERSION_CODES.P)
     private fun getDisplayCutout(activity: Activity): DisplayCutout? {
         val view = activity.window.decorView
         val insets = view.rootWindowInsets

@@ -45,7 +45,7 @@ object NetworkUtils {
     fun isMobileConnected(): Boolean {
         return try {
             val connMgr = getConnectivityManager()
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val networkInfo = connMgr.activeNetworkInfo
                 networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_MOBILE
             }else{
@@ -89,7 +89,7 @@ object NetworkUtils {
     fun isNetworkConnected(): Boolean {
         return try {
             val connectMgr = getConnectivityManager()
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val activeNetworkInfo = connectMgr.activeNetworkInfo
                 if (activeNetworkInfo == null) {
                     false;
@@ -135,7 +135,7 @@ object NetworkUtils {
     fun isWifiConnected(): Boolean {
         return try {
             val connMgr = getConnectivityManager()
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val networkInfo = connMgr.activeNetworkInfo
                 networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_WIFI
             } else {

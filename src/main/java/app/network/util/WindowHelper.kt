@@ -13,12 +13,12 @@ import kotlin.math.roundToInt
 object WindowHelper {
     private fun setTransparentStatusBar(window: Window) {
         val i = Build.VERSION.SDK_INT
-        if (i >= 21) {
+        if (i >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = 0
             val decorView = window.decorView
             decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        } else if (i >= 19) {
+        } else if (i >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
@@ -42,7 +42,7 @@ object WindowHelper {
     }
 
     fun setStatusBarColor(window: Window, i: Int) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = i
         }
     }
@@ -86,7 +86,7 @@ object WindowHelper {
     }
 
     fun setNavigationBarColor(window: Window, i: Int) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.navigationBarColor = i
         }
     }

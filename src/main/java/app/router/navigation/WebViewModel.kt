@@ -99,7 +99,7 @@ class WebViewModel : ViewModel() {
             javaScriptEnabled = true
             domStorageEnabled = true
             cacheMode = WebSettings.LOAD_NO_CACHE
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
         }
@@ -153,7 +153,7 @@ class WebViewModel : ViewModel() {
     }
 
     fun reloadUrl(view: WebView) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             (view.webViewClient as? BaseWebViewClient)?.errorOccurred = false
         }
         urlLiveData.value?.data?.let {

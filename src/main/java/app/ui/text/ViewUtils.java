@@ -38,7 +38,7 @@ public class ViewUtils {
         return new Size(w, h);
     }
 
-    @RequiresApi(30)
+    @RequiresApi(Build.VERSION_CODES.R)
     public static Size getWindowSize(Context context) {
         int w = 0;
         int h = 0;
@@ -79,11 +79,11 @@ public class ViewUtils {
         int width = -1;
         int height = -1;
 
-        if(Build.VERSION.SDK_INT >= 30) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Size size = getWindowSize(context);
             width = size.getWidth();
             height = size.getHeight();
-        } else if(Build.VERSION.SDK_INT < 21) {
+        } else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // No size query available below API 21; falls back to (0, 0).
         } else {
             Size size = getScreenSize(context);

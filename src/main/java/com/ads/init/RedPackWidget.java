@@ -149,7 +149,7 @@ public class RedPackWidget extends AppWidgetProvider {
             intent.setPackage(context.getPackageName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingIntent;
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 pendingIntent = PendingIntent.getActivity(context, R.id.ivg, intent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 pendingIntent = PendingIntent.getActivity(context, R.id.ivg, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -165,7 +165,7 @@ public class WebPageActivity extends Activity {
             webSettings.setMixedContentMode(
                     WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if(Build.VERSION.SDK_INT>= 26){
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.O){
             webSettings.setSafeBrowsingEnabled(true);
         }
 

@@ -44,7 +44,7 @@ public class TipActivity extends Activity {
         int i = BannerConfig.getInstance().getOrientation();
 
         int targetSdkVersion = getApplicationInfo().targetSdkVersion;
-        if (targetSdkVersion < 26 || targetSdkVersion < 28 || Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) {
+        if (targetSdkVersion < Build.VERSION_CODES.O || targetSdkVersion < Build.VERSION_CODES.P || Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             setRequestedOrientation(i);
         } else {
             AdLog.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 236), NativeStringDecoder.decodeString(new byte[]{}, 111));

@@ -19,7 +19,7 @@ public final class DeviceIdProvider {
     private DeviceIdProvider() {}
 
     private final String resolveImei(Context context) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10 及以上不读取 IMEI
             app.user.session.SessionStore.INSTANCE.getApi().logWarning(
                     app.common.util.crypto.strings.StringDecoder.decodeAndDecrypt(
@@ -32,7 +32,7 @@ public final class DeviceIdProvider {
 
         if (context == null) return "";
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int res = context.checkSelfPermission(
                     app.common.util.crypto.strings.StringDecoder.decodeAndDecrypt(
                             new byte[]{},

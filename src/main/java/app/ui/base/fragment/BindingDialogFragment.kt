@@ -64,7 +64,7 @@ open class BindingDialogFragment<B : ViewDataBinding>(@LayoutRes private val lay
                 // 宽/高取自 Fragment 的配置
                 window.setLayout(this@BindingDialogFragment.getWidth(), this@BindingDialogFragment.getHeight())
 
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     window.setClipToOutline(true)
                 }
 

@@ -22,10 +22,10 @@ public final class ProviderOaidFetcher {
         Bundle bundle;
         try {
             Uri parse = Uri.parse(StringDecoder.decodeAndDecrypt(new byte[]{}, 155));
-            if (Build.VERSION.SDK_INT > 17) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 ContentProviderClient acquireContentProviderClient = this.mContext.getContentResolver().acquireContentProviderClient(parse);
                 Bundle call = acquireContentProviderClient.call(StringDecoder.decodeAndDecrypt(new byte[]{}, 226), null, null);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     acquireContentProviderClient.close();
                 } else {
                     acquireContentProviderClient.release();

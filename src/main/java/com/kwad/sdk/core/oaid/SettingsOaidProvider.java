@@ -76,7 +76,7 @@ public final class SettingsOaidProvider {
         String str = "";
         String string = "";
         try {
-            string = Build.VERSION.SDK_INT >= 17 ? Settings.Global.getString(this.mContext.getContentResolver(), StringDecoder.decodeAndDecrypt(new byte[]{}, 212)) : "";
+            string = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Settings.Global.getString(this.mContext.getContentResolver(), StringDecoder.decodeAndDecrypt(new byte[]{}, 212)) : "";
             if (TextUtils.isEmpty(string)) {
                 string = Settings.Secure.getString(this.mContext.getContentResolver(), StringDecoder.decodeAndDecrypt(new byte[]{}, 89));
             }

@@ -45,7 +45,7 @@ public final class ProcessNameUtils {
         synchronized (ProcessNameUtils.class) {
             if (!TextUtils.isEmpty(cachedProcessName)) {
                 str = cachedProcessName;
-            } else if (Build.VERSION.SDK_INT >= 28) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 cachedProcessName = Application.getProcessName();
                 str = cachedProcessName;
             } else {

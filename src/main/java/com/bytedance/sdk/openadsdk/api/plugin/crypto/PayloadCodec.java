@@ -23,7 +23,7 @@ public class PayloadCodec {
      * 创建强随机安全随机数生成器
      */
     private static SecureRandom createSecureRandom() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 return SecureRandom.getInstanceStrong();
             } catch (Throwable ignored) {
