@@ -71,7 +71,7 @@ public class RewardVideoAdapter extends AdNotificationSender {
                     if (RewardVideoAdapter.this.slot != null) {
                         RewardVideoAdapter.this.slot.notifyShowFailed("", TextDecoder.decode(new byte[]{}, 223));
                     }
-                    Toast.makeText(AdManager.getInstance().getApplication(), StringDecoder.decode(new byte[]{}, 178), 0).show();
+                    Toast.makeText(AdManager.getInstance().getApplication(), StringDecoder.decode(new byte[]{}, 178), Toast.LENGTH_SHORT).show();
                 }
                 if (RewardVideoAdapter.this.slot != null) {
                     RewardVideoAdapter.this.slot.notifyClosed();

@@ -18,7 +18,7 @@ public final class ToastUtil {
             z = false;
         }
         if ((i2 & 4) != 0) {
-            i = 0;
+            i = Toast.LENGTH_SHORT;
         }
         toastUtil.showToast(message, z, i);
     }
@@ -37,7 +37,7 @@ public final class ToastUtil {
     }
 
     public static void showToast(String s) {
-        showToast(s, false, 0);
+        showToast(s, false, Toast.LENGTH_SHORT);
     }
 
     @JvmOverloads
