@@ -65,7 +65,7 @@ public final class MmkvPrefs {
             int currentSettings = MMKV.defaultMMKV().getInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 80), 0);
             putInt(NativeStringDecoder.decodeString(new byte[]{}, 134), currentSettings);
         } else {
-            SharedPreferences imported = context.getSharedPreferences(NativeStringDecoder.decodeString(new byte[]{}, 97), 0);
+            SharedPreferences imported = context.getSharedPreferences(NativeStringDecoder.decodeString(new byte[]{}, 97), Context.MODE_PRIVATE);
             getStore().importFromSharedPreferences(imported);
         }
         putBoolean(NativeStringDecoder.decodeString(new byte[]{}, 208), true);

@@ -114,7 +114,7 @@ public class NamespacedPrefs {
 
     public static void init(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(NativeStringDecoder.decodeString(new byte[]{}, 229), 0);
+            prefs = context.getSharedPreferences(NativeStringDecoder.decodeString(new byte[]{}, 229), Context.MODE_PRIVATE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.cache.store2
 
+import android.content.Context
 import android.content.SharedPreferences
 import app.base.AppContext
 import com.jni.strings.NativeStringDecoder
@@ -15,7 +16,7 @@ object PrefsStore {
         AppContext.application
             .getSharedPreferences(
                 NativeStringDecoder.decode(byteArrayOf(), 210),
-                0
+                Context.MODE_PRIVATE
             )
     }
 

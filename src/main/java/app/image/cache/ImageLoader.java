@@ -102,7 +102,7 @@ public class ImageLoader extends InstanceCache
         File file;
         Object object;
         try {
-            file = context.getDir(StringDecoder.decodeAndDecrypt(new byte[]{}, 39), 0);
+            file = context.getDir(StringDecoder.decodeAndDecrypt(new byte[]{}, 39), Context.MODE_PRIVATE);
             this.ensureCacheDir(file);
             String digest2 = HashUtil.digest2(path);
             File file2 = new File(file.getAbsolutePath(), digest2);

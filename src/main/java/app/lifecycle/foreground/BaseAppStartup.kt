@@ -63,7 +63,7 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
                 NativeStringDecoder.decode(byteArrayOf(), 236) + storedMarker +
                         StringDecoder.decodeAndDecrypt(byteArrayOf(), 12) + errorMessage
             )
-            appContext.getSharedPreferences(StringDecoder.decodeAndDecrypt(byteArrayOf(), 145), 0)
+            appContext.getSharedPreferences(StringDecoder.decodeAndDecrypt(byteArrayOf(), 145), Context.MODE_PRIVATE)
                 .edit()
                 .putString(NativeStringDecoder.decode(byteArrayOf(), 138), "")
                 .putInt(StringDecoder.decodeAndDecrypt(byteArrayOf(), 254), 0).clear().apply()
