@@ -955,7 +955,7 @@ public class BannerConfig {
 
     public void applyFullscreen(Activity activity) {
         if (getInstance().isEnabled()) {
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (getInstance().isFullscreen()) {
                 applyCutoutMode(activity);
             }
@@ -1205,7 +1205,7 @@ public class BannerConfig {
 
     public void hideSystemUi(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(5894);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
@@ -1299,7 +1299,7 @@ public class BannerConfig {
             LogUtil.logDebugMessage(StringDecoder.decode(new byte[]{}, 0), value2);
             if (aspectRatio < 0.8) {
                 WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-                params.layoutInDisplayCutoutMode = 1;
+                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 activity.getWindow().setAttributes(params);
             }
         }

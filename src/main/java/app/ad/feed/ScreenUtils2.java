@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.DisplayCutout;
+import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
@@ -202,8 +203,8 @@ public class ScreenUtils2 {
             if (i > Build.VERSION_CODES.HONEYCOMB && i < Build.VERSION_CODES.KITKAT) {
                 mContext.getWindow().getDecorView().setSystemUiVisibility(8);
             } else if (i >= Build.VERSION_CODES.KITKAT) {
-                mContext.getWindow().getDecorView().setSystemUiVisibility(3842);
-                mContext.getWindow().addFlags(134217728);
+                mContext.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
+                mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,8 +29,7 @@ object WindowHelper {
     private fun setShortEdgesCutoutMode(window: Window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attributes = window.attributes
-            // LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
-            attributes.layoutInDisplayCutoutMode = 1
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = attributes
         }
     }
