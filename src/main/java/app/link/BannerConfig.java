@@ -35,6 +35,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.ArrayMap;
 import android.util.Pair;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -241,7 +242,7 @@ public class BannerConfig {
         textView.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
         textView.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
         textView.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
-        textView.setTextSize(2, fontSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         textView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -577,7 +578,7 @@ public class BannerConfig {
                     headerString.setTypeface(Typeface.defaultFromStyle(1));
                     headerString.setTextColor(context.getResources().getColor(android.R.color.black));
                     headerString.setText(context.getResources().getString(R.string.yzx));
-                    headerString.setTextSize(2, 16.0F);
+                    headerString.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
 
                     AutoSizeTextView headlineTextView = new AutoSizeTextView(context);
                     headlineTextView.setMaxLines(1);
@@ -588,7 +589,7 @@ public class BannerConfig {
                     headlineTextView.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
                     headlineTextView.setVisibility(View.GONE);
                     float textSize = textSizePx;
-                    headlineTextView.setTextSize(2, textSize);
+                    headlineTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     headlineTextView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -604,7 +605,7 @@ public class BannerConfig {
                     subText1.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
                     subText1.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
                     subText1.setVisibility(View.GONE);
-                    subText1.setTextSize(2, textSize);
+                    subText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     subText1.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -619,7 +620,7 @@ public class BannerConfig {
                     propTextView.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     propTextView.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
                     propTextView.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
-                    propTextView.setTextSize(2, textSize);
+                    propTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     propTextView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -634,7 +635,7 @@ public class BannerConfig {
                     promoTextView.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     promoTextView.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
                     promoTextView.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
-                    promoTextView.setTextSize(2, textSize);
+                    promoTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     promoTextView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -649,7 +650,7 @@ public class BannerConfig {
                     propTextView1.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     propTextView1.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
                     propTextView1.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
-                    propTextView1.setTextSize(2, textSize);
+                    propTextView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     propTextView1.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -664,7 +665,7 @@ public class BannerConfig {
                     propTextView2.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     propTextView2.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
                     propTextView2.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
-                    propTextView2.setTextSize(2, textSize);
+                    propTextView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     propTextView2.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -9,6 +9,7 @@ import app.message.DimensionUtils.DensityUtil;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,7 +75,7 @@ public class TipActivity extends Activity {
         messageView = (TextView) findViewById(R.id.ps4);
         if (i == 0) {
             AdLog.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 65), NativeStringDecoder.decodeString(new byte[]{}, 125));
-            messageView.setTextSize(2, 10.0f);
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
             messageView.setGravity(Gravity.LEFT);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = DensityUtil.dipToPx(this, 10.0f);
