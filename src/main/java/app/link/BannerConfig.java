@@ -903,7 +903,7 @@ public class BannerConfig {
 
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         float motionX = motionEvent.getX();
                         float motionY = motionEvent.getY();
                         String countLog = StringDecoder.decode(new byte[]{}, 128) + clickCount;

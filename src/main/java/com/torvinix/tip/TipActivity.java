@@ -89,7 +89,7 @@ public class TipActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        if (4 == motionEvent.getAction()) {
+        if (MotionEvent.ACTION_OUTSIDE == motionEvent.getAction()) {
             finish();
             return true;
         }
