@@ -23,6 +23,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -158,7 +160,7 @@ public class BannerConfig {
 
     /** The orientation the app's screens are shown in now, as ActivityInfo names it (landscape 0, portrait 1). */
     public int getOrientation() {
-        return SdkManager.getInstance().getContext().getResources().getConfiguration().orientation == 2 ? 0 : 1;
+        return SdkManager.getInstance().getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     private void setLinkText(AutoSizeTextView linkTextView, String linkText, String url, int color) {
@@ -556,7 +558,7 @@ public class BannerConfig {
                 int smallMarginDp = DimensionUtils.dipToPx(context, 6.0F);
                 int largeMarginDp = DimensionUtils.dipToPx(context, 30.0F);
                 int textSizePx;
-                if (context.getResources().getConfiguration().orientation == 2) {
+                if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     textSizePx = 14;
                 } else {
                     textSizePx = 12;

@@ -7,6 +7,7 @@ import app.link.BannerConfig;
 import app.message.DimensionUtils.DensityUtil;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -57,8 +58,8 @@ public class TipActivity extends Activity {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.TOP;
         attributes.horizontalMargin = 0.0f;
-        attributes.y = i != 0 ? getStatusBarHeight() : 0;
-        if (i == 0) {
+        attributes.y = i != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? getStatusBarHeight() : 0;
+        if (i == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.verticalMargin = 0.0f;
         }
@@ -73,7 +74,7 @@ public class TipActivity extends Activity {
         });
         message = getIntent().getStringExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 99));
         messageView = (TextView) findViewById(R.id.ps4);
-        if (i == 0) {
+        if (i == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             AdLog.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 65), NativeStringDecoder.decodeString(new byte[]{}, 125));
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
             messageView.setGravity(Gravity.LEFT);
