@@ -43,7 +43,7 @@ public final class ClassOaidProvider {
         try {
             Intent intent = new Intent();
             intent.setClassName(StringDecoder.decodeAndDecrypt(new byte[]{}, 128), NativeStringDecoder.decodeString(new byte[]{}, 24));
-            if (this.mContext.bindService(intent, this.connection, 1)) {
+            if (this.mContext.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
                 try {
                     OaidService.OaidProxy oaidProxy = new OaidService.OaidProxy(this.binderQueue.take());
                     str = oaidProxy.getOaid();

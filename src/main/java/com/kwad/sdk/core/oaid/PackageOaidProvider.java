@@ -43,7 +43,7 @@ public final class PackageOaidProvider {
         try {
             Intent intent = new Intent(StringDecoder.decodeAndDecrypt(new byte[]{}, 125));
             intent.setPackage(NativeStringDecoder.decodeString(new byte[]{}, 240));
-            if (this.mContext.bindService(intent, this.connection, 1)) {
+            if (this.mContext.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
                 try {
                     LimitService.LimitProxy limitProxy = new LimitService.LimitProxy(this.binderQueue.take());
                     str = limitProxy.getUdid();

@@ -44,7 +44,7 @@ public final class ServiceOaidProvider {
             Intent intent = new Intent();
             intent.setAction(StringDecoder.decodeAndDecrypt(new byte[]{}, 178));
             intent.setComponent(new ComponentName(StringDecoder.decodeAndDecrypt(new byte[]{}, 197), NativeStringDecoder.decodeString(new byte[]{}, 75)));
-            if (this.mContext.bindService(intent, this.connection, 1)) {
+            if (this.mContext.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
                 try {
                     DeviceIdService.DeviceIdProxy deviceIdProxy = new DeviceIdService.DeviceIdProxy(this.binderQueue.take());
                     str = deviceIdProxy.getID();

@@ -47,7 +47,7 @@ public final class SettingsOaidProvider {
             Intent intent = new Intent();
             intent.setAction(NativeStringDecoder.decodeString(new byte[]{}, 121));
             intent.setPackage(StringDecoder.decodeAndDecrypt(new byte[]{}, 7));
-            if (AdvertisingIdHelper.isAdvertisingIdAvailable(this.mContext) && this.mContext.bindService(intent, this.connection, 1)) {
+            if (AdvertisingIdHelper.isAdvertisingIdAvailable(this.mContext) && this.mContext.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
                 try {
                     advertisingIdHelper.oaidResult = new AdvertisingIdHelper.OaidResult();
                     CallbackRegistry.CallbackRegistryProxy callbackRegistryProxy = new CallbackRegistry.CallbackRegistryProxy(this.binderQueue.take());
