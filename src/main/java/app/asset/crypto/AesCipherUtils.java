@@ -20,7 +20,7 @@ public class AesCipherUtils {
 
     public static String encrypt(String content, String passwd) {
         byte[] cipherBytes = encryptBytes(content, passwd);
-        return cipherBytes != null ? new String(Base64.encode(cipherBytes, 2)) : "";
+        return cipherBytes != null ? new String(Base64.encode(cipherBytes, Base64.NO_WRAP)) : "";
     }
 
     private static byte[] decryptBytes(byte[] content, String passwd) {
@@ -55,7 +55,7 @@ public class AesCipherUtils {
         }
         String result = "";
         try {
-            byte[] base64Bytes = Base64.decode(content.getBytes(), 2);
+            byte[] base64Bytes = Base64.decode(content.getBytes(), Base64.NO_WRAP);
             if (base64Bytes != null) {
                 byte[] decryptedBytes = decryptBytes(base64Bytes, passwd);
                 if (decryptedBytes != null) {

@@ -39,7 +39,7 @@ public class SymmetricCipher {
             // 加密
             result = cipher.doFinal(byteContent);
             // Base64 编码
-            return Base64.encodeToString(result, 0);
+            return Base64.encodeToString(result, Base64.DEFAULT);
         } catch (Throwable e) {
             return null;
         }
@@ -58,7 +58,7 @@ public class SymmetricCipher {
         if (TextUtils.isEmpty(base64Cipher))
             return null;
         try {
-            byte[] cipherData = Base64.decode(base64Cipher, 0);
+            byte[] cipherData = Base64.decode(base64Cipher, Base64.DEFAULT);
             final SecretKeySpec sKeySpec = new SecretKeySpec(key.getBytes(), NativeStringDecoder.decodeString(new byte[]{}, 212));
             Cipher cipher = Cipher.getInstance(NativeStringDecoder.decodeString(new byte[]{}, 141));
             cipher.init(2, sKeySpec, new IvParameterSpec(iv.getBytes()));
