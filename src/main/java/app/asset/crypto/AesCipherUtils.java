@@ -28,7 +28,7 @@ public class AesCipherUtils {
             byte[] aesKey = deriveKey(passwd);
             SecretKeySpec secretKeySpec = new SecretKeySpec(aesKey, NativeStringDecoder.decodeString(new byte[]{}, 232));
             Cipher cipher = Cipher.getInstance(StringDecoder.decodeAndDecrypt(new byte[]{}, 6));
-            cipher.init(2, secretKeySpec, new IvParameterSpec(aesKey));
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(aesKey));
             return cipher.doFinal(content);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -41,7 +41,7 @@ public class AesCipherUtils {
             byte[] aesKey = deriveKey(passwd);
             SecretKeySpec secretKeySpec = new SecretKeySpec(aesKey, NativeStringDecoder.decodeString(new byte[]{}, 216));
             Cipher cipher = Cipher.getInstance(NativeStringDecoder.decodeString(new byte[]{}, 166));
-            cipher.init(1, secretKeySpec, new IvParameterSpec(aesKey));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(aesKey));
             return cipher.doFinal(content.getBytes(charset));
         } catch (Throwable e) {
             e.printStackTrace();

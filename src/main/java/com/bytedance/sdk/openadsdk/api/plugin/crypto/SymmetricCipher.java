@@ -34,7 +34,7 @@ public class SymmetricCipher {
         try {
             cipher = Cipher.getInstance(StringDecoder.decodeAndDecrypt(new byte[]{}, 138));
             // 设置为加密模式
-            cipher.init(1, secretKey, new IvParameterSpec(iv.getBytes()));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(iv.getBytes()));
             final byte[] byteContent = content.getBytes(NativeStringDecoder.decodeString(new byte[]{}, 51));
             // 加密
             result = cipher.doFinal(byteContent);
@@ -61,7 +61,7 @@ public class SymmetricCipher {
             byte[] cipherData = Base64.decode(base64Cipher, Base64.DEFAULT);
             final SecretKeySpec sKeySpec = new SecretKeySpec(key.getBytes(), NativeStringDecoder.decodeString(new byte[]{}, 212));
             Cipher cipher = Cipher.getInstance(NativeStringDecoder.decodeString(new byte[]{}, 141));
-            cipher.init(2, sKeySpec, new IvParameterSpec(iv.getBytes()));
+            cipher.init(Cipher.DECRYPT_MODE, sKeySpec, new IvParameterSpec(iv.getBytes()));
             byte[] result = cipher.doFinal(cipherData);
             return new String(result);
         } catch (Exception ignore) {
