@@ -31,10 +31,10 @@ public final class BmiCalculator {
    }
 
    public final int calculateAge(long birthTimeMillis) {
-      int currentYear = Calendar.getInstance().get(1);
+      int currentYear = Calendar.getInstance().get(Calendar.YEAR);
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(birthTimeMillis));
-      int birthYear = calendar.get(1);
+      int birthYear = calendar.get(Calendar.YEAR);
       String tag = StringDecoder.decode(new byte[]{}, 168);
       String messageStart = NativeStringDecoder.decodeString(new byte[]{}, 90);
       String messageMiddle = NativeStringDecoder.decodeString(new byte[]{}, 207);
