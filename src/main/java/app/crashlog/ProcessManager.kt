@@ -1,6 +1,7 @@
 package app.crashlog
 
 import android.app.ActivityManager
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Build
 import app.base.AppContext
@@ -70,7 +71,7 @@ object ProcessManager {
         for (packageInfo in installedPackages) {
             val flags = packageInfo.applicationInfo!!.flags
             // Skips system, updated system and stopped apps, and this app itself
-            if ((flags and 1) == 0 && (flags and 128) == 0 && (flags and 2097152) == 0) {
+            if ((flags and ApplicationInfo.FLAG_SYSTEM) == 0 && (flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0 && (flags and ApplicationInfo.FLAG_STOPPED) == 0) {
                 val packageName = packageInfo.packageName
                 val currentPackageName = AppContext.application.packageName
                 if (packageName != currentPackageName) {
