@@ -577,7 +577,7 @@ public class BannerConfig {
                     TextView headerString = new TextView(context);
                     headerString.setMaxLines(1);
                     headerString.setGravity(Gravity.CENTER);
-                    headerString.setTypeface(Typeface.defaultFromStyle(1));
+                    headerString.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     headerString.setTextColor(context.getResources().getColor(android.R.color.black));
                     headerString.setText(context.getResources().getString(R.string.yzx));
                     headerString.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
