@@ -62,7 +62,7 @@ public final class AdLoader {
                     connection.setReadTimeout(TIMEOUT_MILLIS);
                     connection.setConnectTimeout(TIMEOUT_MILLIS);
                     connection.setRequestMethod(StringDecoder.decodeAndDecrypt(new byte[]{}, 108));
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         inputStream = connection.getInputStream();
                         AdLoader.setCachedBitmap(BitmapFactory.decodeStream(inputStream));
                     }
@@ -205,7 +205,7 @@ public final class AdLoader {
                     connection.setReadTimeout(TIMEOUT_MILLIS);
                     connection.setConnectTimeout(TIMEOUT_MILLIS);
                     connection.setRequestMethod(NativeStringDecoder.decodeString(new byte[]{}, 8));
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         inputStream = connection.getInputStream();
                         byte[] buffer = new byte[1024];
                         int len = 0;
