@@ -3,6 +3,7 @@ package com.lorvalor.wrapper
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import app.base.BaseActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jni.strings.NativeStringDecoder
@@ -20,7 +21,7 @@ class SingleFragmentActivity : BaseActivity() {
         val fragment = route.navigation() as Fragment
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
-        transaction.setTransition(4099)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         transaction.replace(android.R.id.content, fragment, fragment.javaClass.simpleName)
         transaction.commitAllowingStateLoss()
     }
