@@ -185,7 +185,7 @@ object ProcessManager {
     val isAppInForeground: Boolean get() {
         val runningApps = getActivityManager().runningAppProcesses ?: return false
         for (processInfo in runningApps) {
-                if (processInfo.importance == 100 && processInfo.processName == AppContext.application.applicationInfo.processName) {
+                if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && processInfo.processName == AppContext.application.applicationInfo.processName) {
                     return true
                 }
         }
