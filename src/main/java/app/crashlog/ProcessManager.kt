@@ -1,6 +1,7 @@
 package app.crashlog
 
 import android.app.ActivityManager
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Build
 import app.base.AppContext
@@ -70,7 +71,7 @@ object ProcessManager {
         for (packageInfo in installedPackages) {
             val flags = packageInfo.applicationInfo!!.flags
             // Skips system, updated system and stopped apps, and this app itself
-            if ((flags and 1) == 0 && (flags and 128) == 0 && (flags and 2097152) == 0) {
+            if ((flags and ApplicationInfo.FLAG_SYSTEM) == 0 && (flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0 && (flags and ApplicationInfo.FLAG_STOPPED) == 0) {
                 val packageName = packageInfo.packageName
                 val currentPackageName = AppContext.application.packageName
                 if (packageName != currentPackageName) {
@@ -127,7 +128,7 @@ object ProcessManager {
                     } else {
                         AppLogger.logDebug(StringDecoder.decodeAndDecrypt(byteArrayOf(), 124), StringDecoder.decodeAndDecrypt(byteArrayOf(), 218) + activityPackageName)
                         if (activityPackageName == packageName) {
-                            taskId = if (Build.VERSION.SDK_INT >= 29) task.taskId else task.id
+                            taskId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) task.taskId else task.id
                             break
                         }
                     }
@@ -163,7 +164,7 @@ object ProcessManager {
                 } else {
                     AppLogger.logDebug(StringDecoder.decodeAndDecrypt(byteArrayOf(), 187), NativeStringDecoder.decodeString(byteArrayOf(), 192) + activityPackageName)
                     if (activityPackageName == packageName) {
-                        taskId = if (Build.VERSION.SDK_INT >= 29) task.taskId else task.id
+                        taskId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) task.taskId else task.id
                         break
                     }
                 }
@@ -184,7 +185,7 @@ object ProcessManager {
     val isAppInForeground: Boolean get() {
         val runningApps = getActivityManager().runningAppProcesses ?: return false
         for (processInfo in runningApps) {
-                if (processInfo.importance == 100 && processInfo.processName == AppContext.application.applicationInfo.processName) {
+                if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && processInfo.processName == AppContext.application.applicationInfo.processName) {
                     return true
                 }
         }

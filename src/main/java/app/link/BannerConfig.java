@@ -23,6 +23,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,6 +37,8 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.ArrayMap;
 import android.util.Pair;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -142,7 +146,7 @@ public class BannerConfig {
         } else {
             LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(adWidth, adHeight);
             adParams.bottomMargin = DimensionUtils.dipToPx(SdkManager.getInstance().getContext(), 20.0F);
-            adParams.gravity = 1;
+            adParams.gravity = Gravity.CENTER_HORIZONTAL;
             adLayout.addView(adImageView, adParams);
         }
     }
@@ -156,7 +160,7 @@ public class BannerConfig {
 
     /** The orientation the app's screens are shown in now, as ActivityInfo names it (landscape 0, portrait 1). */
     public int getOrientation() {
-        return SdkManager.getInstance().getContext().getResources().getConfiguration().orientation == 2 ? 0 : 1;
+        return SdkManager.getInstance().getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     private void setLinkText(AutoSizeTextView linkTextView, String linkText, String url, int color) {
@@ -235,12 +239,12 @@ public class BannerConfig {
     private Pair<AutoSizeTextView, String> createLabel(Context context, String textToDraw, String textTitle, int fontSize) {
         AutoSizeTextView textView = new AutoSizeTextView(context);
         textView.setMaxLines(1);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(context.getResources().getColor(android.R.color.black));
         textView.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
         textView.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
         textView.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
-        textView.setTextSize(2, fontSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         textView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -284,7 +288,7 @@ public class BannerConfig {
     }
 
     private String getMapValue(String key, String defaultValue) {
-        if (Build.VERSION.SDK_INT >= 19 && getParamMap().containsKey(key) && getParamMap().get(key) != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && getParamMap().containsKey(key) && getParamMap().get(key) != null) {
             return getParamMap().get(key);
         }
         return defaultValue;
@@ -487,7 +491,7 @@ public class BannerConfig {
         View bannerView = null;
 
         if (showImage) {
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ImageView imageView = new ImageView(context);
             bannerView = imageView;
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -515,7 +519,7 @@ public class BannerConfig {
                 ImageView imageView = (ImageView) bannerView.findViewById(R.id.eko);
                 imageView.setScaleType(imageScaleType);
                 if (imageScaleType == ImageView.ScaleType.FIT_XY) {
-                    imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
                 if (!TextUtils.isEmpty(getInstance().getImageAssetPath())) {
                     try {
@@ -554,7 +558,7 @@ public class BannerConfig {
                 int smallMarginDp = DimensionUtils.dipToPx(context, 6.0F);
                 int largeMarginDp = DimensionUtils.dipToPx(context, 30.0F);
                 int textSizePx;
-                if (context.getResources().getConfiguration().orientation == 2) {
+                if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     textSizePx = 14;
                 } else {
                     textSizePx = 12;
@@ -572,22 +576,22 @@ public class BannerConfig {
 
                     TextView headerString = new TextView(context);
                     headerString.setMaxLines(1);
-                    headerString.setGravity(17);
-                    headerString.setTypeface(Typeface.defaultFromStyle(1));
+                    headerString.setGravity(Gravity.CENTER);
+                    headerString.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     headerString.setTextColor(context.getResources().getColor(android.R.color.black));
                     headerString.setText(context.getResources().getString(R.string.yzx));
-                    headerString.setTextSize(2, 16.0F);
+                    headerString.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
 
                     AutoSizeTextView headlineTextView = new AutoSizeTextView(context);
                     headlineTextView.setMaxLines(1);
-                    headlineTextView.setGravity(17);
+                    headlineTextView.setGravity(Gravity.CENTER);
                     headlineTextView.setTextColor(context.getResources().getColor(android.R.color.black));
                     headlineTextView.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     headlineTextView.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
                     headlineTextView.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
                     headlineTextView.setVisibility(View.GONE);
                     float textSize = textSizePx;
-                    headlineTextView.setTextSize(2, textSize);
+                    headlineTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     headlineTextView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -597,13 +601,13 @@ public class BannerConfig {
 
                     AutoSizeTextView subText1 = new AutoSizeTextView(context);
                     subText1.setMaxLines(1);
-                    subText1.setGravity(17);
+                    subText1.setGravity(Gravity.CENTER);
                     subText1.setTextColor(context.getResources().getColor(android.R.color.black));
                     subText1.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     subText1.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
                     subText1.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
                     subText1.setVisibility(View.GONE);
-                    subText1.setTextSize(2, textSize);
+                    subText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     subText1.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -613,12 +617,12 @@ public class BannerConfig {
 
                     AutoSizeTextView propTextView = new AutoSizeTextView(context);
                     propTextView.setMaxLines(1);
-                    propTextView.setGravity(17);
+                    propTextView.setGravity(Gravity.CENTER);
                     propTextView.setTextColor(context.getResources().getColor(android.R.color.black));
                     propTextView.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     propTextView.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
                     propTextView.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
-                    propTextView.setTextSize(2, textSize);
+                    propTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     propTextView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -628,12 +632,12 @@ public class BannerConfig {
 
                     AutoSizeTextView promoTextView = new AutoSizeTextView(context);
                     promoTextView.setMaxLines(1);
-                    promoTextView.setGravity(17);
+                    promoTextView.setGravity(Gravity.CENTER);
                     promoTextView.setTextColor(context.getResources().getColor(android.R.color.black));
                     promoTextView.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     promoTextView.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
                     promoTextView.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
-                    promoTextView.setTextSize(2, textSize);
+                    promoTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     promoTextView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -643,12 +647,12 @@ public class BannerConfig {
 
                     AutoSizeTextView propTextView1 = new AutoSizeTextView(context);
                     propTextView1.setMaxLines(1);
-                    propTextView1.setGravity(17);
+                    propTextView1.setGravity(Gravity.CENTER);
                     propTextView1.setTextColor(context.getResources().getColor(android.R.color.black));
                     propTextView1.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     propTextView1.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
                     propTextView1.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
-                    propTextView1.setTextSize(2, textSize);
+                    propTextView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     propTextView1.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -658,12 +662,12 @@ public class BannerConfig {
 
                     AutoSizeTextView propTextView2 = new AutoSizeTextView(context);
                     propTextView2.setMaxLines(1);
-                    propTextView2.setGravity(17);
+                    propTextView2.setGravity(Gravity.CENTER);
                     propTextView2.setTextColor(context.getResources().getColor(android.R.color.black));
                     propTextView2.setmMaxTextSize(DimensionUtils.dipToPx(context, 14.0F));
                     propTextView2.setmMinTextSize(DimensionUtils.dipToPx(context, 8.0F));
                     propTextView2.setmMargin(DimensionUtils.dipToPx(context, 6.0F));
-                    propTextView2.setTextSize(2, textSize);
+                    propTextView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     propTextView2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -809,7 +813,7 @@ public class BannerConfig {
                     headerString.setVisibility(visibility);
                     headlineTextView.setVisibility(visibility);
                     subText1.setVisibility(visibility);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     extraLayout.removeAllViews();
 
                     int adType = getInstance().getAdType();
@@ -847,7 +851,7 @@ public class BannerConfig {
                     int iconHeightDp = DimensionUtils.dipToPx(context, 50.0F);
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconWidthDp, iconHeightDp);
                     iconParams.bottomMargin = DimensionUtils.dipToPx(context, 20.0F);
-                    iconParams.gravity = 1;
+                    iconParams.gravity = Gravity.CENTER_HORIZONTAL;
                     FrameLayout frameLayout = (FrameLayout) bannerView.findViewById(R.id.z3j);
 
                     addAdView(frameLayout, extraLayout, adIconView, iconWidthDp, iconHeightDp);
@@ -901,7 +905,7 @@ public class BannerConfig {
 
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         float motionX = motionEvent.getX();
                         float motionY = motionEvent.getY();
                         String countLog = StringDecoder.decode(new byte[]{}, 128) + clickCount;
@@ -929,7 +933,7 @@ public class BannerConfig {
     }
 
     public boolean isPrivacyShown(String paramName) {
-        return Build.VERSION.SDK_INT >= 19 && getParamMap().containsKey(paramName)
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && getParamMap().containsKey(paramName)
                 && getParamMap().get(paramName) != null;
     }
 
@@ -954,7 +958,7 @@ public class BannerConfig {
 
     public void applyFullscreen(Activity activity) {
         if (getInstance().isEnabled()) {
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (getInstance().isFullscreen()) {
                 applyCutoutMode(activity);
             }
@@ -1203,8 +1207,8 @@ public class BannerConfig {
     }
 
     public void hideSystemUi(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
@@ -1273,12 +1277,12 @@ public class BannerConfig {
         Window window = shareDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
-        layoutParams.height = -2;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
     }
 
     public void applyCutoutMode(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
             int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
             String value = NativeStringDecoder.decode(new byte[]{}, 33) + screenWidth
@@ -1298,7 +1302,7 @@ public class BannerConfig {
             LogUtil.logDebugMessage(StringDecoder.decode(new byte[]{}, 0), value2);
             if (aspectRatio < 0.8) {
                 WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-                params.layoutInDisplayCutoutMode = 1;
+                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 activity.getWindow().setAttributes(params);
             }
         }

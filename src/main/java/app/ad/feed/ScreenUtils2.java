@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.DisplayCutout;
+import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
@@ -113,7 +114,7 @@ public class ScreenUtils2 {
     public static boolean hasNotchScreen(Activity activity) {
         int i = Build.VERSION.SDK_INT;
 
-        if (i >= 28) {
+        if (i >= Build.VERSION_CODES.P) {
             DisplayCutout cutout = null;
             try {
                 WindowInsets windowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
@@ -149,7 +150,7 @@ public class ScreenUtils2 {
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             display.getMetrics(dm);
@@ -199,11 +200,11 @@ public class ScreenUtils2 {
 
         try {
             int i = Build.VERSION.SDK_INT;
-            if (i > 11 && i < 19) {
+            if (i > Build.VERSION_CODES.HONEYCOMB && i < Build.VERSION_CODES.KITKAT) {
                 mContext.getWindow().getDecorView().setSystemUiVisibility(8);
-            } else if (i >= 19) {
-                mContext.getWindow().getDecorView().setSystemUiVisibility(3842);
-                mContext.getWindow().addFlags(134217728);
+            } else if (i >= Build.VERSION_CODES.KITKAT) {
+                mContext.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
+                mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }
         } catch (Exception e) {
             e.printStackTrace();

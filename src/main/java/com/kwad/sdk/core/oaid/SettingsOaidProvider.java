@@ -47,7 +47,7 @@ public final class SettingsOaidProvider {
             Intent intent = new Intent();
             intent.setAction(NativeStringDecoder.decodeString(new byte[]{}, 121));
             intent.setPackage(StringDecoder.decodeAndDecrypt(new byte[]{}, 7));
-            if (AdvertisingIdHelper.isAdvertisingIdAvailable(this.mContext) && this.mContext.bindService(intent, this.connection, 1)) {
+            if (AdvertisingIdHelper.isAdvertisingIdAvailable(this.mContext) && this.mContext.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
                 try {
                     advertisingIdHelper.oaidResult = new AdvertisingIdHelper.OaidResult();
                     CallbackRegistry.CallbackRegistryProxy callbackRegistryProxy = new CallbackRegistry.CallbackRegistryProxy(this.binderQueue.take());
@@ -76,7 +76,7 @@ public final class SettingsOaidProvider {
         String str = "";
         String string = "";
         try {
-            string = Build.VERSION.SDK_INT >= 17 ? Settings.Global.getString(this.mContext.getContentResolver(), StringDecoder.decodeAndDecrypt(new byte[]{}, 212)) : "";
+            string = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Settings.Global.getString(this.mContext.getContentResolver(), StringDecoder.decodeAndDecrypt(new byte[]{}, 212)) : "";
             if (TextUtils.isEmpty(string)) {
                 string = Settings.Secure.getString(this.mContext.getContentResolver(), StringDecoder.decodeAndDecrypt(new byte[]{}, 89));
             }
