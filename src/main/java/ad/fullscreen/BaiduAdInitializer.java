@@ -36,7 +36,7 @@ public class BaiduAdInitializer {
                                 LogUtil.logDebug(StringDecoder.decodeAndDecrypt(new byte[]{}, 85), NativeStringDecoder.decodeString(new byte[]{}, 167));
                             }
                         })
-                        .build(AdManager.getInstance4().getApplication());
+                        .build(AdManager.getInstance().getApplication());
                 if(config!=null) {
                     config.init();
                 }
@@ -45,7 +45,7 @@ public class BaiduAdInitializer {
                     AgentManager.getInstance().registerWxConfigCallback(new ValueCallback2() {
                         @Override
                         public void onValue(final String wxAppId) {
-                            MainHandler.postDelayed2(new Runnable() {
+                            MainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     BDAdConfig wxConfig = new BDAdConfig.Builder()
@@ -64,7 +64,7 @@ public class BaiduAdInitializer {
                                                     LogUtil.logDebug(StringDecoder.decodeAndDecrypt(new byte[]{}, 9), NativeStringDecoder.decodeString(new byte[]{}, 80));
                                                 }
                                             })
-                                            .build(AdManager.getInstance4().getApplication());
+                                            .build(AdManager.getInstance().getApplication());
                                     LogUtil.logDebugMessage(BaiduAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 233)+wxAppId);
                                     wxConfig.init();
                                 }

@@ -57,7 +57,7 @@ public class DeviceIdManager {
         if (!isValidId(this.deviceId)) {
             String sdkUdid3 = DeviceInfo.getIdentifierStatus();
             if (!TextUtils.isEmpty(sdkUdid3) && (sdkUdid3.toLowerCase().equals(NativeStringDecoder.decodeString(new byte[]{}, 75)) || sdkUdid3.toLowerCase().equals(NativeStringDecoder.decodeString(new byte[]{}, 214)))) {
-                String sdkUdid4 = DeviceInfo.getSystemProperty2("") + DeviceInfo.getHardware();
+                String sdkUdid4 = DeviceInfo.getSystemProperty("") + DeviceInfo.getHardware();
                 if (!TextUtils.isEmpty(sdkUdid4)) {
                     this.idSource = DeviceInfo.getHardware() + StringDecoder.decodeAndDecrypt(new byte[]{}, 33);
                     this.deviceId = UUID.nameUUIDFromBytes(sdkUdid4.getBytes()).toString();
@@ -119,7 +119,7 @@ public class DeviceIdManager {
                     mmkv.putString(NativeStringDecoder.decodeString(new byte[]{}, 196), this.deviceId);
                     MMKV mmkv1 = MmkvPrefs.getStore();
                     mmkv1.putString(NativeStringDecoder.decodeString(new byte[]{}, 147), this.idSource);
-                } else if (SdkManager.getInstance5().getLastActivity() != null || forceLaunchActivity) {
+                } else if (SdkManager.getInstance().getLastActivity() != null || forceLaunchActivity) {
                     generateDeviceId();
                 }
             } else {
@@ -134,7 +134,7 @@ public class DeviceIdManager {
 
     public String getDeviceId() {
         this.deviceId = MmkvPrefs.getString(NativeStringDecoder.decodeString(new byte[]{}, 196), "");
-        if (TextUtils.isEmpty(this.deviceId) && SdkManager.getInstance5().isInitialized()) {
+        if (TextUtils.isEmpty(this.deviceId) && SdkManager.getInstance().isInitialized()) {
             if (this.startTimeMillis == 0L) {
                 this.startTimeMillis = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - this.startTimeMillis > 1500L) {

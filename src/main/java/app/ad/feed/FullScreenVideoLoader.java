@@ -36,7 +36,7 @@ public class FullScreenVideoLoader extends SplashStub {
 
     @Override
     public void loadAd(AdRequest adRequest) {
-        initScreenSize(SdkManager.getInstance5().getLastActivity());
+        initScreenSize(SdkManager.getInstance().getLastActivity());
 
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 162) + adRequest.getAdKey());
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(screenWidth, screenHeight).setExpressViewAcceptedSize(500.0F, 500.0F).setUserID(NativeStringDecoder.decodeString(new byte[]{}, 154))
@@ -79,7 +79,7 @@ public class FullScreenVideoLoader extends SplashStub {
         }
 
         AdSlot adSlot = adSlotBuilder.build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance4().getApplication());
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication());
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -162,7 +162,7 @@ public class FullScreenVideoLoader extends SplashStub {
 
                 @Override
                 public void onAdVideoBarClick() {
-                    Toast.makeText(AdManager.getInstance4().getApplication(), StringDecoder.decodeAndDecrypt(new byte[]{}, 144), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AdManager.getInstance().getApplication(), StringDecoder.decodeAndDecrypt(new byte[]{}, 144), Toast.LENGTH_SHORT).show();
                     adRequest.notifyClick();
                 }
 
@@ -184,12 +184,12 @@ public class FullScreenVideoLoader extends SplashStub {
                     LogUtil.logDebug(HeadlineAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 189));
                 }
             });
-            fullScreenMediator.showFullScreenVideoAd(SdkManager.getInstance5().getLastActivity());
+            fullScreenMediator.showFullScreenVideoAd(SdkManager.getInstance().getLastActivity());
         }
     }
 
     public void initScreenSize(Activity activity) {
-        IntPair dr = DeviceInfoUtil.getScreenSize(AdManager.getInstance4().getApplication());
+        IntPair dr = DeviceInfoUtil.getScreenSize(AdManager.getInstance().getApplication());
         screenWidth = dr.getFirst();
         screenHeight = dr.getSecond();
     }
@@ -205,6 +205,6 @@ public class FullScreenVideoLoader extends SplashStub {
     @Override
     public void closeAd(AdRequest adRequest) {
         adCache.remove(adRequest.getAdKey());
-        SdkManager.getInstance5().getLastActivity().finish();
+        SdkManager.getInstance().getLastActivity().finish();
     }
 }

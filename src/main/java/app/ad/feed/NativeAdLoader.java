@@ -100,7 +100,7 @@ public class NativeAdLoader {
             }, 112));
             return;
         }
-        if (viewGroup == null || SdkManager.getInstance5().getLastActivity() == null) {
+        if (viewGroup == null || SdkManager.getInstance().getLastActivity() == null) {
             adHandler.onLoadFailed("",NativeStringDecoder.decodeString(new byte[]{
             }, 117));
             return;
@@ -109,7 +109,7 @@ public class NativeAdLoader {
 
         int width = (int) (screenWidth * 0.8);
 
-        NativeAdView bannerView = new NativeAdView(SdkManager.getInstance5().getLastActivity());
+        NativeAdView bannerView = new NativeAdView(SdkManager.getInstance().getLastActivity());
         bannerView.renderView(nativeAd, width, adHeight);
 
 
@@ -131,11 +131,11 @@ public class NativeAdLoader {
 
     }
 
-    public void loadFeedAd3(final AdRequest adHandler) {
+    public void loadFeedAd(final AdRequest adHandler) {
 
 
 
-        boolean isTabletDevice = DimensionUtils.AdViewRecycler.isTablet(AdManager.getInstance4().getApplication());
+        boolean isTabletDevice = DimensionUtils.AdViewRecycler.isTablet(AdManager.getInstance().getApplication());
         AdSlot adSlot;
         if (isTabletDevice) {
 
@@ -154,7 +154,7 @@ public class NativeAdLoader {
         }
 
 
-        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance4().getApplication()).loadFeedAd(adSlot, new
+        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication()).loadFeedAd(adSlot, new
                 TTAdNative.FeedAdListener() {
                     @Override
                     public void onError(int code, String message) {
@@ -190,7 +190,7 @@ public class NativeAdLoader {
                             },  177));
                             return;
                         }
-                        ImageLoader.sharedInstance().loadImage(AdManager.getInstance4().getApplication(), ad
+                        ImageLoader.sharedInstance().loadImage(AdManager.getInstance().getApplication(), ad
                                 .getImageList().get(0).getImageUrl(),
                                 new ImageLoader.LoadCallback() {
                                     @Override
@@ -251,7 +251,7 @@ public class NativeAdLoader {
         active = false;
     }
 
-    public void loadNativeAd2(final AdRequest adHandler, final AdHost adHost) {
+    public void loadNativeAd(final AdRequest adHandler, final AdHost adHost) {
 
         active = true;
 
@@ -263,7 +263,7 @@ public class NativeAdLoader {
                 .build();
 
 
-        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance4().getApplication()).loadNativeAd(adSlot,
+        TTAdSdk.getAdManager().createAdNative(AdManager.getInstance().getApplication()).loadNativeAd(adSlot,
                 new NativeAdLoadListener(this, adHandler, adHost));
 
     }

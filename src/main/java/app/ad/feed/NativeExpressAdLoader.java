@@ -78,13 +78,13 @@ public class NativeExpressAdLoader extends SplashStub<TTNativeExpressAd> {
             }
         }
         // 支持的广告尺寸
-        int i = Integer.valueOf((String) request.getExtraInfo().get(StringDecoder.decryptString(new byte[]{}, 182)));
+        int i = Integer.valueOf(request.getExtraInfo().get(StringDecoder.decryptString(new byte[]{}, 182)));
         // 宽度为0时使用默认广告宽度
         builder.setExpressViewAcceptedSize(i == 0 ? AdLayoutHelper.getAdWidth() : i, 0);
         AdSlot adSlot = builder.build();
 
         TTAdSdk.getAdManager()
-                .createAdNative(AdManager.getInstance4().getApplication())
+                .createAdNative(AdManager.getInstance().getApplication())
                 .loadNativeExpressAd(adSlot, new NativeExpressLoadListener(this, request));
     }
 
@@ -98,10 +98,10 @@ public class NativeExpressAdLoader extends SplashStub<TTNativeExpressAd> {
      * express 回调处理 调用 dislike
      */
     public final void attachDislike(final TTNativeExpressAd ads, ViewGroup container, final AdRequest request) {
-        ads.setDislikeCallback(SdkManager.getInstance5().getLastActivity(), new TTAdDislike.DislikeInteractionCallback() {
+        ads.setDislikeCallback(SdkManager.getInstance().getLastActivity(), new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onShow() {
-                LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 132) + SdkManager.getInstance5().getLastActivity());
+                LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decodeString(new byte[]{}, 132) + SdkManager.getInstance().getLastActivity());
             }
 
             @Override
@@ -111,7 +111,7 @@ public class NativeExpressAdLoader extends SplashStub<TTNativeExpressAd> {
                 }
                 String adId = NativeStringDecoder.decodeString(new byte[]{}, 210) + request.getAdId();
                 LogUtil.logDebugMessage(StringDecoder.decryptString(new byte[]{}, 211), adId);
-                AdManager.getInstance4().onDislikeSelected(request.getAdId());
+                AdManager.getInstance().onDislikeSelected(request.getAdId());
                 request.notifySkipped();
             }
 
@@ -127,7 +127,7 @@ public class NativeExpressAdLoader extends SplashStub<TTNativeExpressAd> {
      * 取两个值中的较小值
      */
     public void refreshMaxAdCount() {
-        IntPair size = DeviceInfoUtil.getScreenSize(AdManager.getInstance4().getApplication());
+        IntPair size = DeviceInfoUtil.getScreenSize(AdManager.getInstance().getApplication());
         maxAdCount = size.getFirst();
         int second = size.getSecond();
         if (maxAdCount > second) {

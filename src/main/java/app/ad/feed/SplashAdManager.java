@@ -78,7 +78,7 @@ public class SplashAdManager {
     }
 
     public void removeSplash() {
-        MainHandler.post3(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (splashRoot != null) {
@@ -102,12 +102,12 @@ public class SplashAdManager {
     /**
      * 拉取开屏广告
      */
-    public final void loadSplashAd2(String slotId, Activity activity) {
+    public final void loadSplashAd(String slotId, Activity activity) {
 
-        int width = ScreenUtils2.getScreenWidth(AdManager.getInstance4().getApplication());
-        int height = ScreenUtils2.getScreenHeight(AdManager.getInstance4().getApplication());
+        int width = ScreenUtils2.getScreenWidth(AdManager.getInstance().getApplication());
+        int height = ScreenUtils2.getScreenHeight(AdManager.getInstance().getApplication());
 
-        ScreenUtils2.pxToDp(AdManager.getInstance4().getApplication(), height);
+        ScreenUtils2.pxToDp(AdManager.getInstance().getApplication(), height);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId)//广告位id
                 .setImageAcceptedSize(width, height + 100)
                 .setAdLoadType(TTAdLoadType.LOAD)//用于标注此次的广告请求用途为预加载还是实时加载
@@ -205,19 +205,19 @@ public class SplashAdManager {
         adShown = false;
 
         //先观察有没有现成的layout
-        splashRoot = SdkManager.getInstance5().getLastActivity().findViewById(R.id.at1);
+        splashRoot = SdkManager.getInstance().getLastActivity().findViewById(R.id.at1);
 
         if (splashRoot == null) {//没有就新建
             //新建根布局的层
             splashRoot = (RelativeLayout)
-                    View.inflate(SdkManager.getInstance5().getLastActivity(), R.layout.wbv, null);
+                    View.inflate(SdkManager.getInstance().getLastActivity(), R.layout.wbv, null);
 
-            ViewGroup container = AdManager.getInstance4().getContainer(decodeString(new byte[]{}, 179));
+            ViewGroup container = AdManager.getInstance().getContainer(decodeString(new byte[]{}, 179));
             container.addView(splashRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         adContainer = splashRoot.findViewById(R.id.nt_);
-        View view = BannerConfig.getInstance().createBannerView(SdkManager.getInstance5().getLastActivity(), false);
+        View view = BannerConfig.getInstance().createBannerView(SdkManager.getInstance().getLastActivity(), false);
         if (view != null) {
             adContainer.addView(view);
         }
@@ -233,7 +233,7 @@ public class SplashAdManager {
 
         LogUtil.logDebugMessage(HeadlineAdapter.TAG, decodeAndDecrypt(new byte[]{}, 116));
 
-        loadSplashAd2(slotId, SdkManager.getInstance5().getLastActivity());
+        loadSplashAd(slotId, SdkManager.getInstance().getLastActivity());
 
     }
 

@@ -51,7 +51,7 @@ public class AnalyticsDispatcher extends InstanceCache {
                         AnalyticsDispatcher.this.entries.clear();
                     }
                     if (entries.size() > 0) {
-                        AnalyticsDispatcher.this.sendEntries(SdkManager.getInstance5().getApplication(), entries);
+                        AnalyticsDispatcher.this.sendEntries(SdkManager.getInstance().getApplication(), entries);
                         entries.clear();
                     }
                     synchronized (AnalyticsDispatcher.this.worker) {
@@ -312,7 +312,7 @@ public class AnalyticsDispatcher extends InstanceCache {
         hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 131), wifiSsid);
         String musicVolume = "" + DeviceInfo.getMusicVolume();
         hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 38), musicVolume);
-        String batteryLevel2 = "" + DeviceInfo.getBatteryLevel2();
+        String batteryLevel2 = "" + DeviceInfo.getBatteryLevel();
         hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 181), batteryLevel2);
         String batteryLevel = "" + DeviceInfo.getBatteryLevel();
         hashMap.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 103), batteryLevel);

@@ -20,7 +20,7 @@ public class AesCipherUtils {
 
     public static String encrypt(String content, String passwd) {
         byte[] cipherBytes = encryptBytes(content, passwd);
-        return cipherBytes != null ? new String(Base64.encode(cipherBytes, 2)) : "";
+        return cipherBytes != null ? new String(Base64.encode(cipherBytes, Base64.NO_WRAP)) : "";
     }
 
     private static byte[] decryptBytes(byte[] content, String passwd) {
@@ -28,7 +28,7 @@ public class AesCipherUtils {
             byte[] aesKey = deriveKey(passwd);
             SecretKeySpec secretKeySpec = new SecretKeySpec(aesKey, NativeStringDecoder.decodeString(new byte[]{}, 232));
             Cipher cipher = Cipher.getInstance(StringDecoder.decodeAndDecrypt(new byte[]{}, 6));
-            cipher.init(2, secretKeySpec, new IvParameterSpec(aesKey));
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(aesKey));
             return cipher.doFinal(content);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -41,7 +41,7 @@ public class AesCipherUtils {
             byte[] aesKey = deriveKey(passwd);
             SecretKeySpec secretKeySpec = new SecretKeySpec(aesKey, NativeStringDecoder.decodeString(new byte[]{}, 216));
             Cipher cipher = Cipher.getInstance(NativeStringDecoder.decodeString(new byte[]{}, 166));
-            cipher.init(1, secretKeySpec, new IvParameterSpec(aesKey));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(aesKey));
             return cipher.doFinal(content.getBytes(charset));
         } catch (Throwable e) {
             e.printStackTrace();
@@ -55,7 +55,7 @@ public class AesCipherUtils {
         }
         String result = "";
         try {
-            byte[] base64Bytes = Base64.decode(content.getBytes(), 2);
+            byte[] base64Bytes = Base64.decode(content.getBytes(), Base64.NO_WRAP);
             if (base64Bytes != null) {
                 byte[] decryptedBytes = decryptBytes(base64Bytes, passwd);
                 if (decryptedBytes != null) {

@@ -102,9 +102,9 @@ public class ImageLoader extends InstanceCache
         File file;
         Object object;
         try {
-            file = context.getDir(StringDecoder.decodeAndDecrypt(new byte[]{}, 39), 0);
+            file = context.getDir(StringDecoder.decodeAndDecrypt(new byte[]{}, 39), Context.MODE_PRIVATE);
             this.ensureCacheDir(file);
-            String digest2 = HashUtil.digest2(path);
+            String digest2 = HashUtil.digest(path);
             File file2 = new File(file.getAbsolutePath(), digest2);
             String logTag = StringDecoder.decodeAndDecrypt(new byte[]{}, 130);
             String logMsg = StringDecoder.decodeAndDecrypt(new byte[]{}, 204) + file2.getAbsolutePath();

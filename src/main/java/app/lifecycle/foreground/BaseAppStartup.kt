@@ -63,7 +63,7 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
                 NativeStringDecoder.decode(byteArrayOf(), 236) + storedMarker +
                         StringDecoder.decodeAndDecrypt(byteArrayOf(), 12) + errorMessage
             )
-            appContext.getSharedPreferences(StringDecoder.decodeAndDecrypt(byteArrayOf(), 145), 0)
+            appContext.getSharedPreferences(StringDecoder.decodeAndDecrypt(byteArrayOf(), 145), Context.MODE_PRIVATE)
                 .edit()
                 .putString(NativeStringDecoder.decode(byteArrayOf(), 138), "")
                 .putInt(StringDecoder.decodeAndDecrypt(byteArrayOf(), 254), 0).clear().apply()
@@ -178,7 +178,7 @@ abstract class BaseAppStartup(application: Application) : AppComponent(applicati
         ForegroundTracker.instance.registerCallbacks(appContext)
 
         LiveDataLauncher.launch {
-            if (!PrefsHelper.getBoolean4(StringDecoder.decodeAndDecrypt(byteArrayOf(), 239), false)) {
+            if (!PrefsHelper.getBoolean(StringDecoder.decodeAndDecrypt(byteArrayOf(), 239), false)) {
                 AnalyticsProxy.instance()
                     .send(NativeStringDecoder.decode(byteArrayOf(), 41))
                 PrefsHelper.putBoolean(NativeStringDecoder.decode(byteArrayOf(), 178), true)

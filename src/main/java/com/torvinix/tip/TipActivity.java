@@ -7,8 +7,11 @@ import app.link.BannerConfig;
 import app.message.DimensionUtils.DensityUtil;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -43,21 +46,21 @@ public class TipActivity extends Activity {
         int i = BannerConfig.getInstance().getOrientation();
 
         int targetSdkVersion = getApplicationInfo().targetSdkVersion;
-        if (targetSdkVersion < 26 || targetSdkVersion < 28 || Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) {
+        if (targetSdkVersion < Build.VERSION_CODES.O || targetSdkVersion < Build.VERSION_CODES.P || Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             setRequestedOrientation(i);
         } else {
             AdLog.logDebug(NativeStringDecoder.decodeString(new byte[]{}, 236), NativeStringDecoder.decodeString(new byte[]{}, 111));
         }
-        getWindow().setFlags(32, 32);
-        getWindow().setFlags(262144, 262144);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.gravity = 48;
+        attributes.gravity = Gravity.TOP;
         attributes.horizontalMargin = 0.0f;
-        attributes.y = i != 0 ? getStatusBarHeight() : 0;
-        if (i == 0) {
-            attributes.width = -1;
+        attributes.y = i != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? getStatusBarHeight() : 0;
+        if (i == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.verticalMargin = 0.0f;
         }
         window.setAttributes(attributes);
@@ -71,11 +74,11 @@ public class TipActivity extends Activity {
         });
         message = getIntent().getStringExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 99));
         messageView = (TextView) findViewById(R.id.ps4);
-        if (i == 0) {
+        if (i == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             AdLog.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[]{}, 65), NativeStringDecoder.decodeString(new byte[]{}, 125));
-            messageView.setTextSize(2, 10.0f);
-            messageView.setGravity(3);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+            messageView.setGravity(Gravity.LEFT);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = DensityUtil.dipToPx(this, 10.0f);
             layoutParams.rightMargin = DensityUtil.dipToPx(this, 10.0f);
             layoutParams.topMargin = DensityUtil.dipToPx(this, 2.0f);
@@ -87,7 +90,7 @@ public class TipActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        if (4 == motionEvent.getAction()) {
+        if (MotionEvent.ACTION_OUTSIDE == motionEvent.getAction()) {
             finish();
             return true;
         }
