@@ -70,7 +70,7 @@ public class AdView {
 
     public void destroy(AdEventListener adEventListener) {
         destroyed = true;
-        adEventListener.onClicked();
+        adEventListener.onClosed();
     }
 
     public void handleLoaded(AdRequest adRequest) {
