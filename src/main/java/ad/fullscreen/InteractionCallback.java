@@ -6,6 +6,7 @@ import ads.nativead.NativeAdData;
 import app.asset.crypto.LogUtil;
 import ad.crypt.strings.codec.core.StringDecoder;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.jni.strings.NativeStringDecoder;
@@ -53,7 +54,8 @@ public class InteractionCallback implements ExpressResponse.ExpressInteractionLi
         response.setAdDislikeListener(new DislikeCallback(this));
         if (loadCallback.request.isBidding()) {
             loadCallback.request.setBidCallback(new BiddingCallback(this));
-            loadCallback.request.setPrice(Integer.valueOf(response.getECPMLevel()));
+            if (TextUtils.isEmpty(response.getECPMLevel())) loadCallback.request.reportFailure("", NativeStringDecoder.decode(new byte[]{}, 53));
+            else loadCallback.request.setPrice(Integer.valueOf(response.getECPMLevel()));
         } else {
             loadCallback.request.onAdReady(nativeAd);
         }
