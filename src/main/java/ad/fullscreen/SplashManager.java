@@ -196,6 +196,7 @@ public class SplashManager {
                 // 回收开屏广告布局
                 if(getOverlayView(SplashManager.this) != null){
                     DimensionUtils.AdViewRecycler.recycle(getOverlayView(SplashManager.this));
+                    mSplashOverLayout = null;
                 }
             }
           }

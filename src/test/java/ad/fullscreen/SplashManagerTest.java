@@ -38,4 +38,18 @@ public class SplashManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlaceholderAd.SHOW_MILLIS));
         assertEquals(0, layer.getChildCount());
     }
+
+    @Test
+    public void aSecondSplashAfterTheFirstEndedShowsAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlaceholderAd.SHOW_MILLIS + 1000));
+        ViewGroup layer = launcher.findViewById(android.R.id.content).findViewWithTag(NativeStringDecoder.decodeString(new byte[] {}, 111));
+        assertEquals(0, layer.getChildCount());
+
+        SplashManager.getInstance().loadSplash("splash", "app", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, layer.getChildCount());
+    }
 }
