@@ -250,7 +250,7 @@ public class SplashAdController extends SplashStub {
                         builder.setPrimeRit(primeRit);
                         int adloadSeq = 0;
                         String adLoadSeqString = adRequest.getConfigValue(StringDecoder.decode(new byte[]{}, 207));
-                        adloadSeq = Integer.valueOf(adLoadSeqString);
+                        adloadSeq = TextUtils.isEmpty(adLoadSeqString) ? 0 : Integer.valueOf(adLoadSeqString);
                         builder.setAdloadSeq(adloadSeq);
                         LogUtil.logDebugMessage(HeadlineAdapter.TAG, NativeStringDecoder.decode(new byte[]{}, 201) + primeRit + StringDecoder.decode(new byte[]{}, 147) + adRequest.getConfigValue(StringDecoder.decode(new byte[]{}, 231)));
                         retryCount = 0;
