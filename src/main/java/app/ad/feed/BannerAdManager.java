@@ -403,6 +403,7 @@ public class BannerAdManager extends SplashStub {
 				}
 
 				adRequest.setPrice((Integer) firstAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 48)));
+				expressAds.put(adRequest.getId(), firstAd);
 
 				Inspent.tjEvent(adRequest, adRequest.getEcpm() + "");
 			}
