@@ -74,7 +74,7 @@ public class ExpressInteractionHandler implements TTNativeExpressAd.ExpressAdInt
                 return;
             }
             loadListener.request.setBidCallback(new AdPriceListener(this));
-            if (expressAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 205)) != null) {
+            if (expressAd.getMediaExtraInfo() != null && expressAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 205)) != null) {
                 loadListener.request.setPrice((Integer) expressAd.getMediaExtraInfo().get(StringDecoder.decryptString(new byte[]{}, 213)));
             } else {
                 loadListener.request.reportError("", StringDecoder.decryptString(new byte[]{}, 174));

@@ -43,7 +43,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         if (ads != null && ads.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ads.getMediaExtraInfo().get(StringDecoder.decryptString(new byte[]{}, 127)))) {
             request.putExtra(NativeStringDecoder.decodeString(new byte[]{}, 175), (String) ads.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 157)));
         }
-        Inspent.tjEvent(request, request.isBidding() ? "" + ads.getMediaExtraInfo().get(StringDecoder.decryptString(new byte[]{}, 20)) : request.getPlacement() + "");
+        Inspent.tjEvent(request, request.isBidding() ? "" + (ads.getMediaExtraInfo() != null ? ads.getMediaExtraInfo().get(StringDecoder.decryptString(new byte[]{}, 20)) : null) : request.getPlacement() + "");
         NativeExpressAdLoader.getExpressAdCache(loader).put(request.getRequestId(), ads);
         final NativeAdData adData = new NativeAdData(AdManager.getInstance().getApplication(), request);
         adData.setRenderType(NativeStringDecoder.decodeString(new byte[]{}, 215));
