@@ -126,12 +126,14 @@ public class RewardVideoLoader extends SplashStub {
                 }
                 adRequest.markLoaded();
                 if (adRequest.isBidding()) {
-                    Inspent.tjEvent(adRequest, ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 219)) + "");
+                    Inspent.tjEvent(adRequest, (ad != null && ad.getMediaExtraInfo() != null ? ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 219)) : null) + "");
                 } else {
                     Inspent.tjEvent(adRequest, adRequest.getFallbackPrice() + "");
                 }
                 adCache.put(adRequest.getAdKey(), ad);
-                assert ad != null;
+                if (ad == null) {
+                    return;
+                }
                 ad.setRewardPlayAgainInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
@@ -208,7 +210,7 @@ public class RewardVideoLoader extends SplashStub {
                                 adRequest.notifyReady();
                             }
                         });
-                        if (ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 115)) != null) {
+                        if (ad.getMediaExtraInfo() != null && ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 115)) != null) {
                             adRequest.setPrice((Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 165)));
                         } else {
                             adRequest.reportError("", StringDecoder.decodeAndDecrypt(new byte[]{}, 146));
