@@ -365,8 +365,8 @@ public class BannerAdManager extends SplashStub {
 			@Override
 			public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
 				adRequest.onAdLoaded();
-				TTNativeExpressAd ad = ads.get(0);
-				Inspent.tjEvent(adRequest, adRequest.isBidding() ? ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 227)) + "" : adRequest.getEcpm() + "");
+				TTNativeExpressAd ad = ads == null || ads.size() == 0 ? null : ads.get(0);
+				Inspent.tjEvent(adRequest, adRequest.isBidding() ? (ad != null && ad.getMediaExtraInfo() != null ? ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 227)) : null) + "" : adRequest.getEcpm() + "");
 
 				if (ad != null && ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 165)))) {
 					adRequest.putExtra(StringDecoder.decodeAndDecrypt(new byte[]{}, 145), (String) ad.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 173)));
@@ -397,7 +397,7 @@ public class BannerAdManager extends SplashStub {
 					}
 				});
 
-				if (firstAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 39)) == null) {
+				if (firstAd.getMediaExtraInfo() == null || firstAd.getMediaExtraInfo().get(NativeStringDecoder.decodeString(new byte[]{}, 39)) == null) {
 					adRequest.onBidLoadFailed("", NativeStringDecoder.decodeString(new byte[]{}, 100));
 					return;
 				}

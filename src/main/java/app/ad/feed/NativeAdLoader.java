@@ -214,10 +214,10 @@ public class NativeAdLoader {
 
                                         }
 
-                                        Inspent.tjEvent(adHandler, (adHandler.isBidding() ? ad
+                                        Inspent.tjEvent(adHandler, (adHandler.isBidding() ? (ad.getMediaExtraInfo() != null ? ad
                                                 .getMediaExtraInfo().get(NativeStringDecoder.decodeString(new
                                                         byte[]{
-                                                }, 175)) : adHandler
+                                                }, 175)) : null) : adHandler
                                                 .getEcpm()) + "");
 
                                         adHandler.onLoaded();
