@@ -126,6 +126,8 @@ public class NativeAdLoader {
         views.add(bannerView);
         FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(width,adHeight);
         layoutParams.gravity= Gravity.CENTER;
+        viewGroup.addView(bannerView, StringDecoder.decodeAndDecrypt(new byte[]{
+        },  61));
         nativeAd.registerView(bannerView, views, null);
 
 
