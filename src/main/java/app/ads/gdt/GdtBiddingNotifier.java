@@ -19,8 +19,8 @@ public class GdtBiddingNotifier {
     public void reportWin(SparseArray adMap, AdRequest adRequest) {
         if(adRequest != null) {
             Object adInstance = adMap.get(adRequest.getAdKey());
-            LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[0], 3), adRequest.getName() + NativeStringDecoder.decodeString(new byte[0], 232) + adInstance.getClass().getSimpleName());
-            LogUtil.logDebugMessage(NativeStringDecoder.decodeString(new byte[0], 235), adRequest.getName() + NativeStringDecoder.decodeString(new byte[0], 253) + adInstance.getClass().getName());
+            LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[0], 3), adRequest.getName() + NativeStringDecoder.decodeString(new byte[0], 232) + (adInstance != null ? adInstance.getClass().getSimpleName() : null));
+            LogUtil.logDebugMessage(NativeStringDecoder.decodeString(new byte[0], 235), adRequest.getName() + NativeStringDecoder.decodeString(new byte[0], 253) + (adInstance != null ? adInstance.getClass().getName() : null));
             if(adRequest.isBidding() && adInstance != null) {
                 String adTypeName = adInstance.getClass().getSimpleName();
                 if(adTypeName.equals(StringDecoder.decodeAndDecrypt(new byte[0], 141))) {
@@ -57,8 +57,8 @@ public class GdtBiddingNotifier {
     public void reportLoss(SparseArray adMap, AdRequest adRequest) {
         if(adRequest != null) {
             Object adInstance = adMap.get(adRequest.getAdKey());
-            LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[0], 105), adRequest.getName() + NativeStringDecoder.decodeString(new byte[0], 120) + adInstance.getClass().getSimpleName());
-            LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[0], 186), adRequest.getName() + StringDecoder.decodeAndDecrypt(new byte[0], 169) + adInstance.getClass().getName());
+            LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[0], 105), adRequest.getName() + NativeStringDecoder.decodeString(new byte[0], 120) + (adInstance != null ? adInstance.getClass().getSimpleName() : null));
+            LogUtil.logDebugMessage(StringDecoder.decodeAndDecrypt(new byte[0], 186), adRequest.getName() + StringDecoder.decodeAndDecrypt(new byte[0], 169) + (adInstance != null ? adInstance.getClass().getName() : null));
             if(adRequest.isBidding() && adInstance != null) {
                 String adTypeName = adInstance.getClass().getSimpleName();
                 if(adTypeName.equals(NativeStringDecoder.decodeString(new byte[0], 16))) {
