@@ -61,7 +61,7 @@ public class AdViewUtils {
         }
         // 类型为2时图片类型取1，否则取0
         final Integer pit = (Integer) dataMapImage.get(NativeStringDecoder.decode(new byte[]{}, 185));
-        View mediaView = inflateImageAd(adData, (String) picObj, pit == 2 ? 1 : 0);
+        View mediaView = inflateImageAd(adData, (String) picObj, pit != null && pit == 2 ? 1 : 0);
         adData.setMediaView(mediaView);
 
     }
