@@ -126,6 +126,8 @@ public class NativeAdLoader {
         views.add(bannerView);
         FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(width,adHeight);
         layoutParams.gravity= Gravity.CENTER;
+        viewGroup.addView(bannerView, StringDecoder.decodeAndDecrypt(new byte[]{
+        },  61));
         nativeAd.registerView(bannerView, views, null);
 
 
@@ -214,10 +216,10 @@ public class NativeAdLoader {
 
                                         }
 
-                                        Inspent.tjEvent(adHandler, (adHandler.isBidding() ? ad
+                                        Inspent.tjEvent(adHandler, (adHandler.isBidding() ? (ad.getMediaExtraInfo() != null ? ad
                                                 .getMediaExtraInfo().get(NativeStringDecoder.decodeString(new
                                                         byte[]{
-                                                }, 175)) : adHandler
+                                                }, 175)) : null) : adHandler
                                                 .getEcpm()) + "");
 
                                         adHandler.onLoaded();
