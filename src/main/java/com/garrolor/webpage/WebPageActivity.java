@@ -160,10 +160,10 @@ public class WebPageActivity extends Activity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDisplayZoomControls(false);
-        // Allow mixed content
+        // Block mixed content
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.O){
             webSettings.setSafeBrowsingEnabled(true);

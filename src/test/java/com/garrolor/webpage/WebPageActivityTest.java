@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 
@@ -43,6 +44,13 @@ public class WebPageActivityTest {
         assertEquals(WebPageActivity.RESULT_REWARD, shadowOf(activity).getResultCode());
         bridge.goback();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePageLoadsNoMixedContent() {
+        WebPageActivity activity = open("https://127.0.0.1:1/page.html").get();
+        WebView webView = activity.findViewById(R.id.r4e);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 
     @Test
