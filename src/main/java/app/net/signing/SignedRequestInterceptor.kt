@@ -1,5 +1,6 @@
 package app.net.signing
 
+import app.activitytracker.DialogSpec
 import app.net.ServiceRegistry
 import app.application.application
 import app.jni.EventLogger
@@ -125,7 +126,8 @@ class SignedRequestInterceptor : Interceptor {
                 StringDecoder.decode(byteArrayOf(), 5) to countryCode,
                 StringDecoder.decode(byteArrayOf(), 39) to originalClientVersion
             )
-            EventLogger.debug(StringDecoder.decode(byteArrayOf(), 184), "" + hello)
+            // The account's token and user id are logged only while the network debug switch is on
+            if (DialogSpec.getInstance().isEnabled) EventLogger.debug(StringDecoder.decode(byteArrayOf(), 184), "" + hello)
             for (entry in hello) {
                 builder.append(entry.key)
                 builder.append(ByteStringDecoder.decode(byteArrayOf(), 248))
@@ -134,7 +136,7 @@ class SignedRequestInterceptor : Interceptor {
             }
             val value = builder.toString().dropLast(1)
             val encodeVal1 = encodeBase64(value)
-            EventLogger.getInstance().printer.log("", ResourceStrings.concat(byteArrayOf(), 133, StringBuilder(), encodeVal1), null)
+            if (DialogSpec.getInstance().isEnabled) EventLogger.getInstance().printer.log("", ResourceStrings.concat(byteArrayOf(), 133, StringBuilder(), encodeVal1), null)
             requestBuilder.addHeader(StringDecoder.decode(byteArrayOf(), 28), encodeVal1)
         }
         val built = StringBuilder()

@@ -133,13 +133,15 @@ object ApiClientProvider {
             .readTimeout(300, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
 
-        // HTTP logging goes through the app logger
+        // HTTP logging goes through the app logger, and only while the network debug switch is on (it logs auth headers)
         val loggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
             override fun log(message: String) {
                 SessionStore.info(NativeStringDecoder.decodeString(byteArrayOf(), 140), message)
             }
         })
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.setLevel(
+            if (DialogSpec.getInstance().isEnabled) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        )
         builder.addInterceptor(loggingInterceptor)
 
         configurer?.accept(builder)
