@@ -76,7 +76,7 @@ public final class DownloadNotificationManager implements DownloadListener2 {
         intentFilter.addAction(StringDecoder.decodeAndDecrypt(new byte[]{}, 173));
         intentFilter.addAction(StringDecoder.decodeAndDecrypt(new byte[]{}, 2));
         if (Build.VERSION.SDK_INT >= 33) {
-            ServiceProvider.getContext().registerReceiver(actionReceiver, intentFilter, 2);
+            ServiceProvider.getContext().registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             ServiceProvider.getContext().registerReceiver(actionReceiver, intentFilter);
         }
