@@ -32,6 +32,14 @@ sealed class AnimatorState private constructor(val label: String? = null, val an
         override val isFailed: Boolean = true
     }
 
+    class Progress(value: String) : AnimatorState(value){
+        override val isStarted = false
+        override val isEnded: Boolean = false
+        override val isRepeating: Boolean = false
+        override val isCancelled=  false
+        override val isFailed: Boolean = false
+    }
+
     class Ended(animator: Animator) : AnimatorState(animator = animator){
         override val isStarted = false
         override val isEnded = true

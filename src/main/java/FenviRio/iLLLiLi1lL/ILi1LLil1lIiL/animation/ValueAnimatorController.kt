@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.format.formatFloat
 import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.AnimatorState.Ended
-import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.AnimatorState.Failed
+import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.AnimatorState.Progress
 import FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation.AnimatorState.Started
 
 class ValueAnimatorController(lifecycle: LifecycleOwner,animation: (MutableLiveData<AnimatorState>)->Unit) : LifecycleAnimator(lifecycle,animation) {
@@ -16,7 +16,7 @@ class ValueAnimatorController(lifecycle: LifecycleOwner,animation: (MutableLiveD
         // publishes every animated value, formatted with two decimals
         animator?.addUpdateListener { value: ValueAnimator ->
             val progress = value.animatedValue as Float
-            liveData.value = animator?.let { Failed(progress.formatFloat(2)) }
+            liveData.value = animator?.let { Progress(progress.formatFloat(2)) }
         }
         animator?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(p0: Animator) {

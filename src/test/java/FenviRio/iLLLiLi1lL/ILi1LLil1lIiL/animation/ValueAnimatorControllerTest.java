@@ -1,6 +1,7 @@
 package FenviRio.iLLLiLi1lL.ILi1LLil1lIiL.animation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +41,22 @@ public class ValueAnimatorControllerTest {
         int seen = states.size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(seen, states.size());
+    }
+
+    @Test
+    public void progressFramesAreNotFailures() {
+        ActivityController<ComponentActivity> host = Robolectric.buildActivity(ComponentActivity.class).setup();
+        List<AnimatorState> states = new ArrayList<>();
+        ValueAnimatorController controller = new ValueAnimatorController(host.get(), live -> {
+            live.observeForever(states::add);
+            return Unit.INSTANCE;
+        });
+
+        controller.startAnimation(new View(host.get()), 100, 0f, 1f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(states.size() > 2);
+        for (AnimatorState state : states) {
+            assertFalse(state.isFailed());
+        }
     }
 }
