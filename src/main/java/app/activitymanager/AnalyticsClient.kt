@@ -320,8 +320,6 @@ class AnalyticsClient {
         }
         // Activity 的停止时
         override fun onActivityStopped(activity: Activity) {
-            // 将 Activity 从 activityStack 中移除
-            activityStack.remove(activity)
             Log2.fatalWithTag(NativeStringDecoder.decodeString(byteArrayOf(), 196), "[" + activity::class.java.simpleName + StringDecoder.decodeAndDecrypt(byteArrayOf(), 164))
         }
         // Activity 的 SaveInstanceState 时
@@ -330,6 +328,8 @@ class AnalyticsClient {
         }
         // Activity 的销毁时
         override fun onActivityDestroyed(activity: Activity) {
+            // 将 Activity 从 activityStack 中移除
+            activityStack.remove(activity)
             Log2.fatalWithTag(NativeStringDecoder.decodeString(byteArrayOf(), 151), "[" + activity::class.java.simpleName + NativeStringDecoder.decodeString(byteArrayOf(), 157))
         }
     }
