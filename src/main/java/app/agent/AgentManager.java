@@ -157,8 +157,8 @@ public class AgentManager {
 
     public void activityOnCreate(Activity gameActivity) {
         init();
-        for (PayChannel onActivityResume : agents) {
-            onActivityResume.onActivityResume(gameActivity);
+        for (PayChannel onActivityCreate : agents) {
+            onActivityCreate.onActivityCreate(gameActivity, null);
         }
     }
 
@@ -181,14 +181,14 @@ public class AgentManager {
     }
 
     public void activityOnRestart(Activity gameActivity) {
-        for (PayChannel onActivityStart : agents) {
-            onActivityStart.onActivityStart(gameActivity);
+        for (PayChannel onActivityRestart : agents) {
+            onActivityRestart.onActivityRestart(gameActivity);
         }
     }
 
     public void activityOnResume(Activity gameActivity) {
-        for (PayChannel onActivityFinish : agents) {
-            onActivityFinish.onActivityFinish(gameActivity);
+        for (PayChannel onActivityResume : agents) {
+            onActivityResume.onActivityResume(gameActivity);
         }
     }
 
@@ -199,14 +199,14 @@ public class AgentManager {
     }
 
     public void activityOnStop(Activity gameActivity) {
-        for (PayChannel onActivityDestroy : agents) {
-            onActivityDestroy.onActivityDestroy(gameActivity);
+        for (PayChannel onActivityStop : agents) {
+            onActivityStop.onActivityStop(gameActivity);
         }
     }
 
     public void activityonStart(Activity gameActivity) {
-        for (PayChannel onActivityStop : agents) {
-            onActivityStop.onActivityStop(gameActivity);
+        for (PayChannel onActivityStart : agents) {
+            onActivityStart.onActivityStart(gameActivity);
         }
     }
 

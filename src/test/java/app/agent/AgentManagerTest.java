@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 
 import app.init.lifecycle.SdkInitializer;
@@ -54,5 +55,19 @@ public class AgentManagerTest {
         manager.registerWxConfigCallback(heard::add);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.Arrays.asList("wx-id", "wx-id", null), heard);
+    }
+
+    @Test
+    public void agentsHearTheHostActivityCreatedThenResumed() {
+        List<String> heard = new ArrayList<>();
+        AlipayAuthPlugin agent = new AlipayAuthPlugin() {
+            @Override public void onActivityCreate(Activity activity, Bundle savedInstanceState) { heard.add("create"); }
+            @Override public void onActivityResume(Activity activity) { heard.add("resume"); }
+        };
+        AgentManager.getAgents(AgentManager.getInstance()).add(agent);
+
+        Robolectric.buildActivity(Activity.class).setup();
+        AgentManager.getAgents(AgentManager.getInstance()).remove(agent);
+        assertEquals(java.util.Arrays.asList("create", "resume"), heard);
     }
 }
