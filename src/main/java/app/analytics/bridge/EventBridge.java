@@ -48,7 +48,7 @@ public class EventBridge extends InstanceCache {
     private Thread dispatchThread;
 
     {
-        // Drains the event queue and dispatches its entries, then waits until event() notifies it.
+        // Drains the event queue and dispatches its entries, then, while the queue is empty, waits until event() notifies it.
         dispatchThread = new Thread() {
             @Override
             public void run() {
@@ -65,7 +65,9 @@ public class EventBridge extends InstanceCache {
                             pending.clear();
                         }
                         synchronized (dispatchThread) {
-                            wait();
+                            while (eventQueue.isEmpty()) {
+                                wait();
+                            }
                         }
                         Thread.sleep(200);
                     } catch (Throwable ex) {
