@@ -55,7 +55,9 @@ public class AnalyticsDispatcher extends InstanceCache {
                         entries.clear();
                     }
                     synchronized (AnalyticsDispatcher.this.worker) {
-                        this.wait();
+                        while (AnalyticsDispatcher.this.entries.isEmpty()) {
+                            this.wait();
+                        }
                     }
                     Thread.sleep(200);
                 } catch (Throwable e) {
