@@ -38,26 +38,12 @@ public class SignedRequestInterceptorTest {
         SigningPreferences.INSTANCE.getPrefs().edit()
                 .putString(ByteStringDecoder.decode(new byte[]{}, 251), "dev-1")
                 .putString(StringDecoder.decode(new byte[]{}, 85), "pick-2é").commit();
-        AtomicReference<Headers> received = new AtomicReference<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            received.set(exchange.getRequestHeaders());
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
-        });
-        server.start();
-        try {
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new SignedRequestInterceptor()).build();
-            client.newCall(new Request.Builder()
-                    .url("http://127.0.0.1:" + server.getAddress().getPort() + "/x").build()).execute().close();
-        } finally {
-            server.stop(0);
-        }
-        String signed = received.get().getFirst(StringDecoder.decode(new byte[]{}, 250));
+        Headers received = send();
+        String signed = received.getFirst(StringDecoder.decode(new byte[]{}, 250));
         String plain = new String(Base64.getDecoder().decode(signed), StandardCharsets.UTF_8);
         assertTrue(plain.contains("dev-1") && plain.contains("pick-2é"));
         assertEquals(Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8)), signed);
-        assertNull(received.get().getFirst(StringDecoder.decode(new byte[]{}, 28)));
+        assertNull(received.getFirst(StringDecoder.decode(new byte[]{}, 28)));
     }
 
     public static class SignedIn implements AccountService {
@@ -74,6 +60,20 @@ public class SignedRequestInterceptorTest {
         field.setAccessible(true);
         Map<Class<?>, List<Class<?>>> services = (Map<Class<?>, List<Class<?>>>) field.get(null);
         services.put(AccountService.class, new ArrayList<>(List.of(SignedIn.class)));
+        Headers received;
+        try {
+            received = send();
+        } finally {
+            services.remove(AccountService.class);
+        }
+        String signed = received.getFirst(StringDecoder.decode(new byte[]{}, 28));
+        assertTrue(new String(Base64.getDecoder().decode(signed), StandardCharsets.UTF_8).contains("token-7"));
+        assertFalse(ShadowLog.getLogs().stream()
+                .anyMatch(log -> log.msg.contains("token-7") || log.msg.contains("user-8") || log.msg.contains(signed)));
+    }
+
+    /** Sends one request through the interceptor to a local server and returns the headers it received. */
+    private static Headers send() throws Exception {
         AtomicReference<Headers> received = new AtomicReference<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -88,11 +88,7 @@ public class SignedRequestInterceptorTest {
                     .url("http://127.0.0.1:" + server.getAddress().getPort() + "/x").build()).execute().close();
         } finally {
             server.stop(0);
-            services.remove(AccountService.class);
         }
-        String signed = received.get().getFirst(StringDecoder.decode(new byte[]{}, 28));
-        assertTrue(new String(Base64.getDecoder().decode(signed), StandardCharsets.UTF_8).contains("token-7"));
-        assertFalse(ShadowLog.getLogs().stream()
-                .anyMatch(log -> log.msg.contains("token-7") || log.msg.contains("user-8") || log.msg.contains(signed)));
+        return received.get();
     }
 }
