@@ -9,15 +9,15 @@ object BmiClassifier {
     @JvmStatic
     fun classify(bmi: Double): BmiResult {
         return when {
-            bmi <= 18.4 -> BmiResult(
+            bmi < 18.5 -> BmiResult(
                 label = AppContextHolder.application.resources.getString(R.string.ns2),
                 suggest = StringCipher.decode(byteArrayOf(),147)
             )
-            bmi in 18.5..23.9 -> BmiResult(
+            bmi < 24.0 -> BmiResult(
                 label = AppContextHolder.application.resources.getString(R.string.ij3),
                 suggest = StringDecoder.decode(byteArrayOf(),39)
             )
-            bmi in 24.0..27.9 -> BmiResult(
+            bmi < 28.0 -> BmiResult(
                 label = AppContextHolder.application.resources.getString(R.string.x_n),
                 suggest = StringDecoder.decode(byteArrayOf(),67)
             )

@@ -19,4 +19,11 @@ public class BmiClassifierTest {
         assertEquals("x_n", BmiClassifier.classify(27.9).getLabel());
         assertEquals("laa", BmiClassifier.classify(28.0).getLabel());
     }
+
+    @Test
+    public void aBmiBetweenTwoBoundsKeepsTheLowerRangesCategory() {
+        AnalyticsClient.INSTANCE.init(RuntimeEnvironment.getApplication());
+        assertEquals("ns2", BmiClassifier.classify(18.45).getLabel());
+        assertEquals("ij3", BmiClassifier.classify(23.95).getLabel());
+    }
 }

@@ -14,11 +14,11 @@ public final class BmiCalculator {
    public static final BmiCalculator INSTANCE = new BmiCalculator();
 
    public final StringPair bmiCategory(double bmi) {
-      if (bmi <= 18.4) {
+      if (bmi < 18.5) {
          return new StringPair(ResourceHelper.INSTANCE.getString(R.string.mzd), StringDecoder.decode(new byte[]{}, 248));
-      } else if (18.5 <= bmi && bmi <= 23.9) {
+      } else if (bmi < 24.0) {
          return new StringPair(ResourceHelper.INSTANCE.getString(R.string.fxa), NativeStringDecoder.decodeString(new byte[]{}, 182));
-      } else if (24.0 <= bmi && bmi <= 27.9) {
+      } else if (bmi < 28.0) {
          return new StringPair(ResourceHelper.INSTANCE.getString(R.string.uts), NativeStringDecoder.decodeString(new byte[]{}, 188));
       } else {
          return new StringPair(ResourceHelper.INSTANCE.getString(R.string.s4v), StringDecoder.decode(new byte[]{}, 8));
