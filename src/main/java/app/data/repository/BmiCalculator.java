@@ -31,7 +31,8 @@ public final class BmiCalculator {
    }
 
    public final int calculateAge(long birthTimeMillis) {
-      int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+      Calendar now = Calendar.getInstance();
+      int currentYear = now.get(Calendar.YEAR);
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(birthTimeMillis));
       int birthYear = calendar.get(Calendar.YEAR);
@@ -40,6 +41,10 @@ public final class BmiCalculator {
       String messageMiddle = NativeStringDecoder.decodeString(new byte[]{}, 207);
       String messageEnd = NativeStringDecoder.decodeString(new byte[]{}, 9);
       int age = currentYear - birthYear;
+      if (now.get(Calendar.MONTH) < calendar.get(Calendar.MONTH)
+              || now.get(Calendar.MONTH) == calendar.get(Calendar.MONTH) && now.get(Calendar.DAY_OF_MONTH) < calendar.get(Calendar.DAY_OF_MONTH)) {
+         age--;
+      }
       Log2.logFormatted(tag, messageStart + currentYear + messageMiddle + birthYear + messageEnd + age);
       return age;
    }
