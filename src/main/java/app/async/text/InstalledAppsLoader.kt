@@ -1,7 +1,9 @@
 package app.async.text
 
+import app.base.AppContext
+
 private suspend fun loadInstalledAppLabels(): HashMap<String, String> {
-    val installedPackages = listOf<String>()
+    val installedPackages = AppContext.application.packageManager.getInstalledPackages(0).map { it.packageName }
     val labels = HashMap<String, String>()
 
     val allPackages = AnalyticsClient.getLauncherApplications()
