@@ -27,7 +27,7 @@ abstract class BaseBindingAdapter<Holder : RecyclerView.ViewHolder, T>(
     }
 
     override fun insert(position: Int, item: T) {
-        itemList?.apply { add(position, item) } ?: run { }
+        itemList?.apply { add(position, item) } ?: run { itemList = mutableListOf<T>().apply { add(position, item) } }
         notifyItemInserted(position)
     }
 
