@@ -13,7 +13,7 @@ object ThemeColors {
     @JvmStatic
     fun getAccentColor(context: Context): Int =
         if (resolveThemeAttr(context, R.attr.uco) != 0) ContextCompat.getColor(
-            context, resolveThemeAttr(context, R.attr.hbl)
+            context, resolveThemeAttr(context, R.attr.uco)
         ) else Color.parseColor(StringDecoder.decodeAndDecrypt(byteArrayOf(), 99))
 
     @JvmStatic
@@ -38,6 +38,6 @@ object ThemeColors {
     @JvmStatic
     fun getSurfaceColor(context: Context): Int =
         if (resolveThemeAttr(context, R.attr.nhu) != 0) ContextCompat.getColor(
-            context, resolveThemeAttr(context, R.attr.hbl)
+            context, resolveThemeAttr(context, R.attr.nhu)
         ) else Color.parseColor(NativeStringDecoder.decodeString(byteArrayOf(), 145))
 }
