@@ -103,7 +103,7 @@ object StatusBarUtils {
                 view.layoutParams = layoutParams
             }
         } else {
-            layoutParams.height = statusBarHeight + view.height
+            layoutParams.height = statusBarHeight + layoutParams.height
             view.setPadding(view.paddingLeft, view.paddingTop + statusBarHeight, view.paddingRight, view.paddingBottom)
             view.layoutParams = layoutParams
         }
