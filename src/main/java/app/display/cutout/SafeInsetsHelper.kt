@@ -15,7 +15,7 @@ object SafeInsetsHelper {
     fun getSafeDisplayRect(activity: Activity): Rect {
         val visibleFrame = getVisibleFrame(activity)
         val insets: Rect
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             insets = getInsetsApi28(activity)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             insets = getInsetsApi26(activity)
@@ -31,7 +31,7 @@ object SafeInsetsHelper {
 
     @JvmStatic
     fun hasNotch(activity: Activity): Boolean {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return getDisplayCutout(activity) != null
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return selectProvider().hasNotch(activity)
