@@ -456,13 +456,13 @@ object AppManager {
         }
 
         override fun onActivityPaused(activity: Activity) {
-            AppManager.currentInfo().onResumeActivity(activity)
+            AppManager.currentInfo().detachActivity(activity)
             pausedAt = System.currentTimeMillis()
             levelLive.value = resumedCount.decrementAndGet()
         }
 
         override fun onActivityResumed(activity: Activity) {
-            AppManager.currentInfo().detachActivity(activity)
+            AppManager.currentInfo().onResumeActivity(activity)
             currentActivityRef = WeakReference(activity)
             levelLive.value = resumedCount.incrementAndGet()
         }
