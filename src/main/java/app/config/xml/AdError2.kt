@@ -89,7 +89,7 @@ abstract class AdError2 {
             when (parser.eventType) {
                 XmlPullParser.START_TAG -> {
                     if (entry != null) skipElement(parser)  // 如果已有 entry，跳过嵌套元素
-                    entry = XmlEntry(parser.name, "")  // 新建当前标签对象
+                    else entry = XmlEntry(parser.name, "")  // 新建当前标签对象
                 }
 
                 XmlPullParser.END_TAG -> {
