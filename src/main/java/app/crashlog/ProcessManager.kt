@@ -85,7 +85,7 @@ object ProcessManager {
     val freedMemory: Float get() {
         val memoryBefore = getAvailableMemory()
         killAllBackgroundApps()
-        return memoryBefore - getAvailableMemory()
+        return getAvailableMemory() - memoryBefore
     }
 
     val freedMemoryRatio: Float get() {
