@@ -16,7 +16,7 @@ class TabManager {
         }
     }
     
-    private val tabs = mutableListOf<FragmentTab>()
+    private val tabs = createDefaultTabs().toMutableList()
     
     // A tab is hidden when its mode does not match the current service state
     private fun isHidden(tab: FragmentTab) = 
@@ -24,7 +24,7 @@ class TabManager {
         (tab.getBadgeCount() == 2 && !StateChecker.isServiceEnabled())
     
     val visibleTabs: List<FragmentTab>
-        get() = createDefaultTabs().filterNot { isHidden(it) }
+        get() = tabs.filterNot { isHidden(it) }
     
     fun addTab(tab: FragmentTab) {
         tabs.add(tab)
