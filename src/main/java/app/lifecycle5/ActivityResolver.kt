@@ -5,7 +5,6 @@ import android.app.Application
 import android.app.Service
 import android.content.Context
 import android.content.ContextWrapper
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 
 object ActivityResolver {
@@ -23,6 +22,6 @@ object ActivityResolver {
     fun findLifecycleOwner(context: Context): LifecycleOwner? {
         var activity = findActivity( context)
 
-        return activity as? FragmentActivity
+        return activity as? LifecycleOwner
     }
 }
