@@ -595,7 +595,9 @@ public class BannerConfig {
                     headlineTextView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            headlineTextView.setVisibility(View.VISIBLE);
+                            if (headlineTextView.getText().length() > 0 && getInstance().isTextVisible()) {
+                                headlineTextView.setVisibility(View.VISIBLE);
+                            }
                         }
                     }, 100L);
 
@@ -611,7 +613,9 @@ public class BannerConfig {
                     subText1.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            subText1.setVisibility(View.VISIBLE);
+                            if (headlineTextView.getText().length() > 0 && getInstance().isTextVisible()) {
+                                subText1.setVisibility(View.VISIBLE);
+                            }
                         }
                     }, 100L);
 
