@@ -50,6 +50,7 @@ public final class AdLoader {
 
     public static Bitmap downloadBitmap(final String url) {
         final CountDownLatch latch = new CountDownLatch(1);
+        final Bitmap[] result = new Bitmap[1];
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -64,7 +65,7 @@ public final class AdLoader {
                     connection.setRequestMethod(StringDecoder.decodeAndDecrypt(new byte[]{}, 108));
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         inputStream = connection.getInputStream();
-                        AdLoader.setCachedBitmap(BitmapFactory.decodeStream(inputStream));
+                        result[0] = AdLoader.setCachedBitmap(BitmapFactory.decodeStream(inputStream));
                     }
                     latch.countDown();
                 } catch (Exception e) {
@@ -89,7 +90,7 @@ public final class AdLoader {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return cachedBitmap;
+        return result[0];
     }
 
     public static Bitmap decodeFile(String path) {
