@@ -1,5 +1,6 @@
 package app.asset.crypto;
 
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Xml;
 
@@ -61,7 +62,7 @@ public final class XmlUtils {
             String value = data_element.getValue();
             if (key != null && value != null) {
                 xml.append(StringDecoder.decodeAndDecrypt(new byte[]{}, 29) + key + NativeStringDecoder.decodeString(new byte[]{}, 124));
-                xml.append(value);
+                xml.append(TextUtils.htmlEncode(value));
                 xml.append(StringDecoder.decodeAndDecrypt(new byte[]{}, 12) + key + NativeStringDecoder.decodeString(new byte[]{}, 67));
             }
         }
