@@ -65,6 +65,7 @@ public class ApiClient {
                     sb.append(StringDecoder.decode(new byte[]{}, 135));
                     sb.append(map2.getValue());
                     z = false;
+                    continue;
                 }
             }
             sb.append(NativeStringDecoder.decode(new byte[]{}, 13));
