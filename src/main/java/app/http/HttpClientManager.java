@@ -240,6 +240,7 @@ public class HttpClientManager {
                 stringBuilder2.append(StringDecoder.decodeAndDecrypt(new byte[]{}, 135));
                 stringBuilder2.append(entry.getValue());
                 z = false;
+                continue;
             }
             stringBuilder2.append(NativeStringDecoder.decodeString(new byte[]{}, 90));
             stringBuilder2.append(entry.getKey());
