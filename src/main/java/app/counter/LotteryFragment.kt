@@ -623,7 +623,9 @@ class LotteryFragment : BaseVmBindingFragment<MainPageBinding, ReaderViewModel>(
     }
 
     // The prompt's result: claim, or count an attempt
-    private lateinit var pageOrchestrator: PageOrchestrator
+    private val pageOrchestrator = object : PageOrchestrator {
+        override fun postEvent(event: String) = EventBridge.showMessage(event)
+    }
 
     object PromptCoroutine {
         // Subscribes the fragment to the prompt result for the given event key.
