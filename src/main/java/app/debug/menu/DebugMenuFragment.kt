@@ -67,6 +67,7 @@ class DebugMenuFragment : BaseBindingFragment<RecordItem>() {
     }
 
     private fun buildMenuItems() {
+        items.clear()
         // Entry shown only when the config switch is on
         val config = ConfigCenter.getInstance().params()
         val trackCtr = config?.switches
