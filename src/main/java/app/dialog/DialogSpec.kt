@@ -132,7 +132,12 @@ class DialogSpec : BaseDialogFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding? {
+        // Recreated by the system without its arguments and callback: it closes instead of showing
+        if (!::args.isInitialized) {
+            dismissAllowingStateLoss()
+            return null
+        }
         promptBinding = DialogPromptBinding.inflate(inflater, parent, false)
         if (args.showIcon) {
             promptBinding.iconView.visibility = View.VISIBLE

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The ad dialog (DialogLauncher's) loads its position into its container through the screens' ad facade. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,18 @@ public class DialogSpecTest {
         assertFalse(dialogOpen());
         assertEquals(Collections.singletonList(AdLoadResult.FAILED), results);
         assertTrue(AdController.getInstance().hasCached(feed));
+    }
+
+    @Test
+    public void aDialogMadeAgainWithItsActivityClosesInsteadOfCrashing() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        show("baidu_feed" + SEPARATOR + "1", true);
+
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialogOpen());
     }
 
     @Test
