@@ -43,7 +43,7 @@ class CountdownDialogFragment : BaseBindingDialogFragment<FragmentProgressBindin
         val amount = arguments?.getFloat(StringDecoder.decodeAndDecrypt(byteArrayOf(), 253))?:0
         binding.loadingView.text = amount.toString()
         binding.progressBar.max = 15
-        SubscriptionManager.getInstance().unregisterSubscriber(this, NativeStringDecoder.decodeString(byteArrayOf(), 94), object : DefaultEventHandler() {
+        SubscriptionManager.getInstance().registerSubscriber(this, NativeStringDecoder.decodeString(byteArrayOf(), 94), object : DefaultEventHandler() {
             override fun onReward(loadRequest: TaskRequest) {
                 super.onReward(loadRequest)
                 rewardReceived.compareAndSet(false, true)
