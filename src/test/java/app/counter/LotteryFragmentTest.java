@@ -12,6 +12,7 @@ import app.analytics3.AnalyticsProxy;
 import app.analytics3.AnimationState;
 import app.descriptor.table.PluginSpec;
 import app.descriptor.table.TaskRequest;
+import app.selrevex.RewardManager;
 import app.events.impl.AnalyticsClient;
 import app.events.impl.PushBackend;
 import app.subscriptions.impl.PushBackendImpl;
@@ -40,6 +41,7 @@ public class LotteryFragmentTest {
 
     @Test
     public void aPromptClosedWithoutPendingGoldCountsAnAttemptAndReportsIt() {
+        RewardManager.INSTANCE.addPendingGold(-RewardManager.INSTANCE.getPendingGold());
         SubscriptionManager.Companion.getInstance().setBackend(new PushBackend() {
             @Override public boolean isRegistered(String target) { return true; }
             @Override public void initialize(Context context, String... names) {}
