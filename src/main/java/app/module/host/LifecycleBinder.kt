@@ -25,6 +25,10 @@ class LifecycleBinder {
 
                 if (resumed) return
 
+                resumed = true
+
+                lifecycleOwner.lifecycle.removeObserver(this)
+
                 onResume.invoke()
 
             }
