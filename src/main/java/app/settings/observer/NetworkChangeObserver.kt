@@ -20,10 +20,6 @@ class NetworkChangeObserver(lifecycleOwner: LifecycleOwner) : DefaultLifecycleOb
         fun onChange()
     }
 
-    init {
-        lifecycleOwner.lifecycle.addObserver(this)
-    }
-
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         getApplication().registerReceiver(
@@ -50,5 +46,9 @@ class NetworkChangeObserver(lifecycleOwner: LifecycleOwner) : DefaultLifecycleOb
                 listener?.onChange()
             }
         }
+    }
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 }
