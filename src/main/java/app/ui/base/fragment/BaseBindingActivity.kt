@@ -69,7 +69,7 @@ abstract class BaseBindingActivity<VB : ViewDataBinding, VM : BaseViewModel>(
     open fun onFinishing() {}
 
     // -- 子类钩子（由 onCreate 依次调用）--
-    fun bindBinding(binding: VB) { }
+    open fun bindBinding(binding: VB) { }
     abstract fun createViewModel(): VM
     abstract fun onInitView(savedInstanceState: Bundle?)
     open fun onAfterInit() {}
