@@ -34,8 +34,8 @@ class PrivacyGateFragment : BaseFragment2() {
                 // Not ready yet — begin preloading.
                 LaunchBridge.preload(requireContext())
             } else {
-                // Already ready — dismiss this gate fragment immediately.
-                removeFromManager()
+                // Already ready — dismiss this gate fragment immediately, on the main thread.
+                withContext(Dispatchers.Main) { removeFromManager() }
             }
         }
     }
