@@ -16,7 +16,7 @@ import app.viewmodel.ItemGroupViewModel
 import com.gallaren.treasure.R
 
 class TreasureFragment : BaseBindingFragment<RecyclerBinding, RankListViewModel>(R.layout.fs3) {
-    private val lifecycleHelper by lazy { NetworkChangeObserver(viewLifecycleOwner) }
+    private lateinit var lifecycleHelper: NetworkChangeObserver
     private val dataSource by lazy { JsonStore.get(ActivityController::class.java) }
     private val adapter by lazy { DialogSpec() }
     private val eventSender by lazy { ItemGroupViewModel() }
@@ -39,6 +39,7 @@ class TreasureFragment : BaseBindingFragment<RecyclerBinding, RankListViewModel>
      */
     private fun initNetworkListener() {
         // 网络状态变化回调
+        lifecycleHelper = NetworkChangeObserver(viewLifecycleOwner)
         lifecycleHelper.setListener(object : NetworkChangeObserver.ChangeListener {
             override fun onChange() {
                 // 网络状态变化时记录访问并刷新今日计数

@@ -20,9 +20,7 @@ import com.gallaren.treasure.R
 class SelectionFragment : BaseBindingFragment<MultiListBinding, PunchViewModel>(R.layout.ygs) {
     val topAdapter by lazy { BadgeItemAdapter() }
     val bottomAdapter by lazy { BadgeItemAdapter(dimmed = true) }
-    val lifecycleHelper by lazy {
-        NetworkChangeObserver(viewLifecycleOwner)
-    }
+    lateinit var lifecycleHelper: NetworkChangeObserver
 
     override fun createViewModel(): PunchViewModel {
         return ViewModelProvider(this)[PunchViewModel::class.java]
@@ -67,6 +65,7 @@ class SelectionFragment : BaseBindingFragment<MultiListBinding, PunchViewModel>(
     }
 
     fun bindListeners() {
+        lifecycleHelper = NetworkChangeObserver(viewLifecycleOwner)
         lifecycleHelper.setListener(object : NetworkChangeObserver.ChangeListener {
             override fun onChange() {
                 loadData()

@@ -3,8 +3,10 @@ package app.ranking.section;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.bmi.data.StepPlan;
 import app.bmi.data.StepStatus;
@@ -13,6 +15,8 @@ import app.core2.AppHolder;
 import app.data.db.ActivityController;
 import app.prefs2.KeyValueStoreDelegate;
 import app.sdk.bridge.JsonStore;
+import app.ui.density.DailyCounter;
+import com.jni.strings.NativeStringDecoder;
 import com.gallaren.treasure.R;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,5 +62,25 @@ public class TreasureFragmentTest {
         // 5500 steps in all: 1000 and 5000 won, 10000 not
         assertEquals("pw1", state(sections, 1, 1));
         assertEquals("exi", state(sections, 1, 2));
+    }
+
+    @Test
+    public void aNetworkChangeAfterTheViewIsMadeAgainCountsTheNewDaysVisit() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHolder.INSTANCE.application = app;
+        KeyValueStoreDelegate.initialize(app);
+        AppCore.init(app);
+        FragmentManager manager = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        TreasureFragment fragment = new TreasureFragment();
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        // the last visit was two days ago
+        DailyCounter.INSTANCE.saveRecord(new DailyCounter.Record(System.currentTimeMillis() - 2 * 86_400_000L, 1));
+
+        app.sendBroadcast(new Intent(NativeStringDecoder.decodeString(new byte[] {}, 232)));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, DailyCounter.INSTANCE.getCount());
     }
 }
