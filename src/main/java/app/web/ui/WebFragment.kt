@@ -29,7 +29,6 @@ class WebFragment: BaseViewModelFragment(R.layout.m2x) {
             return
         }
 
-        url = null
         val webViewModel = createViewModel()
         val webView = (requireBinding() as WebViewBinding).webView
         Objects.requireNonNull(webViewModel)
