@@ -73,8 +73,8 @@ class ReflectiveInvoker(
         } ?: NullArgument::class.java }.toTypedArray()
 
         val method = try {
-            // Try a method without parameters first.
-            findMethod(methodName, signature)
+            // Try a method without parameters first when there are no arguments.
+            findMethod(methodName, if (args.isEmpty()) signature else argumentSignature)
         } catch (e: Exception) {
             // Fallback to argument types
             try {

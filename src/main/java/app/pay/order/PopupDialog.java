@@ -50,7 +50,7 @@ public class PopupDialog extends Dialog {
     public void initView(Context context) {
         int layoutId = context.getResources().getIdentifier(StringDecoder.decodeAndDecrypt(new byte[]{}, 120), StringDecoder.decodeAndDecrypt(new byte[]{}, 219), context.getPackageName());
         layoutMode = NamespacedPrefs.getInt(NativeStringDecoder.decodeString(new byte[]{}, 134), StringDecoder.decodeAndDecrypt(new byte[]{}, 63), 0);
-        if (layoutId == -1) {
+        if (layoutId == 0) {
             return;
         }
         RelativeLayout popupLayout = (RelativeLayout) LayoutInflater.from(context).inflate(layoutId, null);

@@ -3,6 +3,7 @@ package app.prefs.store
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Parcelable
+import android.util.Base64
 import app.crypt.strings.StringDecoder
 import app.logging4.BlockLogger
 import app.network.util.AnalyticsClient as AppContextHolder
@@ -24,6 +25,10 @@ internal class PreferenceStore : KeyValueStore {
             byteArrayOf(),
             102
         )
+
+        // Marks bytes kept as Base64 text. Bytes kept earlier as UTF-8 text start with U+FFFD only where
+        // they were not valid UTF-8 (those were already lost), so the earlier ones still read as before.
+        private const val BYTES_PREFIX = "\uFFFDb64:"
     }
 
     private val prefsLazy = lazy {
@@ -99,7 +104,8 @@ internal class PreferenceStore : KeyValueStore {
 
     override fun putDouble(key: String, value: Double) = putString(key, value.toString())
 
-    override fun putBytes(key: String, value: ByteArray) = putString(key, String(value, Charsets.UTF_8))
+    override fun putBytes(key: String, value: ByteArray) =
+        putString(key, BYTES_PREFIX + Base64.encodeToString(value, Base64.NO_WRAP))
 
     override fun putSerializable(
         key: String,
@@ -131,7 +137,10 @@ internal class PreferenceStore : KeyValueStore {
     override fun getBytes(key: String): ByteArray? =
         getString(key, "")
             .takeIf { it.isNotEmpty() }
-            ?.toByteArray()
+            ?.let {
+                if (it.startsWith(BYTES_PREFIX)) Base64.decode(it.substring(BYTES_PREFIX.length), Base64.NO_WRAP)
+                else it.toByteArray()
+            }
 
     override fun getString(
         key: String,

@@ -12,10 +12,10 @@ open class FallbackProperty<T: Any>(
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         if (cachedValue==null){
-            cachedValue = fallback.call()
+            cachedValue = primary.call()
         }
         if (cachedValue ==null){
-            cachedValue = primary.call()
+            cachedValue = fallback.call()
         }
         return cachedValue!!
     }

@@ -119,6 +119,7 @@ class HistogramView @JvmOverloads constructor(
 
     fun setList(list: List<LabeledValue>) {
         if (list.isNotEmpty()) {
+            histogramData.forEach { it.progress = 0 } // 列表中没有的日期清零
             list.forEach { labeledValue ->
                 for (progressValue in histogramData) {
                     if (progressValue.timestamp.let { DateUtils.formatDate(it,

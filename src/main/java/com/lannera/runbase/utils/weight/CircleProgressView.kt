@@ -104,9 +104,9 @@ class CircleProgressView : View {
 
             repeat(dashCount) { index ->
                 if (index % 2 == 0) {
-                    intervals.add(dashGap)
-                } else {
                     intervals.add(dashWidth)
+                } else {
+                    intervals.add(dashGap)
                 }
             }
 
