@@ -40,4 +40,18 @@ public class HistogramViewTest {
         assertEquals("0", ((TextView) bars.getChildAt(1).findViewById(R.id.value_text)).getText().toString());
         assertTrue(((TextView) chart.findViewById(R.id.tv_summary)).getText().toString().contains("1200)"));
     }
+
+    @Test
+    public void aNewListWithoutADayClearsThatDay() {
+        AppHolder.INSTANCE.application = RuntimeEnvironment.getApplication();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HistogramView chart = new HistogramView(activity);
+        activity.setContentView(chart);
+        String day = DateUtils.INSTANCE.formatDate(chart.getHistogramData().get(0).getTimestamp(),
+                NativeStringDecoder.decodeString(new byte[]{}, 117));
+        chart.setList(List.of(new LabeledValue(day, 1200)));
+        chart.setList(List.of(new LabeledValue("no such day", 5)));
+
+        assertEquals(0, chart.getHistogramData().get(0).getProgress());
+    }
 }
