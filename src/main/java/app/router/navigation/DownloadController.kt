@@ -25,7 +25,7 @@ class DownloadController : DownloadListener {
         if (url === null || url.isEmpty()) {
             Log2.trace(StringDecoder.decodeAndDecrypt(byteArrayOf(), 43))
             return
-        } else if (contentLength <= 0) {
+        } else if (contentLength == 0L) {
             Log2.trace(
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 138)
             )

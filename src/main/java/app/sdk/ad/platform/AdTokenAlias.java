@@ -177,7 +177,7 @@ public abstract class AdTokenAlias {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        loadAD(adRequest);
+                        dispatchAd(type, adRequest);
                     }
                 };
                 time = delayLoadAdTime * 1000;

@@ -51,7 +51,7 @@ public class Inspent {
             map1.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 154), adRequest.getType());
             map1.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 21), event);
             map1.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 147), 0);
-            common_maps.put("" + adRequest.getId(), map1);
+            common_maps.put("" + adRequest.getId(), new HashMap(map1));
 
             if (isReportData()) {
                 ProviderModule credentialProvider = ServiceRegistry.configDb;
@@ -93,7 +93,7 @@ public class Inspent {
     }
 
     public static void tjShowEvent(AdRequest adRequest) {
-        HashMap map = common_maps.get(adRequest.getId());
+        HashMap map = common_maps.get("" + adRequest.getId());
         EventReporter.report(SdkManager.getInstance().getApplication(), StringDecoder.decodeAndDecrypt(new byte[]{}, 175), map);
     }
 }

@@ -53,7 +53,7 @@ public final class SettingsOaidProvider {
                     CallbackRegistry.CallbackRegistryProxy callbackRegistryProxy = new CallbackRegistry.CallbackRegistryProxy(this.binderQueue.take());
                     callbackRegistryProxy.register(advertisingIdHelper.oaidCallback);
                     callbackRegistryProxy.unregister(advertisingIdHelper.booleanCallback);
-                    advertisingIdHelper.readyLatch.await(3000L, TimeUnit.MICROSECONDS);
+                    advertisingIdHelper.readyLatch.await(3000L, TimeUnit.MILLISECONDS);
                 } catch (Exception unused) {
                 } catch (Throwable th) {
                     this.mContext.unbindService(this.connection);
