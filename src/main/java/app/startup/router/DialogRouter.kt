@@ -172,7 +172,7 @@ object DialogRouter {
         if (routeResolver != null) {
             targetRoute = routeResolver.resolvePath(model) ?: ""
         }
-        val dle: Any? = ARouter.getInstance().build(targetRoute).navigation()
+        val dle: Any? = if (targetRoute.isEmpty()) null else ARouter.getInstance().build(targetRoute).navigation()
         if (dle == null || dle !is BaseBindingDialog<*>) {
             LogBridge.logAttribute(
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 181),
