@@ -138,6 +138,7 @@ object DialogRouter {
             targetRoute = routeResolver.resolvePath(model)
         }
         if (targetRoute == null || targetRoute.isEmpty()) {
+            showFromRouteKey(owner, dialog)
             LogBridge.logAttribute(NativeStringDecoder.decodeString(byteArrayOf(), 37), NativeStringDecoder.decodeString(byteArrayOf(), 90))
             return
         }

@@ -47,6 +47,7 @@ class RouteActivity : AppCompatActivity() {
         val nextPath = resolver?.resolvePath(model)
 
         if (nextPath.isNullOrEmpty()) {
+            navigateOrFinish(dialog)
             LogBridge.logAttribute(
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 159),
                 NativeStringDecoder.decodeString(
@@ -262,6 +263,7 @@ class RouteActivity : AppCompatActivity() {
                 NativeStringDecoder.decodeString(byteArrayOf(), 165),
                 NativeStringDecoder.decodeString(byteArrayOf(), 61),
             )
+            finish()
         }
     }
 }
