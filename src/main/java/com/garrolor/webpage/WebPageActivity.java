@@ -407,6 +407,8 @@ public class WebPageActivity extends Activity {
                     LogUtil.logDebugTraced(StringDecoder.decodeAndDecrypt(new byte[]{}, 66), msg);
                 }
             }
+            // The default hands a main-frame error to the legacy callback above, which shows the error layout
+            super.onReceivedError(view, request, error);
         }
 
         /**
@@ -433,7 +435,7 @@ public class WebPageActivity extends Activity {
         }
 
         /**
-         * SSL 证书错误时被调用，只记录错误
+         * SSL 证书错误时被调用，记录错误并取消加载
          * @param handler
          * @param error
          */
@@ -443,6 +445,7 @@ public class WebPageActivity extends Activity {
             int errNumber = error.getPrimaryError();
             message = NativeStringDecoder.decodeString(new byte[] { }, 14) + errNumber;
             LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[] { }, 140), message);
+            handler.cancel();
         }
 
         @Override

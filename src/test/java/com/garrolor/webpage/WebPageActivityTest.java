@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -14,6 +20,8 @@ import android.webkit.WebView;
 import com.gallaren.treasure.R;
 import com.jni.strings.NativeStringDecoder;
 
+import java.util.Collections;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +67,39 @@ public class WebPageActivityTest {
         WebView webView = activity.findViewById(R.id.r4e);
         shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "", "http://127.0.0.1:1/missing.html");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ouw).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadReportedTheApi23WayShowsTheErrorPage() {
+        WebPageActivity activity = open("http://127.0.0.1:1/missing.html").get();
+        WebView webView = activity.findViewById(R.id.r4e);
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://127.0.0.1:1/missing.html"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return -2; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, request, error);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ouw).getVisibility());
+    }
+
+    @Test
+    public void aCertificateErrorCancelsTheLoad() {
+        WebPageActivity activity = open("https://127.0.0.1:1/page.html").get();
+        WebView webView = activity.findViewById(R.id.r4e);
+        boolean[] cancelled = {false};
+        SslErrorHandler handler = new SslErrorHandler() {
+            public void cancel() { cancelled[0] = true; }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler,
+                new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("me", "me", "", ""), "https://127.0.0.1:1/page.html"));
+        assertTrue(cancelled[0]);
     }
 
     @Test
