@@ -362,10 +362,13 @@ public class JustifiedTextView extends TextView {
                   NativeStringDecoder.decodeString(new byte[]{}, 73),
                   logMsg);
               this.drawIndentedLine(canvas, this.firstPart, this.baselineY);
-            } else {
+            } else if (this.hasNoTrailingNewline(
+                textStr.substring(this.lineStart, this.lineEnd))) {
               this.letterSpacing = this.drawJustifiedLine(canvas,
                   this.firstPart, this.lineWidth, this.baselineY,
                   0.0F);
+            } else {
+              this.drawSpacedText(canvas, this.firstPart, 0.0F);
             }
 
             this.baselineY += this.lineHeight;
