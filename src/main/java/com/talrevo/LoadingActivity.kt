@@ -163,6 +163,19 @@ class LoadingActivity :
 
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // The screen turns to the new intent's link: the callback it served hears its end, as in onDestroy
+        val cb = callback
+        callback = null
+        cb?.accept(
+            TaggedValue(
+                TaskRequest(args?.url ?: ""),
+                AdLoadResult.LINK_NOT_SUPPORTED,
+                if (args?.loaded == true) NativeStringDecoder.decodeString(byteArrayOf(), 86)
+                else NativeStringDecoder.decodeString(byteArrayOf(), 106)
+            )
+        )
+        setIntent(intent)
+        resumed = false
         parseExtras(null)
     }
 

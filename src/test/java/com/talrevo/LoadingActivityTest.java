@@ -48,6 +48,24 @@ public class LoadingActivityTest {
     }
 
     @Test
+    public void aNewIntentServesItsLinkAndBothCallersHearTheirEnd() {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<AdLoadResult> first = new ArrayList<>();
+        LinkOpener.INSTANCE.openUrl(caller, SPLASH, true, first::add);
+        ActivityController<LoadingActivity> landing =
+                Robolectric.buildActivity(LoadingActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+
+        // the running screen is handed a second link, paused around it as a singleTop relaunch does
+        List<AdLoadResult> second = new ArrayList<>();
+        LinkOpener.INSTANCE.openUrl(caller, SPLASH + "2", true, second::add);
+        landing.pause().newIntent(shadowOf(caller).getNextStartedActivity()).resume();
+        assertEquals(Collections.singletonList(AdLoadResult.LINK_NOT_SUPPORTED), first);
+        assertFalse(landing.get().isFinishing());
+        landing.pause().stop().destroy();
+        assertTrue(second.toString(), second.contains(AdLoadResult.LINK_NOT_SUPPORTED));
+    }
+
+    @Test
     public void withoutAFreshLoadNothingOpensUnlessTheAdIsCached() {
         FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<AdLoadResult> results = new ArrayList<>();
