@@ -126,6 +126,11 @@ public class SharePlugin extends PayChannel {
         if (FileUtils.assetExists(request.iconUrl, SdkManager.getInstance().getContext())
                 || FileUtils.fileExists(request.iconUrl)) {
             realPath = request.iconUrl;
+            if (!FileUtils.fileExists(realPath)) {
+                // An asset is no file on disk: it is shared from a copy where a downloaded picture goes
+                realPath = FileUtils.copyAsset(realPath, SdkManager.getInstance().getContext(), new File(SdkManager.getInstance().getContext().getExternalFilesDir(null).getAbsolutePath() + NativeStringDecoder.decodeString(new byte[]{
+                }, 235)));
+            }
             LogUtil.logDebugTraced(NativeStringDecoder.decodeString(new byte[]{
             }, 96), NativeStringDecoder.decodeString(new byte[]{
             }, 187) + realPath);

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 public final class FileUtils {
     private FileUtils() {
@@ -26,5 +28,19 @@ public final class FileUtils {
     /** Whether a file exists at this path. */
     public static boolean fileExists(String path) {
         return !TextUtils.isEmpty(path) && new File(path).isFile();
+    }
+
+    /** Copies the asset at this path into the file; gives the file's path, or "" when it can't be copied. */
+    public static String copyAsset(String path, Context context, File file) {
+        try (InputStream in = context.getAssets().open(path); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
+            }
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return "";
+        }
     }
 }
