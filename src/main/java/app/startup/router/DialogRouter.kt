@@ -138,6 +138,7 @@ object DialogRouter {
             targetRoute = routeResolver.resolvePath(model)
         }
         if (targetRoute == null || targetRoute.isEmpty()) {
+            showFromRouteKey(owner, dialog)
             LogBridge.logAttribute(NativeStringDecoder.decodeString(byteArrayOf(), 37), NativeStringDecoder.decodeString(byteArrayOf(), 90))
             return
         }
@@ -172,7 +173,7 @@ object DialogRouter {
         if (routeResolver != null) {
             targetRoute = routeResolver.resolvePath(model) ?: ""
         }
-        val dle: Any? = ARouter.getInstance().build(targetRoute).navigation()
+        val dle: Any? = if (targetRoute.isEmpty()) null else ARouter.getInstance().build(targetRoute).navigation()
         if (dle == null || dle !is BaseBindingDialog<*>) {
             LogBridge.logAttribute(
                 StringDecoder.decodeAndDecrypt(byteArrayOf(), 181),
