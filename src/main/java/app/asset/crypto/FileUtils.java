@@ -3,6 +3,8 @@ package app.asset.crypto;
 import android.content.Context;
 import android.text.TextUtils;
 
+import FenviRio.Ilii1iLli.II1lIiiII.Ill1iIL11li.compress.StreamUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -33,11 +35,7 @@ public final class FileUtils {
     /** Copies the asset at this path into the file; gives the file's path, or "" when it can't be copied. */
     public static String copyAsset(String path, Context context, File file) {
         try (InputStream in = context.getAssets().open(path); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) > 0) {
-                out.write(buffer, 0, len);
-            }
+            StreamUtils.copyLarge(in, out);
             return file.getAbsolutePath();
         } catch (IOException e) {
             return "";
