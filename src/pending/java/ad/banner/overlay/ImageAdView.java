@@ -123,11 +123,11 @@ public class ImageAdView extends BannerAdView {
         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         footerLayout.addView(controlBar, rlp);
         adContainer = new AdViewHolder.Builder(rootView)
-                .setIconId(R.id.ckh)
-                .setCtaId(R.id.x6b)
-                .setCloseId(R.id.wv6)
+                .setCtaId(R.id.ckh)
+                .setMediaId(R.id.x6b)
+                .setCloseId(R.id.vxq)
                 .setTitleId(R.id.am7)
-                .setMediaId(R.id.ydh);
+                .setDescId(R.id.ydh);
 
         ViewGroup.LayoutParams params = aspectLayout.getLayoutParams();
         int width = DimensionUtils.dip(getContext(), baseWidth);

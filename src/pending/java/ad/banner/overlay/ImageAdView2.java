@@ -45,7 +45,7 @@ public class ImageAdView2 extends BannerAdView {
     @Override
     public void onAdLoaded() {
         this.inflatedView = View.inflate(getContext(), R.layout.bs7, null);
-        this.adContainer = new AdViewHolder.Builder(this.inflatedView).setCtaId(R.id.awy);
+        this.adContainer = new AdViewHolder.Builder(this.inflatedView).setMediaId(R.id.awy);
         this.mediaContainer = (MediaContainer) this.inflatedView.findViewById(R.id.awy);
         this.logoView = (ImageView) this.inflatedView.findViewById(R.id.kki);
         this.bottomView = (RelativeLayout) View.inflate(getContext(), R.layout.o7m, null);
@@ -53,10 +53,10 @@ public class ImageAdView2 extends BannerAdView {
         this.iconView = (ImageView) this.bottomView.findViewById(R.id.n2t);
         this.adContainer.setTitleId(R.id.nim);
         TextView desc = (TextView) this.bottomView.findViewById(R.id.xqq);
-        this.adContainer.setMediaId(R.id.xqq);
+        this.adContainer.setDescId(R.id.xqq);
         TextView button = (TextView) this.bottomView.findViewById(R.id.mc);
-        this.adContainer.setIconId(R.id.mc);
-        this.adContainer.setCtaId(R.id.awy);
+        this.adContainer.setCtaId(R.id.mc);
+        this.adContainer.setIconId(R.id.kki);
         title.setText(this.adModel.getTitle());
         desc.setText(this.adModel.getDesc());
         button.setText(this.adModel.getButtonText());

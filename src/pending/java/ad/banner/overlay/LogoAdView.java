@@ -87,7 +87,7 @@ public class LogoAdView extends BannerAdView {
         this.closeButton = (ImageView) this.rootView.findViewById(R.id.vxq);
         LinearLayout closeButtonContainer = (LinearLayout) this.rootView.findViewById(R.id.wv6);
         this.logoView = (ImageView) this.rootView.findViewById(R.id.mns);
-        this.adContainer = new AdViewHolder.Builder(this.rootView).setCtaId(R.id.x6b).setCloseId(R.id.wv6);
+        this.adContainer = new AdViewHolder.Builder(this.rootView).setMediaId(R.id.x6b).setCloseId(R.id.vxq);
         this.mediaContainer.setRatio(1.6f);
         this.mediaContainer.setScreenOrientation(0);
         ImageLoader.with(getContext()).placeholder(AppImages.logo).into(this.logoView);

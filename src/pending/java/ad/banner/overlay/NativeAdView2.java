@@ -235,11 +235,11 @@ public class NativeAdView2 extends BannerAdView {
         initLayout();
 
         adContainer = new AdViewHolder.Builder(contentView)
-                .setIconId(R.id.ckh)
-                .setCtaId(R.id.x6b)
-                .setCloseId(R.id.wv6)
+                .setCtaId(R.id.ckh)
+                .setMediaId(R.id.x6b)
+                .setCloseId(R.id.vxq)
                 .setTitleId(R.id.am7)
-                .setMediaId(R.id.ydh);
+                .setDescId(R.id.ydh);
 
         closeButton = findViewById(R.id.vxq);
         logoContainer = new LinearLayout(getContext());

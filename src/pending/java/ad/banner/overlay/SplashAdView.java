@@ -194,7 +194,7 @@ public class SplashAdView extends BannerAdView
         logoLayout.setOrientation(LinearLayout.HORIZONTAL);
         logoLayout.setId(R.id.wv6);
 
-        adContainer = new AdViewHolder.Builder(rootView).setIconId(R.id.ckh).setTitleId(R.id.am7).setMediaId(R.id.ydh).setCtaId(R.id.x6b).setCloseId(R.id.wv6);
+        adContainer = new AdViewHolder.Builder(rootView).setCtaId(R.id.ckh).setTitleId(R.id.am7).setDescId(R.id.ydh).setMediaId(R.id.x6b).setCloseId(R.id.vxq);
 
         if (layoutType == 0)
         {

@@ -148,8 +148,7 @@ class AdLoader(private val placementId: String) {
     }
 
     fun removeAd(ad: Ad) {
-        adQueue.push(ad)
-        load()
+        adQueue.remove(ad)
     }
 
     fun returnAd(ad: Ad) {

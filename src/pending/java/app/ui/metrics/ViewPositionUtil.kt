@@ -54,7 +54,8 @@ object ViewPositionUtil {
         val drawingRect = Rect()
         view.getDrawingRect(drawingRect)
         val rect = Rect()
-        rect.set(location[0], statusBarHeight, maxScreenWidth + drawingRect.right, statusBarHeight + drawingRect.bottom)
+        rect.set(location[0], location[1], location[0] + drawingRect.right, location[1] + drawingRect.bottom)
+        rect.offset(-maxScreenWidth, -statusBarHeight)
         return rect
     }
 

@@ -67,8 +67,8 @@ public class AdTokenAlias extends BannerAdView {
         logoContainer.setId(R.id.wv6);
 
         adContainer = new AdViewHolder.Builder(rootLayout)
-                .setIconId(R.id.ckh)
-                .setCtaId(R.id.x6b)
+                .setCtaId(R.id.ckh)
+                .setMediaId(R.id.x6b)
                 .setCloseId(R.id.wv6);
     }
 

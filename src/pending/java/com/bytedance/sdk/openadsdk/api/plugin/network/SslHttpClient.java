@@ -63,13 +63,13 @@ public class SslHttpClient {
             httpsUrlConnection.setHostnameVerifier(HostnameVerifierHolder.VERIFIER);
             
             if (withBody && data != null && data.length != 0) {
+                httpsUrlConnection.setRequestMethod(NativeStringDecoder.decodeString(new byte[]{}, 154));
                 httpsUrlConnection.setDoOutput(true);
                 httpsUrlConnection.setFixedLengthStreamingMode(data.length);
                 OutputStream writer = new BufferedOutputStream(httpsUrlConnection.getOutputStream());
                 writer.write(data);
                 writer.flush();
                 writer.close();
-                httpsUrlConnection.setRequestMethod(NativeStringDecoder.decodeString(new byte[]{}, 154));
             } else {
                 httpsUrlConnection.setRequestMethod(NativeStringDecoder.decodeString(new byte[]{}, 185));
             }
