@@ -56,7 +56,7 @@ public class ImageAdView2 extends BannerAdView {
         this.adContainer.setDescId(R.id.xqq);
         TextView button = (TextView) this.bottomView.findViewById(R.id.mc);
         this.adContainer.setCtaId(R.id.mc);
-        this.adContainer.setIconId(R.id.kki);
+        this.adContainer.setMediaId(R.id.awy);
         title.setText(this.adModel.getTitle());
         desc.setText(this.adModel.getDesc());
         button.setText(this.adModel.getButtonText());
