@@ -113,8 +113,10 @@ public final class InterstitialAdLoader {
                             validTemplates.add(adTemplate);
                         }
                     }
-                    adResultData.setAdTemplateList(validTemplates);
-                    interstitialAds.add(InterstitialAdImpl.create(adResultData));
+                    if (!validTemplates.isEmpty()) {
+                        adResultData.setAdTemplateList(validTemplates);
+                        interstitialAds.add(InterstitialAdImpl.create(adResultData));
+                    }
                 } else {
                     // one ad result per template
                     for (AdTemplate adTemplate : adTemplateList) {

@@ -94,10 +94,11 @@ public final class NativeAdVisibilityManager {
             ViewScrollHolder viewScrollHolder = null;
             for (ViewScrollHolder next : copyOnWriteArrayList) {
                 WeakReference<View> viewRef = ViewScrollHolder.getViewRef(next);
-                if (viewRef != null) {
+                View view = viewRef != null ? viewRef.get() : null;
+                if (view != null) {
                     Rect rect = new Rect();
-                    if (viewRef.get().getGlobalVisibleRect(rect)) {
-                        if (ViewVisibilityUtils.isVisible(viewRef.get(), visiblePercent)) {
+                    if (view.getGlobalVisibleRect(rect)) {
+                        if (ViewVisibilityUtils.isVisible(view, visiblePercent)) {
                             int min = Math.min(Math.abs(rect.top - (this.viewportHeight / 2)), Math.abs(rect.bottom - (this.viewportHeight / 2)));
                             if (min < minDistance) {
                                 viewScrollHolder = next;

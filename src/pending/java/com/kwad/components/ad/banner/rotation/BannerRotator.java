@@ -167,6 +167,7 @@ public final class BannerRotator extends BaseBannerPresenter {
             }, 500L);
             this.showingFirst = false;
          }
+         this.isLoading = true;
 
          ++this.pageIndex;
          if (this.pageIndex == this.callerContext.adTemplates.size()) {
@@ -295,7 +296,6 @@ public final class BannerRotator extends BaseBannerPresenter {
             if (!BannerRotator.this.adFinished || BannerRotator.this.accumulatedTime >= ConfigHelper.getBannerCarouselInterval()
                   && AdInfoHelper.isBannerSupportCarousel(AdTemplateHelper.getAdInfo(BannerRotator.this.callerContext.mAdTemplate))) {
                BannerRotator.this.loadNextPage();
-               BannerRotator.this.isLoading = true;
                BannerRotator.this.adFinished = true;
                if (BannerRotator.this.accumulatedTime >= ConfigHelper.getBannerCarouselInterval()) {
                   BannerRotator.this.startTime = System.currentTimeMillis();

@@ -43,7 +43,7 @@ public class ShowCounter extends JsonModel {
         ShowCounter counter = new ShowCounter();
         try {
             counter.parseJson(new JSONObject(str));
-            return counter.primaryCount;
+            return isSameDay(counter.lastShowTime, System.currentTimeMillis()) ? counter.primaryCount : 0;
         } catch (Exception e) {
             Logger.printStackTraceOnly(e);
             return 0;
@@ -57,7 +57,7 @@ public class ShowCounter extends JsonModel {
         ShowCounter counter = new ShowCounter();
         try {
             counter.parseJson(new JSONObject(str));
-            return counter.secondaryCount;
+            return isSameDay(counter.lastShowTime, System.currentTimeMillis()) ? counter.secondaryCount : 0;
         } catch (Exception e) {
             Logger.printStackTraceOnly(e);
             return 0;

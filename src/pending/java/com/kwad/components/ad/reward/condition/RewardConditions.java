@@ -63,7 +63,7 @@ public final class RewardConditions extends ConditionGroup {
     @Override
     public final boolean isCompleted() {
         final boolean allCompleted =
-                installCondition.isCompleted() && timerCondition.isCompleted();
+                watchCondition.isCompleted() && installCondition.isCompleted() && timerCondition.isCompleted();
         return allCompleted;
     }
 

@@ -54,6 +54,9 @@ public class RewardStateManager {
     }
 
     private boolean isNeoScan() {
+        if (callerContext == null) {
+            return false;
+        }
         AdGlobalConfigInfo adGlobalConfigInfo = callerContext.mAdResultData.adGlobalConfigInfo;
         return adGlobalConfigInfo != null && adGlobalConfigInfo.neoPageType == 1;
     }

@@ -65,6 +65,8 @@ public final class ApkInfoPresenter extends BaseRewardPresenter implements ApkIn
 
     private boolean toastShown = false;
 
+    private boolean installRewardVerified = false;
+
     @Override
     public final void onBind() {
         super.onBind();
@@ -128,7 +130,8 @@ public final class ApkInfoPresenter extends BaseRewardPresenter implements ApkIn
                 boolean timeReached = isRewardTimeReached();
                 if (timeReached) {
                     RewardConditions apkInfoDelegate = this.apkInfoDelegate;
-                    if (apkInfoDelegate != null) {
+                    if (apkInfoDelegate != null && !this.installRewardVerified) {
+                        this.installRewardVerified = true;
                         apkInfoDelegate.completeTimer();
                         RewardVerifyManager.getInstance().notifyRewardVerify();
                         rewardPresenter.rewardAdListener.onRewardVerify();

@@ -318,6 +318,9 @@ public final class RewardPlayCardPresenter extends RewardPresenterBase implement
    public final void onWebCardInfo(@Nullable WebCardInfo info) {
       boolean notInstalled = false;
       rewardPresenter.rewardCallback.dismissEndCard();
+      if (info == null) {
+         return;
+      }
       Logger.d(StringDecoder.decode(new byte[]{}, 125), NativeStringDecoder.decodeString(new byte[]{}, 37) + info.cardIndex);
       if (AdInfoHelper.hasRewardVideoTaskTemplate(mAdInfo)) {
          AdConfigManager.getInstance().setCardIndex(info.cardIndex);

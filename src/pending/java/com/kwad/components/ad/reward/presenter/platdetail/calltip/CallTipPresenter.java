@@ -22,8 +22,8 @@ public final class CallTipPresenter extends BaseRewardPresenter implements View.
 
     private MediaPlayListener progressListener = new MediaPlayListener() {
         @Override
-        public final void onMediaPlayProgress(final long position, final long duration) {
-            onPlayProgressUpdate(CallTipPresenter.this, duration);
+        public final void onMediaPlayProgress(final long duration, final long position) {
+            onPlayProgressUpdate(CallTipPresenter.this, position);
         }
     };
 
@@ -53,8 +53,8 @@ public final class CallTipPresenter extends BaseRewardPresenter implements View.
         mCallerContext.notifyEvent(StringDecoder.decodeAndDecrypt(new byte[]{}, 37));
     }
 
-    private void onPlayProgress(final long duration) {
-        if (duration >= showAfterMs) {
+    private void onPlayProgress(final long position) {
+        if (position >= showAfterMs) {
             showCallButton();
         }
     }
@@ -65,8 +65,8 @@ public final class CallTipPresenter extends BaseRewardPresenter implements View.
         initData();
     }
 
-    public static void onPlayProgressUpdate(CallTipPresenter obj, final long duration) {
-        obj.onPlayProgress(duration);
+    public static void onPlayProgressUpdate(CallTipPresenter obj, final long position) {
+        obj.onPlayProgress(position);
     }
 
     public static void onCallPosted(CallTipPresenter obj) {
