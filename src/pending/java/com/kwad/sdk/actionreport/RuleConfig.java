@@ -20,6 +20,7 @@ public final class RuleConfig implements JsonSerializable {
     }
 
     public final void parseJson(@Nullable JSONObject json) {
+        if (json == null) return;
         intervalTime = json.optInt(NativeStringDecoder.decode(new byte[]{}, 9), 5000);
         rules = new ArrayList<>();
         JSONArray rulesArr = json.optJSONArray(NativeStringDecoder.decode(new byte[]{}, 118));

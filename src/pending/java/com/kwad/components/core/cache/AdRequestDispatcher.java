@@ -77,7 +77,7 @@ public class AdRequestDispatcher {
 
                 CacheStrategy strategy;
 
-                if (isSupported() || (!config.isDefault() && !config.isEnable())) {
+                if (!isSupported() || (!config.isDefault() && !config.isEnable())) {
                     strategy = strategies.get(0);
                 } else {
                     strategy = strategies.get(config.getCacheStrategy());

@@ -64,9 +64,9 @@ public class WeakAdCache {
     }
 
     private static String buildCacheKey(final AdTemplate template) {
-        final long creativeId = AdInfoHelper2.getCreativeId(template);
+        final long posId = template.posId;
         final long requestId = AdInfoHelper2.getAdId(template);
-        return creativeId + StringDecoder.decodeAndDecrypt(new byte[]{}, 20) + requestId;
+        return posId + StringDecoder.decodeAndDecrypt(new byte[]{}, 20) + requestId;
     }
 
     private static String buildRecordKey(final CachedAdResult entry) {

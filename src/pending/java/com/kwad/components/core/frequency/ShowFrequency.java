@@ -32,7 +32,7 @@ public class ShowFrequency extends com.kwad.sdk.core.response.base.JsonModel imp
             final long intervalTimeMills = showIntervalHours * 60L * 60L * 1000L;
             final long nextAllowedShowTime = lastShowTime + intervalTimeMills;// 上次展示的时间+间隔小时数 = 下次允许展示时间
             Logger.d(NativeStringDecoder.decode(new byte[]{}, 42), NativeStringDecoder.decode(new byte[]{}, 85) + nextAllowedShowTime + StringDecoder.decode(new byte[]{}, 77) + showCount);
-            if (nextAllowedShowTime < currentTime && showCount <= showMaxCount) {
+            if (nextAllowedShowTime < currentTime && showCount < showMaxCount) {
                 recordShow();
                 return true;
             }

@@ -186,6 +186,7 @@ public final class TkSoLoader {
             }
 
             private void handleFailed(PluginTask2 pluginTask, PluginError pluginError) {
+                loading.set(false);
                 soLoadListener.onFailed(pluginError.getCode(), pluginError);
                 if (pluginTask.getState() == 1) {
                     String state2Data = new TKDownloadMsg()

@@ -230,7 +230,7 @@ public final class DownloadTipsCard extends DownloadTipsBasePresenter implements
                 String packageName = AdInfoHelper.getPackageName(adInfo);
                 if (AdInfoHelper.isAppAd(adInfo) && AdInfoHelper.isDownloadTipsEnabled(adInfo)) {
                     if (PackageUtils2.isAppInstalled(getContext(), packageName)) {
-                        if (AdConfigManager.getInstance().isDismissOnInstallEnabled() && AdInfoHelper.getDownloadTipsType(adInfo) == 1) {
+                        if (mDialog != null && AdConfigManager.getInstance().isDismissOnInstallEnabled() && AdInfoHelper.getDownloadTipsType(adInfo) == 1) {
                             mDialog.dismiss();
                         }
                     }

@@ -228,7 +228,7 @@ public final class AdWebViewPresenter extends PageBase
                                 if (clientConfig != null
                                         && clientConfig.isNotTimedOut()
                                         && clientConfig.isInterceptEnabled()) {
-                                    if (AdWebViewClient.handleDownload(clientConfig, redirectUrl) == 1) {
+                                    if (AdWebViewClient.handleDownload(clientConfig, url) == 1) {
                                         AdLogReporter.reportInterceptHandled(AdWebViewPresenter.this.mAdTemplate, false);
                                     } else {
                                         AdLogReporter.reportInterceptUnhandled(AdWebViewPresenter.this.mAdTemplate, false);
