@@ -35,8 +35,8 @@ public class TreasureFragmentTest {
         return ((TextView) grid.getChildAt(medal).findViewById(R.id.n2m_action)).getText().toString();
     }
 
-    @Test
-    public void stepMedalsUnlockAsTheStepsAddUp() {
+    /** The fragment shown in an activity of the started app. */
+    private static TreasureFragment shownFragment() {
         Application app = RuntimeEnvironment.getApplication();
         AppHolder.INSTANCE.application = app;
         KeyValueStoreDelegate.initialize(app);
@@ -44,6 +44,12 @@ public class TreasureFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TreasureFragment fragment = new TreasureFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void stepMedalsUnlockAsTheStepsAddUp() {
+        TreasureFragment fragment = shownFragment();
 
         List<StepStatus> days = new ArrayList<>();
         for (int steps : new int[]{2500, 3000}) {
@@ -66,19 +72,14 @@ public class TreasureFragmentTest {
 
     @Test
     public void aNetworkChangeAfterTheViewIsMadeAgainCountsTheNewDaysVisit() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppHolder.INSTANCE.application = app;
-        KeyValueStoreDelegate.initialize(app);
-        AppCore.init(app);
-        FragmentManager manager = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
-        TreasureFragment fragment = new TreasureFragment();
-        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TreasureFragment fragment = shownFragment();
+        FragmentManager manager = fragment.getParentFragmentManager();
         manager.beginTransaction().detach(fragment).commitNow();
         manager.beginTransaction().attach(fragment).commitNow();
         // the last visit was two days ago
         DailyCounter.INSTANCE.saveRecord(new DailyCounter.Record(System.currentTimeMillis() - 2 * 86_400_000L, 1));
 
-        app.sendBroadcast(new Intent(NativeStringDecoder.decodeString(new byte[] {}, 232)));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(NativeStringDecoder.decodeString(new byte[] {}, 232)));
         ShadowLooper.idleMainLooper();
 
         assertEquals(2, DailyCounter.INSTANCE.getCount());

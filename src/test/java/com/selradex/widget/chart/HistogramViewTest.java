@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HistogramViewTest {
 
-    @Test
-    public void aDaysStepsFillItsBarAndTheWeeksTotal() {
+    /** A chart on screen whose first day has 1200 steps. */
+    private static HistogramView chartWithFirstDayAt1200() {
         AppHolder.INSTANCE.application = RuntimeEnvironment.getApplication();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HistogramView chart = new HistogramView(activity);
@@ -32,6 +32,12 @@ public class HistogramViewTest {
         String day = DateUtils.INSTANCE.formatDate(chart.getHistogramData().get(0).getTimestamp(),
                 NativeStringDecoder.decodeString(new byte[]{}, 117));
         chart.setList(List.of(new LabeledValue(day, 1200)));
+        return chart;
+    }
+
+    @Test
+    public void aDaysStepsFillItsBarAndTheWeeksTotal() {
+        HistogramView chart = chartWithFirstDayAt1200();
         ShadowLooper.idleMainLooper();
 
         RecyclerView bars = chart.findViewById(R.id.rv_histogram);
@@ -43,13 +49,7 @@ public class HistogramViewTest {
 
     @Test
     public void aNewListWithoutADayClearsThatDay() {
-        AppHolder.INSTANCE.application = RuntimeEnvironment.getApplication();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HistogramView chart = new HistogramView(activity);
-        activity.setContentView(chart);
-        String day = DateUtils.INSTANCE.formatDate(chart.getHistogramData().get(0).getTimestamp(),
-                NativeStringDecoder.decodeString(new byte[]{}, 117));
-        chart.setList(List.of(new LabeledValue(day, 1200)));
+        HistogramView chart = chartWithFirstDayAt1200();
         chart.setList(List.of(new LabeledValue("no such day", 5)));
 
         assertEquals(0, chart.getHistogramData().get(0).getProgress());
